@@ -1,0 +1,14 @@
+package cm.common.gdx.android;
+
+/**
+ * Empty Lifecycle listener.
+ */
+public class EmptyLifecycleListener implements LifecycleListener {
+
+	/**
+	 * Application has been resumed.
+	 */
+	@Override
+	public void onResumed() {
+	}
+}

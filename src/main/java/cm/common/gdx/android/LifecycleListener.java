@@ -1,0 +1,12 @@
+package cm.common.gdx.android;
+
+/**
+ * Lifecycle listener.
+ */
+public interface LifecycleListener {
+
+	/**
+	 * Activity has been resumed.
+	 */
+	void onResumed();
+}

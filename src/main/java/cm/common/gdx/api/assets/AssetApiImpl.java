@@ -1,0 +1,241 @@
+package cm.common.gdx.api.assets;
+
+import cm.common.gdx.FpsControl;
+import cm.common.gdx.GdxState;
+import cm.common.gdx.app.BaseService;
+import cm.common.gdx.app.ScreenListener;
+import cm.common.util.Supplier;
+import cm.common.util.b.CommonUtils;
+import cm.common.util.reflect.ReflectUtil;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.a.c;
+import com.badlogic.gdx.a.g;
+import com.badlogic.gdx.a.h;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.utils.Array;
+
+/**
+ * Asset API implementation.
+ */
+public class AssetApiImpl extends BaseService implements ScreenListener, AssetApi, h {
+
+	AssetApi$Settings settings;
+
+	g assetManager;
+	Array<AssetListener> readyListeners;
+	Array<h> loadListeners;
+	boolean loading;
+	boolean disposed;
+
+	public AssetApiImpl() {
+		settings = ReflectUtil.populateFromSystemProperties(new AssetApi$Settings());
+		assetManager = new g(CommonUtils.newInstance(settings.resolver));
+		assetManager.p = this;
+		readyListeners = new Array<AssetListener>(false, 4, AssetListener.class);
+		loadListeners = new Array<h>(false, 4, h.class);
+
+		if (settings.asyncRestore) {
+			Texture.a(assetManager);
+		}
+	}
+
+	@Override
+	public final void addLoadListener(h listener) {
+		loadListeners.add(listener);
+	}
+
+	@Override
+	public final void addListener(AssetListener listener) {
+		readyListeners.add(listener);
+	}
+
+	@Override
+	public final <T> T getAsset(String asset, Class<T> type) {
+		return loadAsset(asset, type, null);
+	}
+
+	@Override
+	public final g getAssetManager() {
+		return assetManager;
+	}
+
+	@Override
+	public final float getProgress() {
+		return assetManager.c();
+	}
+
+	@Override
+	public final boolean isDisposed() {
+		return disposed;
+	}
+
+	@Override
+	public final boolean isLoaded(String descriptor) {
+		return assetManager.c(descriptor);
+	}
+
+	@Override
+	public final AssetBundle loadBundle(final AssetBundle bundle) {
+		assert bundle.loaded == false;
+		AssetBundle localBundle;
+		if (GdxState.isRenderThread() == false) {
+			if (FpsControl.isDebugLogLevel()) {
+				// debug log arguments
+				(new Object[1])[0] = bundle;
+			}
+			localBundle = runOnRenderThread(new Supplier<AssetBundle>() {
+
+				@Override
+				public AssetBundle call() {
+					return loadBundle(bundle);
+				}
+			});
+			return localBundle;
+		}
+
+		bundle.loaded = true;
+		AssetDescriptor[] descriptors = bundle.descriptors;
+		for (AssetDescriptor descriptor : descriptors) {
+			assetManager.b(descriptor.get(), descriptor.type(), assetManager.c(descriptor.get()) ? null : descriptor.param());
+		}
+		if (FpsControl.isDebugLogLevel()) {
+			// debug log arguments
+			(new Object[1])[0] = bundle;
+		}
+		return bundle;
+	}
+
+	@Override
+	public final <T> T loadAsset(final String asset, final Class<T> type, final c<T> loader) {
+		if (!assetManager.b(asset, type)) {
+			if (GdxState.isRenderThread() == false) {
+				if (FpsControl.isDebugLogLevel()) {
+					// debug log arguments
+					(new Object[1])[0] = asset;
+				}
+				T result = runOnRenderThread(new Supplier<T>() {
+
+					@Override
+					public T call() {
+						return loadAsset(asset, type, loader);
+					}
+				});
+				return result;
+			}
+
+			assetManager.b(asset, type, loader);
+		}
+
+		return assetManager.a(asset, type);
+	}
+
+	@Override
+	public final void loadBundleWithListener(AssetBundle bundle, AssetListener listener) {
+		assert bundle.loaded == false;
+
+		loading = true;
+
+		bundle.loaded = true;
+		AssetDescriptor[] descriptors = bundle.descriptors;
+		for (AssetDescriptor descriptor : descriptors) {
+			assetManager.a(descriptor.get(), descriptor.type(), assetManager.c(descriptor.get()) ? null : descriptor.param());
+		}
+		if (FpsControl.isDebugLogLevel()) {
+			// debug log arguments
+			(new Object[1])[0] = bundle;
+		}
+
+		readyListeners.add(listener);
+	}
+
+	@Override
+	public final void a(String name, Class<?> type, boolean newAsset) {
+		for (int i = 0; i < loadListeners.size; i++) {
+			loadListeners.items[i].a(name, assetManager.f(name), newAsset);
+		}
+	}
+
+	@Override
+	public final <T> void finishLoading(String asset, Class<T> type) {
+		this.loading = true;
+		assetManager.c(asset, type);
+	}
+
+	@Override
+	public final void unload(String descriptor) {
+		assetManager.a(descriptor, false);
+	}
+
+	@Override
+	public void dispose() {
+		disposed = true;
+		assetManager.dispose();
+		loadListeners.b();
+		readyListeners.b();
+	}
+
+	@Override
+	public void pause() {
+		assetManager.n = true;
+	}
+
+	@Override
+	public void render(float delta) {
+		final int count = readyListeners.size;
+		loading = loading ? !assetManager.a() : loading;
+		if (loading == false) {
+			if (count > 0) {
+				for (int i = count - 1; i >= 0; i--) {
+					readyListeners.b(i).onReady();
+				}
+			}
+		}
+	}
+
+	@Override
+	public void resume() {
+		loading = true;
+		addListener(new AssetListener() {
+			@Override
+			public final void onReady() {
+				assetManager.n = false;
+			}
+		});
+	}
+
+	private <T> T runOnRenderThread(Supplier<T> task) {
+		assert GdxState.isRenderThread() == false;
+		final Object[] result = new Object[1];
+		final Runnable wrapper = new Runnable() {
+
+			@Override
+			public void run() {
+				synchronized (result) {
+					try {
+						result[0] = task.call();
+					} catch (Exception e) {
+						result[0] = e;
+					} finally {
+						synchronized (result) {
+							result.notify();
+						}
+					}
+				}
+			}
+		};
+		synchronized (result) {
+			Gdx.app.postRunnable(wrapper);
+			try {
+				result.wait();
+			} catch (InterruptedException e) {
+			}
+		}
+
+		if (result[0] instanceof Exception) {
+			CommonUtils.rethrow((Exception) result[0]);
+		}
+
+		return (T) result[0];
+	}
+}

@@ -1,0 +1,30 @@
+package cm.common.gdx.api.assets;
+
+import com.badlogic.gdx.a.c;
+
+/**
+ * Asset descriptor - is a simple type with enclosed string or file name.
+ */
+public interface AssetDescriptor {
+
+	/**
+	 * Get file name instance.
+	 * 
+	 * @return File name
+	 */
+	String get();
+
+	/**
+	 * Get asset parameter.
+	 * 
+	 * @return Asset parameter
+	 */
+	c param();
+
+	/**
+	 * Get asset type.
+	 * 
+	 * @return Asset type
+	 */
+	Class<?> type();
+}

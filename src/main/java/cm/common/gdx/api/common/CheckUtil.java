@@ -1,0 +1,7 @@
+package cm.common.gdx.api.common;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class CheckUtil {
+}

@@ -1,0 +1,17 @@
+package cm.common.gdx.api.common;
+
+import cm.common.gdx.app.Module;
+
+public class TimedObject extends Module {
+	public long startTime;
+	public long lastTime;
+	
+	@Override
+	public void create() {
+		super.create();
+		// Both fields get the same wall-clock milliseconds when the object is created.
+		startTime = System.currentTimeMillis();
+		lastTime = startTime;
+	}
+
+}

@@ -1,0 +1,99 @@
+package cm.common.gdx.api.screen;
+
+import cm.common.gdx.api.assets.AssetBundle;
+import cm.common.gdx.api.assets.AssetDescriptor;
+import cm.common.gdx.notice.NoticeProducer;
+import cm.common.util.Supplier;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.am;
+
+/**
+ * Navigation, popup and stage service used by screens and popups.
+ */
+public interface ScreenApi {
+
+    /**
+     * Prefix shared by the event names below, derived from the ScreenApi class, so these names
+     * stay distinct from other producers' events.
+     */
+    String noticePrefix = NoticeProducer.getNoticePrefix(ScreenApi.class);
+
+
+    /**
+     * @see #noticePrefix
+     */
+    String screenShownEvent = noticePrefix + "EVENT_SCREEN_SHOWN";
+
+    /**
+     * @see #screenShownEvent
+     */
+    String popupShownEvent = noticePrefix + "EVENT_POPUP_SHOWN";
+
+    /**
+     * @see #screenShownEvent
+     */
+    String popupHideEvent = noticePrefix + "EVENT_POPUP_HIDE";
+
+    void goBack();
+
+    void dispose2();
+
+    Class<? extends Screen> getResumeScreen();
+
+    com.badlogic.gdx.utils.a_2<Class<? extends Screen>> getScreenHistory();
+
+    void restoreState();
+
+    void hidePopup(Popup popup);
+
+    boolean isPopupShown(Popup popup);
+
+    /**
+     * Popup calls this as the first step of hiding, before it changes its own state.
+     */
+    void removePopup(Popup popup);
+
+    void showPopup(Popup popup);
+
+    com.badlogic.gdx.scenes.scene2d.i getStage();
+
+    void loadAndShowPopup(String name, Popup popup, AssetDescriptor assets);
+
+    /**
+     * Open new screen.
+     */
+    void openScreen(Class<? extends cm.common.gdx.api.screen.Screen> screenClass);
+
+    void openDialog(ScreenListener dialogListener);
+
+    void openScreenWithParams(Class<? extends cm.common.gdx.api.screen.Screen> screenClass, Object... params);
+
+    Screen getCurrentScreen();
+
+    void replaceScreen(Class<? extends cm.common.gdx.api.screen.Screen> screenClass);
+
+    /**
+     * Navigate back to the given screen.
+     */
+    void goBackTo(Class<? extends cm.common.gdx.api.screen.Screen> screenClass);
+
+    /**
+     * Clear history navigation.
+     */
+    void clearHistory();
+
+    void act(float delta);
+
+    boolean handleInput(int i, Actor actor);
+
+    /**
+     * Configuration that holds classes rather than instances.
+     */
+    class Settings {
+        public Class<? extends cm.common.gdx.api.screen.Screen> resumeScreen;
+        public Class<? extends com.badlogic.gdx.graphics.g2d.a_2> screenBatch;
+        public Class<? extends Screen> debugScreen;
+        public Class<? extends Supplier<am<Class<? extends cm.common.gdx.api.screen.Screen>, AssetBundle>>> screenBundles;
+    }
+}

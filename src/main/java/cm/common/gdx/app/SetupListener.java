@@ -1,0 +1,10 @@
+package cm.common.gdx.app;
+
+/**
+ * Run by ServiceManager.setup(). An exception from it exits the application.
+ */
+public interface SetupListener {
+
+	public void setup();
+	
+}

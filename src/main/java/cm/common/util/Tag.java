@@ -1,0 +1,8 @@
+package cm.common.util;
+
+/**
+ * Marker interface
+ */
+public interface Tag
+{
+}

@@ -1,0 +1,10 @@
+package cm.common.util.array;
+
+public interface ReleasableSequence<T> {
+
+    int size();
+
+    T get(int index);
+
+    void release();
+}

@@ -1,0 +1,5 @@
+package cm.common.util.geometry;
+
+public interface Sized {
+	public int getIndex();
+}

@@ -1,0 +1,18 @@
+package cm.common.util.reflect;
+
+import cm.common.util.array.Matcher;
+
+import java.lang.reflect.Field;
+
+final class FieldNameMatcher implements Matcher<Field, String> {
+
+    /**
+     * Exact, case-sensitive name match. Used to find a serialized field by its stored name.
+     */
+    @Override
+    public final boolean matches(Field obj, String inputName) {
+        String name = (String)inputName;
+        return obj.getName().equals(name);
+    }
+
+}

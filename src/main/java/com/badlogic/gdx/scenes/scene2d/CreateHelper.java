@@ -1,0 +1,608 @@
+package com.badlogic.gdx.scenes.scene2d;
+
+import cm.common.gdx.api.assets.TextureAssetDescriptor;
+import cm.common.gdx.api.screen.ScreenHelper;
+import cm.common.gdx.api.resources.AssetProvider;
+import cm.common.gdx.app.GameApplication;
+import cm.common.util.CommonMath;
+import cm.common.util.FloatPairConsumer;
+import cm.common.util.array.ArrayUtils;
+import cm.common.util.c.Assigner;
+
+import com.badlogic.gdx.scenes.scene2d.ui.ActorHolder;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Widget;
+
+import java.util.ArrayList;
+
+/**
+ * Static helpers for sizing, arranging and aligning actors.
+ */
+public final class CreateHelper {
+	public static final Assigner<Image, TextureAssetDescriptor> imageAssetSetter = new Assigner<Image, TextureAssetDescriptor>() {
+		@Override
+		public void accept (Image target, TextureAssetDescriptor assigment) {
+			setImageFromAsset(target, assigment);
+		}
+	};
+	public static final g buildStage;
+
+	static {
+		// Created once at class load and passed with the build screen width and height to k.b.
+		buildStage = new g();
+		k.b(buildStage, ScreenHelper.BUILD_SCREEN_WIDTH, ScreenHelper.BUILD_SCREEN_HEIGHT);
+	}
+
+
+	/** 
+	* Float variant of {@link #arrangeRowCentered(int, int, int, int, b...)} starting at x = 0.
+	*/
+	public static int arrangeHorizontal(float availableWidth, float centerOther, float preferredWidth, b... layoutArray) {
+		// Arguments shift position: availableWidth becomes alignY, centerOther the spacing,
+		// preferredWidth the build width. Casts truncate, so 12.9 becomes 12.
+		return CreateHelper.arrangeRowCentered(0, (int) availableWidth, (int) centerOther, (int) preferredWidth, layoutArray);
+	}
+	
+	/**
+	* Places the actors side by side, centered horizontally within buildWidth (or within their own total width when
+	* buildWidth is negative), and centers them vertically on alignY.
+	* @param spacingX gap between actors.
+	* @return the total width of the row.
+	*/
+	public static int arrangeRowCentered (int alignX, int alignY, int spacingX, int buildWidth, b... layoutArray) {
+		int arrangeWidth = 0;
+		for (b a : layoutArray) {
+			// The int accumulator truncates each step, since the compound assignment casts the
+			// float sum back to int.
+			arrangeWidth += spacingX + a.getWidth() * a.getScaleX();
+		}
+		// One gap too many was added in the loop. With widths 40 and 60 and spacing 10, the row is
+		// 10+40+10+60-10 = 110. An empty array gives -spacingX.
+		arrangeWidth -= spacingX;
+		// Integer division. With buildWidth 200 and a row of 110, alignX moves right by 45.
+		alignX += ((buildWidth >= 0 ? buildWidth : arrangeWidth) - arrangeWidth) / 2;
+		
+		spaceHorizontally(alignX, spacingX, layoutArray);
+
+		for (b a : layoutArray)
+			a.y = alignY - a.getHeight() * a.getScaleX() / 2;
+
+		return (int) arrangeWidth;
+	}
+	/**
+	* Places the actors side by side with a gap of offsetX, centered within placeWidth (or within their own total width
+	* when placeWidth is negative), and centers them vertically on PlaceHeight.
+	* @return the total width of the row.
+	*/
+	public static int arrangeRow (int PlaceHeight, int offsetX, int placeWidth, com.badlogic.gdx.utils.a_2<b> parentBands) {
+		int widthSum = CreateHelper.totalWidth(offsetX, parentBands);
+
+		placeWidth = placeWidth >= 0 ? placeWidth : widthSum;
+		// (placeWidth - widthSum) / 2 is integer division done before widening to float, so odd
+		// remainders drop half a pixel.
+		float nextX = (placeWidth - widthSum) / 2 + 0;
+		float availableWidth = offsetX;
+
+		// distribute
+		for (b sa : parentBands) {
+			sa.x = nextX;
+			nextX += sa.width + availableWidth;
+		}
+
+		// y correction
+		for (b a : parentBands) {
+			a.y = PlaceHeight - (a.height / 2);
+		}
+
+		return widthSum;
+	}
+	
+	/**
+	 * Stacks the actors in a column at x, starting at offsetY, with a gap of availableHeight between them.
+	 * @return the total height of the column.
+	 */
+	public static int stackColumn(int x, int offsetY, int availableHeight, b... parent) {
+		final int height = sumHeightsWithGap(availableHeight, parent);
+		// (height - height) is always zero, so fixY always equals offsetY.
+		final int fixY = offsetY + (height - height)/2;
+		
+		k.a(x, parent);
+		placeVertically(fixY, availableHeight, parent);
+		
+		return height;
+	}
+
+	/** 
+	* Stacks the actors in a column starting at y = 0 and centers each of them horizontally on availableFloat.
+	* @return the total height of the column.
+	*/
+	public static int stackColumnCentered(int availableFloat, b... parent) {
+		int offsetY = 0;
+
+		final int height = sumHeightsWithGap(0, parent);
+		final int fixY = offsetY + (height - height)/2;
+		
+		placeVertically(fixY, 0, parent);
+
+		for (b a : parent)
+			a.x = availableFloat - a.width / 2;
+
+		return height;
+	}
+	
+	/**
+	 * Places the actors side by side with a 3 pixel gap, starting at x = 0.
+	 * @return the total width of the row.
+	 */
+	public static int layoutLine (b... parent) {
+		// The gap is fixed at 3 here and must match the spacing passed to spaceHorizontally below.
+		int sumWidths = sumWidthsWithGap(3, parent);
+		
+		k.a(0.0F, parent);
+		spaceHorizontally(0, 3, parent);
+		return sumWidths;
+	}
+	
+	
+	
+	////
+	
+	/** 
+	* Aligns an actor relative to another actor, then passes the given coordinates to it.
+	* @param aligned to be aligned.
+	* @param parent the align target.
+	*/
+	public static b alignToActor(float x, float y, b aligned, b parent, Align location) {
+		alignToTarget(aligned, parent, location);
+		
+		k.b(aligned, x, y);
+		
+		return aligned;
+	}
+	
+	/** 
+	* Aligns an actor to the point (bandWidth, bandHeight).
+	*/
+	public static b alignInBounds(b aligned, float bandWidth, float bandHeight, Align location) {
+		// calculate dimensions and take care of scale sign
+		float h = aligned.height;
+		float newWidth = aligned.width*aligned.scaleX;
+		float newHeight = h*aligned.scaleY;
+		if (newWidth<0) newWidth = -newWidth;
+		if (newHeight<0) newHeight = -newHeight;
+		// The point is passed as a rectangle of zero size. CENTER with a 40x20 actor at (100, 50)
+		// places it at (80, 40).
+		applyAlignment(location, aligned, newWidth, newHeight, bandWidth, bandHeight, 0, 0);
+		
+		return aligned;
+	}
+	
+	public static b alignToTarget(b aligned, b parent, Align location) {
+		// calculate dimensions and take care of scale sign
+		float h = aligned.height;
+		
+		// Absolute scaled sizes are used because a negative scale mirrors the actor around its
+		// origin. applyAlignment corrects the origin afterwards.
+		float newWidth = aligned.width*aligned.scaleX;
+		float newHeight = h*aligned.scaleY;
+		if (newWidth<0) newWidth = -newWidth;
+		if (newHeight<0) newHeight = -newHeight;
+		
+		float bandWidth = parent.width*parent.scaleX;
+		float bandHeight = parent.height*parent.scaleY;
+		if (bandWidth<0) bandWidth = -bandWidth;
+		if (bandHeight<0) bandHeight = -bandHeight;
+		
+		applyAlignment(location, aligned, newWidth, newHeight, parent.x, parent.y, bandWidth, bandHeight);
+		
+		return aligned;
+	}
+
+	/**
+	 * Simply places all actors side by side with a gap of offsetX pixels.
+	 * @param x x of the first actor.
+	 * @param offsetX
+	 * @param actors
+	 */
+
+	private static void spaceHorizontally(float x, float offsetX, b... actors) {
+		for (b a : actors) {
+			a.x = x;
+			x += a.width + offsetX;
+		}
+	}
+	
+	/**
+	 * Moves all actors up by y.
+	 */
+	public static void placeHorizontally(float y, b... parent) {
+
+		for (int s_i = 0, s = parent.length; s_i < s; s_i++) {
+			parent[s_i].y += y;
+		}
+
+	}
+
+
+	/**
+	 * Returns the width of the widest actor.
+	 */
+	public static int sumWidths(com.badlogic.gdx.utils.a_2<b> boit) {
+		float maxWidth = 0;
+		for (b a : boit) {
+			float maxV = CommonMath.max(maxWidth, a.width);
+			maxWidth = maxV;
+		}
+		// The result is truncated to int, and an empty array gives 0.
+		return (int) maxWidth;
+	}
+	
+	/**
+	 * Returns the width of the widest actor.
+	 */
+	public static int sumWidthsVarargs(b...boit) {
+		float maxWidth = 0;
+		for (b a : boit) {
+			float maxV = CommonMath.max(maxWidth, a.width);
+			maxWidth = maxV;
+		}
+		return (int) maxWidth;
+	}
+
+	/**
+	 * Sums the widths of all actors plus a gap of extraSpace between each two of them.
+	*/
+	public static int totalWidth(int extraSpace, com.badlogic.gdx.utils.a_2<b> boi) {
+		int ih = 0;
+		for (b a : boi) {
+			ih += a.width + extraSpace;
+		}
+		// Removes the trailing gap; an empty array returns -extraSpace.
+		return ih - extraSpace;
+	}
+	
+	public static int sumWidthsWithGap (int extraSpace, b...boit) {
+		int z = boit.length;
+		int ih = 0;
+		for (int i = 0; i < z; i++) {
+			ih += boit[i].width + extraSpace;
+		}
+		return ih - extraSpace;
+	}
+	
+	private static void placeVertically(float offsetY, float extraSpace, b... actors) {
+		for (b a : actors) {
+			a.y = offsetY;
+			offsetY += a.height + extraSpace;
+		}
+	}
+	
+	public static int sumHeightsWithGap (int extraSpace, b...actors) {
+		int ih = 0;
+		for (int i = 0, n = actors.length; i < n; i++) {
+			ih += actors[i].height + extraSpace;
+		}
+		return ih - extraSpace;
+	}
+	
+	/**
+	 * Returns the height of the tallest actor.
+	 */
+	public static int sumHeights (b...actors) {
+		float maxHeight = 0;
+		for (int i = 0, n = actors.length; i < n; i++) {
+			maxHeight = CommonMath.max(maxHeight, actors[i].height);
+		}
+		return (int) maxHeight;
+	}
+
+	
+	/**
+	 * Stacks the actors in a column at x with a gap of offsetY, centered within availableHeight (or within their own
+	 * total height when availableHeight is negative).
+	 * @return the total height of the column.
+	 */
+	public static int arrangeColumnArray(int x, int offsetY, int availableHeight, com.badlogic.gdx.utils.a_2<? extends b> a) {
+		int height = totalHeight(offsetY, a);
+
+		availableHeight = availableHeight >= 0 ? availableHeight : height;
+		k.a(x, a);
+		// Integer division. A negative availableHeight falls back to height, so the column starts
+		// at 0.
+		final float fixY = (availableHeight - height) / 2 + 0;
+
+		float nextY = fixY;
+		float gapOffsetY = offsetY;
+		for (b sa : a) {
+			sa.y = nextY;
+			nextY += sa.height + gapOffsetY;
+		}
+
+		return height;
+	}
+
+	/**
+	 * Sums the heights of all actors plus a gap between each two of them.
+	 * @param gap
+	 * @param a
+	 * @return
+	 */
+	public static <T extends b> int totalHeight(int gap, com.badlogic.gdx.utils.a_2<T> a) {
+		int ih = 0;
+		for (T sa : a) {
+			ih += sa.height + gap;
+		}
+		return ih - gap;
+	}
+	
+	/**
+	 * Returns the largest scaled height of the actors.
+	 * @param actors
+	 * @return
+	 */
+	private static int computeScaledHeight (b...actors) {
+		float ih = 0;
+		for (b a : actors)
+			ih = CommonMath.max(ih, a.getScaleY() * a.height);
+		return (int) ih;
+	}
+	
+	
+	/**
+	 * Distributes the actors in centered rows over as many pages as needed.
+	 * 
+	 * @param width of each page
+	 * @param height of each page
+	 * @param actorsx amount of actors on a single row
+	 * @param actorsy amount of rows on a single page
+	 * @param hgap horizontal gap
+	 * @param vgap vertical gap
+	 * @return the created pages
+	 */
+	public static g[] paginate(int width, int height, int actorsx, int actorsy, int hgap, int vgap, b... actors) {
+		
+		// This local shadows the static buildStage, so the shared instance is never touched here.
+		c buildStage = null;
+		ArrayList<c> list = new ArrayList<c>();
+		int totalActors = actors.length;
+		int offsetX = 0;
+		// Starting below 1 forces a new page on the first iteration.
+		int uloY = -1;
+		int baseHeight = computeScaledHeight(actors);
+		
+		// height of all rows of a page including gaps
+		// top | 0 +baseHeight| gap | 1 +baseHeigh | gap | 2 +baseHeigh ..
+		int totalPageHeight = ((baseHeight + vgap+ 0) * actorsy) - vgap;
+		
+		// center of the first (top) row, later rows go downwards
+		int topMargin = (height-totalPageHeight)/2;
+		// With height 400, topMargin is 115 and groupHeight is 170+115-25 = 260. The rows are
+		// centered at 260, 200 and 140, and the lowest row's bottom edge sits at 115.
+		int groupHeight = totalPageHeight + topMargin - baseHeight/2;
+		
+		int offsetY = 0;
+
+		while (totalActors > 0) {
+			// start a new page once all rows of the current one are used
+			if (uloY <= 0) {
+				buildStage = new c();
+				k.b(buildStage, width, height);
+				list.add(buildStage);
+				offsetY = groupHeight;
+				uloY = actorsy;
+			}
+			
+			// Only the last row can be shorter than actorsx.
+			int realX = totalActors >= actorsx ? actorsx : totalActors;
+
+			// take from array, depends on amount left
+			b[] take = ArrayUtils.a(b.class, actors, offsetX, realX);
+			offsetX += actorsx;
+			// May go negative on the last row, which ends the loop.
+			totalActors -= actorsx;
+
+			// Passing the page width as buildWidth centers each row on the page, and offsetY is
+			// the row's vertical center.
+			arrangeRowCentered(0/*margin*/, offsetY, hgap, width, take);
+			uloY--;
+
+			k.a((ActorHolder) buildStage, take);
+			
+			// decrease for next group
+			offsetY -= baseHeight + vgap;
+		}
+		
+		c[] array = new c[list.size()];
+		// An empty actors array yields an empty array, since no page is ever created.
+		array = (c[]) list.toArray(array);
+		return array;
+	}
+	
+	/**
+	 * Places an actor relative to a bounding rectangle.
+	 * 
+	 * @param loc the desired alignment; {@code NULL} leaves the actor untouched.
+	 * @param aligned the actor to position.
+	 * @param aw absolute scaled width of the actor
+	 * @param ah absolute scaled height of the actor
+	 * @param bx x of the bounding rectangle
+	 * @param by y of the bounding rectangle
+	 * @param bw width of the bounding rectangle
+	 * @param bh height of the bounding rectangle
+	 */
+	private static void applyAlignment(Align loc, b aligned, float aw, float ah, float bx, float by, float bw, float bh) {
+		// Align.NULL returns here, so the Long.MAX_VALUE marker is never unpacked into a position.
+		if (loc == Align.NULL) return;
+
+		long coords = computeAlignedPosition(loc, aw, ah, bx, by, bw, bh);
+		float x=CommonMath.bitsToFloat(coords, true);
+		float y=CommonMath.bitsToFloat(coords, false);
+		
+		aligned.x = x;
+		aligned.y = y;
+		
+		// fix the position to actor origin instead of bandbox origin (fix for negative scaling)
+		if (aligned.scaleX<0) aligned.x+=-aligned.scaleX*aw;
+		if (aligned.scaleY<0) aligned.y+=-aligned.scaleY*ah;
+	}
+
+	/***
+	 * Computes the aligned position and passes it to the given consumer. Does nothing when loc is null.
+	 */
+	public static void applyAlignmentTo (Align loc, FloatPairConsumer consumer, float aw, float ah, float bx, float by, float bw, float bh) {
+		// Only Java null is filtered here. Align.NULL reaches the consumer as the unpacked
+		// Long.MAX_VALUE.
+		if (loc == null) return;
+		long coords = computeAlignedPosition(loc, aw, ah, bx, by, bw, bh);
+		float x=CommonMath.bitsToFloat(coords, true);
+		float y=CommonMath.bitsToFloat(coords, false);
+		consumer.accept(x, y);
+	}
+	
+	/**
+	 * Computes the position of an actor of size aw x ah aligned to the rectangle (bx, by, bw, bh) and returns x and y packed
+	 * into a long, or {@link Long#MAX_VALUE} for {@code NULL}.
+	 */
+	private static long computeAlignedPosition (Align loc, float aw, float ah, float bx, float by, float bw, float bh) {
+
+		// Starting at the rectangle origin lets each case set only the axis it changes; bottom and
+		// left edges need no change.
+		float x=bx;
+		float y=by;
+		// tweak the positioning along a compass
+		switch (loc) {
+		case NULL:
+			return Long.MAX_VALUE;
+		case CENTER:
+			y = by + bh / 2-ah/2;
+			x = bx + bw / 2-aw/2;
+			break;
+		case CENTER_BOTTOM:
+			x = bx + bw / 2-aw/2;
+			break;
+		case CENTER_TOP:
+			x = bx + bw / 2-aw/2;
+			y = by + bh-ah;
+			break;
+		case CENTER_RIGHT:
+			y = by + bh / 2-ah/2;
+			x = bx + bw-aw;
+			break;
+		case TOP_RIGHT:
+			y = by + bh-ah;
+			x = bx + bw-aw;
+			break;
+		case TOP_LEFT:
+			y = by + bh-ah;
+			break;
+		case CENTER_LEFT:
+			// Unlike the other centered cases, the center line is truncated to int before the half
+			// height is subtracted.
+			y = (int) (by + bh / 2)-ah/2;
+			break;
+		case BOTTOM_RIGHT:
+			x = bx + bw-aw;
+			break;
+		case BOTTOM_LEFT:
+			break;
+		// OUTSIDE cases place the actor next to the edge without overlapping the rectangle.
+		case OUTSIDE_CENTER_RIGHT:
+			y = by + bh / 2-ah/2;
+			x = bx+bw;
+			break;
+		case OUTSIDE_RIGHT_BOTTOM:
+			x = bx+bw;
+			break;
+		case OUTSIDE_RIGHT_TOP:
+			y = by + bh-ah;
+			x = bx + bw;
+			break;
+		case OUTSIDE_LEFT_TOP:
+			y = by + bh-ah;
+			x = bx-aw;
+			break;
+		case OUTSIDE_LEFT_BOTTOM:
+			x = bx-aw;
+			break;
+		case OUTSIDE_CENTER_LEFT:
+			y = by + bh / 2 - ah / 2;
+			x = bx-aw;
+			break;
+		case OUTSIDE_CENTER_TOP:
+			y = by + bh;
+			x = bx + bw / 2 - aw / 2;
+			break;
+		case OUTSIDE_CENTER_BOTTOM:
+			y = by-ah;
+			x = bx + bw / 2 - aw / 2;
+			break;
+		case OUTSIDE_BOTTOM_LEFT:
+			y = by-ah;
+			break;
+		case OUTSIDE_BOTTOM_RIGHT:
+			y = by-ah;
+			x = bx + bw-aw;
+			break;
+		case OUTSIDE_TOP_LEFT:
+			y = by + bh;
+			break;
+		case OUTSIDE_TOP_RIGHT:
+			y = by + bh;
+			x = bx + bw-aw;
+			break;
+		// BORDER cases center the actor on the edge, so half of it lies outside.
+		case BORDER_CENTER_TOP:
+			y = by + bh-ah/2;
+			x = bx + bw / 2 - aw / 2;
+			break;
+		case BORDER_CENTER_BOTTOM:
+			y = by-ah/2;
+			x = bx + bw / 2 - aw / 2;
+			break;
+		case BORDER_CENTER_LEFT:
+			y = by + bh / 2 - ah / 2;
+			x = bx-aw/2;
+			break;
+		case BORDER_CENTER_RIGHT:
+			y = by + bh / 2 - ah / 2;
+			x = bx + bw-aw/2;
+			break;
+		case BORDER_TOP_RIGHT:
+			y = by + bh-ah/2;
+			x = bx + bw-aw;
+			break;
+		case BORDER_TOP_LEFT:
+			y = by + bh-ah/2;
+			break;
+		case CORNER_TOP_RIGHT:
+			x = bx + bw-aw/2;
+			y = by + bh-ah/2;
+			break;
+		default:
+			// Any other value places the actor at 0, 0, regardless of the rectangle.
+			y = 0;
+			x = 0;
+			break;
+		}
+		
+		// x and y are packed into one long; CommonMath.bitsToFloat with true and false reads them
+		// back.
+		return CommonMath.packFloats(x, y);
+	}
+	
+	/**
+	 * Gives dest the size of src.
+	 */
+	public static void setSizeFrom(b dest, b src) {
+		k.d(dest, src.width, src.height);
+	}
+
+	public static void setImageFromAsset(Image image, TextureAssetDescriptor desc) {
+		// Looks up the AssetProvider service on every call.
+		k.a(image, GameApplication.getService(AssetProvider.class).getDrawable(desc));
+	}
+
+	public static <T extends Widget> void setWidgetSize(T widget, b parent) {
+		k.a(widget, parent.width, parent.height);
+	}
+}

@@ -1,0 +1,87 @@
+package com.badlogic.gdx.scenes.scene2d.ui;
+
+import cm.common.gdx.api.resources.AssetProvider;
+import cm.common.gdx.app.GameApplication;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.aq;
+import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.utils.g;
+import com.badlogic.gdx.scenes.scene2d.utils.p;
+
+public class CCell extends CImage {
+    /**
+     * Static, so the fallback texture is shared by every cell.
+     */
+    static p templateRegion;
+    private g clickListener;
+
+    public CCell() {
+        k.a(this, getDrawableTemplate());
+    }
+
+    /**
+     * Only the fallback is cached. With an asset provider, its white sprite is returned on each
+     * call.
+     */
+    private static p getDrawableTemplate() {
+        if (templateRegion != null)
+            return templateRegion;
+
+        AssetProvider assetProvider = null;
+        if (GameApplication.instance != null)
+            assetProvider = GameApplication.getService(AssetProvider.class);
+        if (assetProvider == null) {
+            // No asset provider here, so a 4x4 RGB565 texture is built locally.
+            Pixmap p = new Pixmap(4, 4, Pixmap.Format.RGB565);
+            p.a(Color.WHITE);
+            p.b();
+            templateRegion = new p(new aq(new Texture(p, Pixmap.Format.RGB565)));
+            return templateRegion;
+        }
+
+        return assetProvider.getWhiteSprite();
+    }
+
+    public void setClickListener(g listener) {
+        // Replaces any earlier listener so at most one is attached.
+        if (listener != null) {
+            if (clickListener != null) {
+                removeListener(clickListener);
+            }
+            clickListener = listener;
+            addListener(clickListener);
+        } else
+            removeListener(clickListener);
+    }
+
+    /**
+     * Max only grows and Min only shrinks the height. Any other mode leaves it unchanged.
+     */
+    public void setHeight(float h, SetMode mode) {
+        switch (mode) {
+            case Max:
+                setHeight(Math.max(getHeight(), h));
+                break;
+            case Min:
+                setHeight(Math.min(getHeight(), h));
+                break;
+        }
+    }
+
+    /**
+     * Same rule as setHeight, applied to the width.
+     */
+    public void setWidth(float w, SetMode mode) {
+        switch (mode) {
+            case Max:
+                setWidth(Math.max(getWidth(), w));
+                break;
+            case Min:
+                setWidth(Math.min(getWidth(), w));
+                break;
+        }
+    }
+}

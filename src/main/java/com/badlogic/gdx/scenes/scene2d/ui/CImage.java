@@ -1,0 +1,184 @@
+package com.badlogic.gdx.scenes.scene2d.ui;
+
+import cm.common.gdx.ColorUtils;
+import cm.common.gdx.api.assets.TextureAssetDescriptor;
+import cm.common.gdx.api.resources.AssetProvider;
+import cm.common.gdx.app.GameApplication;
+import cm.common.gdx.text.ActorBuilders;
+import cm.common.gdx.text.ActorProperties;
+import cm.common.gdx.text.ImageSetter;
+import cm.common.util.Callback;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.e;
+import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.ah;
+import com.badlogic.gdx.graphics.g2d.aq;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.utils.i;
+import com.badlogic.gdx.scenes.scene2d.utils.p;
+
+/**
+ * Image with an optional per-actor shader and uniforms, plus an optional callback on resize.
+ */
+public class CImage extends Image implements ImageSetter, CActor {
+    private Callback<CActor> call;
+    private TextureAssetDescriptor data;
+
+    private ah[] uniforms;
+    protected ActorProperties props;
+
+    private ShaderProgram shader;
+
+    @Override
+    public void draw(a_2 b, float parentAlpha) {
+        // The shader is passed before the uniforms are set and before drawing. After drawing, null
+        // is passed back so the shader applies only around this actor's draw.
+        if (shader != null) {
+            b.a(shader);
+            if (uniforms != null) {
+                for (ah uniform : uniforms) {
+                    // Null entries are skipped, and lengths other than 1 to 4 fall through with
+                    // nothing applied.
+                    if (uniform == null)
+                        continue;
+                    switch (uniform.b.length) {
+                        case 1:
+                            shader.a(uniform.a, uniform.b[0]);
+                            break;
+                        case 2:
+                            shader.a(uniform.a, uniform.b[0], uniform.b[1]);
+                            break;
+                        case 3: {
+                            String name = uniform.a;
+                            float x = uniform.b[0];
+                            float y = uniform.b[1];
+                            float z = uniform.b[2];
+                            // This case goes through the GL call directly, using the location
+                            // looked up by name.
+                            e gl = Gdx.h;
+                            shader.f();
+                            gl.glUniform3f(shader.a(name), x, y, z);
+                            break;
+                        }
+                        case 4:
+                            shader.a(uniform.a, uniform.b[0], uniform.b[1], uniform.b[2], uniform.b[3]);
+                            break;
+                    }
+                }
+            }
+
+            super.draw(b, parentAlpha);
+
+            b.a((ShaderProgram)null);
+        } else
+            super.draw(b, parentAlpha);
+    }
+
+    public float getCenterX() {
+        return getX() + getWidth() / 2;
+    }
+
+    public float getCenterY() {
+        return getY() + getHeight() / 2;
+    }
+
+    @Override
+    public ActorProperties getProperties() {
+        return props;
+    }
+
+    public TextureAssetDescriptor getRegionData() {
+        return data;
+    }
+
+    public ShaderProgram getShader() {
+        return shader;
+    }
+
+    public final aq getTextureRegion() {
+        return ((p)getDrawable()).h;
+    }
+
+    @Override
+    public Actor hit(float x, float y, boolean touchable) {
+        return super.hit(x, y, touchable);
+    }
+
+    @Override
+    public final void setColor(int color) {
+        ColorUtils.applyColor(this, color);
+    }
+
+    @Override
+    public void setImage(TextureAssetDescriptor d) {
+        // Null clears the drawable and the stored descriptor.
+        if (d == null) {
+            k.a((Image)this, (i)null);
+            data = d;
+            return;
+        }
+        // This is a reference comparison. An equal but distinct descriptor is loaded again.
+        if (data == d)
+            return;
+
+        // Stored before loading. If no asset provider exists, the drawable stays unchanged, and
+        // repeating the same descriptor later returns early.
+        data = d;
+
+        assert d.region() != null && d.region().length() > 0 : " image must not be empty string";
+        AssetProvider assetProvider = (AssetProvider)GameApplication.getService(AssetProvider.class);
+        if (assetProvider != null) {
+            i drawable = assetProvider.getDrawable(d);
+            k.a(this, drawable);
+        }
+    }
+
+    public void setImage(i e) {
+        k.a(this, e);
+    }
+
+    @Override
+    public void setPosition(Actor other) {
+        setPosition(other.getX(), other.getY());
+    }
+
+    @Override
+    public void setProperties(ActorProperties p) {
+        props = p;
+    }
+
+    public void setShader(ShaderProgram shader) {
+        this.shader = shader;
+    }
+
+    public void setSizeChangeListener(Callback<CActor> c) {
+        this.call = c;
+    }
+
+    public void setUniform(ah... uniform) {
+        this.uniforms = uniform;
+    }
+
+    @Override
+    protected void sizeChanged() {
+        // Refreshes the parent's children before notifying, so the listener sees the updated
+        // layout.
+        super.sizeChanged();
+        ActorBuilders.refreshChildren(getParent());
+        if (call != null)
+            call.call(this);
+    }
+
+    @Override
+    public String toString() {
+        return "CImage name=" + getName() + " " + hashCode() + " , x=" + getX() + ", y=" + getY() + ", w=" + getWidth() + ", h=" + getHeight() + "] sX " + getScaleX() + " sY " + getScaleY() + " angle " + getRotation() +
+                " " + getTouchable() + " " + getListeners().b;
+    }
+
+    public final void unsetImage() {
+        setImage((TextureAssetDescriptor)null);
+    }
+}

@@ -1,0 +1,24 @@
+package com.badlogic.gdx.scenes.scene2d.ui.bar;
+
+import cm.common.util.Selectable;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
+import com.badlogic.gdx.scenes.scene2d.k;
+
+public class FixedSizeSelectionFillingBar<T extends Actor & Selectable> extends SelectionFillingBar<T> {
+
+	public FixedSizeSelectionFillingBar(Class<T> clazz) {
+		super(clazz);
+	}
+
+	@Override
+	public void setCount(int count) {
+		createActors(count);
+		// Each actor gets an equal, truncated share of the width: width 100 with count 3 gives 33.
+		int w = (int)(getWidth() / count);
+		k.a(actors, w, (int) getHeight());
+		CreateHelper.a((int)getHeight() / 2, k.d(offset), getWidth(), actors);
+	}
+
+}

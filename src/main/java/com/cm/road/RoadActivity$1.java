@@ -1,0 +1,15 @@
+package com.cm.road;
+
+public final class RoadActivity$1 implements Runnable {
+    final RoadActivity activity;
+
+    public RoadActivity$1(RoadActivity roadActivity) {
+        this.activity = roadActivity;
+    }
+
+    @Override
+    public final void run() {
+        // Clears the logo drawable that onCreate set as the view background.
+        this.activity.graphics.view.setBackground(null);
+    }
+}

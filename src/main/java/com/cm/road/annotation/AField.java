@@ -1,0 +1,5 @@
+package com.cm.road.annotation;
+
+public @interface AField {
+
+}

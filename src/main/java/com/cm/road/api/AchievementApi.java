@@ -1,0 +1,174 @@
+package com.cm.road.api;
+
+import cm.common.gdx.api.common.StorageManager;
+import cm.common.gdx.app.BaseModule;
+import cm.common.gdx.app.GameApplication;
+import cm.common.gdx.app.Service;
+import cm.common.gdx.notice.Notice;
+import cm.common.serialization.EnumStorage;
+import cm.common.serialization.StorableWrapper;
+import cm.common.serialization.SyncWrappers;
+
+import com.cm.road.api.helpers.RaceFrameVars$GameState;
+import com.cm.road.model.common.objects.GameObject;
+import com.cm.road.model.common.objects.ObjectType;
+
+public class AchievementApi extends BaseModule implements Service {
+
+  /**
+   * Each pair is (goal, reward) for one of three levels. The enum scales goals by 1000 and rewards
+   * by 100, so {100, .1f} becomes goal 100000 and reward 10.
+   */
+  static final float[] professionalDriverTiers = {100, .1f, 1000, .25f, 10000, 1};
+
+  static final float[] roadWarriorTiers = {25, .1f, 125, .25f, 1000, 1};
+
+  static final float[] globetrotterTiers = {1000, .1f, 7000, .25f, 70000, 1};
+
+  static final float[] collectorTiers = {50, .1f, 250, .25f, 2000, 1};
+
+  static final float[] defensiveDrivingTiers = {12.5f, .1f, 50, .25f, 250, 1};
+
+  static final float[] filmCriticTiers = {0.015f, .05f, .075f, .1f, .25f, .25f};
+
+  private FtueApi soundApi;
+
+  private RaceApi raceApi;
+
+  private RaceStatAndBonusApi raceStatApi;
+
+  static TranslationApi localizer;
+
+  static ToastApi logger;
+
+  private StorableWrapper<AchievementApi$AchievementSave> saveStorage;
+
+  private float previousStatValue = 0;
+
+  @Override
+  public void setup() {
+    soundApi = GameApplication.getService(FtueApi.class);
+    logger = GameApplication.getService(ToastApi.class);
+    raceApi = GameApplication.getService(RaceApi.class);
+    raceStatApi = GameApplication.getService(RaceStatAndBonusApi.class);
+    localizer = GameApplication.getService(TranslationApi.class);
+    saveStorage =
+        GameApplication.getService(StorageManager.class).register(
+            SyncWrappers.wrap(new EnumStorage<AchievementApi$AchievementSave>("debugLogApi.bin",
+                "STORAGE_KEY_PLACEHOLDER")), true);
+    EnumStorage.setupAll(saveStorage, AchievementApi$AchievementSave.values());
+
+    long version = saveStorage.getOrDefault(AchievementApi$AchievementSave.Version, 0L);
+    // Version 0 means nothing was stored yet, so version 1 is written and every achievement is
+    // persisted with zero score and reward.
+    if (version == 0) {
+      AchievementApi$AchievementSave.Version.put(1L);
+      AchievementApi$AchievementSave.ProfessionalDriver.put();
+      AchievementApi$AchievementSave.RoadWarior.put();
+      AchievementApi$AchievementSave.Globetrotter.put();
+      AchievementApi$AchievementSave.TheCollector.put();
+      AchievementApi$AchievementSave.DefensiveDriving.put();
+      AchievementApi$AchievementSave.FilmCritic.put();
+    }
+
+    consumeEventsFor(RaceStatAndBonusApi.class, RaceApi.class, PlayerApi.class);
+  }
+
+  /**
+   * With non-negative rewards, the sum is above 0 exactly when some reward is still pending.
+   */
+  public static boolean hasAnyReward() {
+    return AchievementApi$AchievementSave.ProfessionalDriver.getReward()
+        + AchievementApi$AchievementSave.DefensiveDriving.getReward()
+        + AchievementApi$AchievementSave.FilmCritic.getReward()
+        + AchievementApi$AchievementSave.Globetrotter.getReward()
+        + AchievementApi$AchievementSave.RoadWarior.getReward()
+        + AchievementApi$AchievementSave.TheCollector.getReward() > 0;
+  }
+
+  @Override
+  public void consumeNotice(Notice notice) {
+    super.consumeNotice(notice);
+
+    // Progress counts only after level 10 and only while a race is running.
+    if (FtueApi.isLevel10Reached()) {
+      if (raceApi.frameVars.gameState == RaceFrameVars$GameState.raceInProgress) {
+        if (notice.matchesId(RaceStatAndBonusApi.eventScoreUpdated)) {
+          applyProgress(AchievementApi$AchievementSave.ProfessionalDriver,
+              (Integer) notice.args[0], false);
+          float t = raceStatApi.scoreState.value;
+          // A drop means the score restarted for a new race, so the baseline returns to 0 and the
+          // whole new value counts.
+          if (t < previousStatValue) {
+            previousStatValue = 0;
+          }
+          if (t != previousStatValue) {
+            float diff = t - previousStatValue;
+            previousStatValue = t;
+            // The cast drops the fraction of each delta, so going from 10.7 to 11.2 adds nothing.
+            applyProgress(AchievementApi$AchievementSave.Globetrotter, (int) diff, true);
+          }
+        } else if (notice.matchesId(RaceApi.objectDestroyEvent)) {
+          GameObject owner = (GameObject) notice.args[0];
+          if (owner.type == ObjectType.Enemy && owner.owner != null) {
+            applyProgress(AchievementApi$AchievementSave.RoadWarior, 1, true);
+          } else if (owner.type == ObjectType.EnemyMissile || owner.type == ObjectType.Barricade) {
+            applyProgress(AchievementApi$AchievementSave.DefensiveDriving, 1, true);
+          }
+        } else if (notice.matchesId(RaceStatAndBonusApi.eventBonusCollected)) {
+          RaceGenerationApi$BonusType type = (RaceGenerationApi$BonusType) notice.args[0];
+          if (type == RaceGenerationApi$BonusType.coin
+              || type == RaceGenerationApi$BonusType.coin_10) {
+            applyProgress(AchievementApi$AchievementSave.TheCollector, (Integer) notice.args[1],
+                true);
+          }
+        } else if (notice.matchesId(RaceApi.startRaceEvent)) {
+          // ProfessionalDriver progress is per race, so its local count restarts with every race.
+          AchievementApi$AchievementSave.ProfessionalDriver.localScore = 0;
+        }
+      }
+    }
+  }
+
+  private static void applyProgress(AchievementApi$AchievementSave save, int incr,
+      boolean global) {
+
+    // No progress is counted while a reward waits to be claimed or after all three levels are
+    // done.
+    if (save.getReward() == 0 && save.getLevel() < 3) {
+
+      long previousScore = save.getScore();
+      if (!global) {
+        // Non-global progress stays in localScore and is persisted only when the goal is reached
+        // within one race.
+        previousScore += save.localScore;
+      }
+
+      long newScore = previousScore + incr;
+      long goal = save.getGoal();
+
+      // The cap keeps score out of the next tier: with goal 1000000, score 999990 and incr 50,
+      // only 10 is added.
+      newScore = Math.min(newScore, goal);
+      if (newScore == goal) {
+        save.setReward(save.getRewardByLevel());
+        logger.showToast("Achievement Completed!");
+        if (!global) {
+          save.score += goal;
+          // -1 makes getLevel recount with the new score.
+          save.level = -1;
+          save.put();
+        }
+      }
+
+      if (global) {
+        save.score += newScore - previousScore;
+        save.level = -1;
+        save.put();
+      } else {
+        save.localScore += incr;
+      }
+    }
+  }
+
+}

@@ -1,0 +1,156 @@
+package com.cm.road.api.helpers;
+
+import static cm.common.gdx.core.ServiceLocator.getService;
+
+import cm.common.gdx.api.common.ObjectTypeCache;
+import cm.common.gdx.api.resources.AssetProvider;
+import cm.common.gdx.api.screen.ScreenApi;
+import cm.common.util.Callback;
+import cm.common.util.Constants;
+import cm.common.util.Function;
+import cm.common.util.TriFunction;
+import cm.common.util.array.ArrayUtils;
+import app.common.util.impl.ArrayMap;
+import cm.common.util.b.StringUtils;
+import cm.common.util.b.TextBuilder;
+
+import com.badlogic.gdx.graphics.g2d.an;
+import com.badlogic.gdx.graphics.g2d.aq;
+import com.badlogic.gdx.scenes.scene2d.b;
+import com.badlogic.gdx.scenes.scene2d.c;
+import com.badlogic.gdx.scenes.scene2d.g;
+import com.badlogic.gdx.scenes.scene2d.k;
+import com.uwsoft.editor.renderer.data.SpriteAnimationVO;
+
+import java.io.PrintStream;
+
+/**
+ * Finds actors by name paths and sets up the static EntityActorBuilder that all instances share.
+ */
+public class ActorLookup {
+    public static EntityActorBuilder manager;
+    public static final Function<c, String> classResolver;
+    static final TriFunction<an, SpriteAnimationVO, String, g> animationFactory;
+    static boolean debugOverlap;
+    public Object[] noArgs;
+    public ArrayMap<String, c> actorsByName;
+    public ObjectTypeCache poolApi;
+    public Callback<c> defaultCallback;
+
+    static {
+        classResolver=new ActorClassResolver();
+        animationFactory=new AnimationFactory();
+        // Printing is on only when the system property debugOverlap is "true", ignoring case. Any
+        // other value leaves it off.
+        debugOverlap=Boolean.valueOf(System.getProperty("debugOverlap","false"));
+    }
+
+    public ActorLookup() {
+        this((byte) 0);
+    }
+
+    private ActorLookup(byte b) {
+        this.noArgs=ArrayUtils.EMPTY_OBJECTS;
+        this.poolApi=getService(ObjectTypeCache.class);
+        this.defaultCallback=Constants.EMPTY_CALLBACK;
+        // The builder is created once, but every new instance writes its factories and screen
+        // service again.
+        if (manager==null) {
+            AssetProvider assetProvider=getService(AssetProvider.class);
+            manager=new EntityActorBuilder(new GameResourceManager(assetProvider));
+        }
+        manager.compositeActorFactory=classResolver;
+        manager.screenApi=getService(ScreenApi.class);
+        manager.spriteActorFactory=animationFactory;
+        this.actorsByName=new ArrayMap<String, c>(String.class, c.class, (byte)0);
+    }
+
+    /**
+     * Needs an earlier constructor call, because manager stays null until then.
+     */
+    public static void dispose() {
+        manager.dispose();
+    }
+
+    public static aq getRegion(String regionName) {
+        aq vfxRegion=null;
+        // Returns null until some instance has created the manager.
+        if (manager!=null) {
+            vfxRegion=manager.resources.shortFontFlags.getTextureRegion(regionName);
+        }
+        return vfxRegion;
+    }
+
+    public static <A extends b> A findChild(c parent, String name) {
+        b result;
+        // A null parent gives null.
+        if (parent==null) {
+            result=null;
+        }else{
+            // the parent itself is the result when the matcher accepts it
+            if (k.a.a(name,parent)) {
+                result=parent;
+            }else{
+                result=k.a(parent,name,k.a);
+            }
+        }
+        return(A)result;
+    }
+
+    /**
+     * Walks one name per level: {"a","b"} finds a under actor, then b under a. The result is null
+     * when every element is null, when any element is null, or when an intermediate result is not
+     * a c.
+     */
+    public static <A extends b> A findPath(c actor, String... path) {
+        b current=actor;
+        b result;
+        if (ArrayUtils.allNull(path)) {
+            result=null;
+        }else{
+            result=current;
+            for (String current_path:path) {
+                if (current_path==null) {
+                    result=null;
+                    break;
+                }else{
+                    if ( ! (current instanceof c)) {
+                        result=null;
+                        break;
+                    }else{
+                        result=findChild((c)current,current_path);
+                        current=result;
+                    }
+                }
+            }
+        }
+        return(A)result;
+    }
+
+    public static void printTree(c actor) {
+        // Does nothing unless the debugOverlap property was set at class load.
+        if (debugOverlap) {
+            TextBuilder builder=new TextBuilder();
+            String text=StringUtils.repeat("       ",k.d(actor))+k.d(actor)+" "+actor;
+            builder.appendLine(text+" "+k.g(actor));
+            k.a(actor,new DebugTreeVisitor(builder));
+            PrintStream out=System.out;
+            builder.toString();
+        }
+    }
+
+    /**
+     * Tries each named root in map order and returns the first non-null match, or null.
+     */
+    public final <A extends b> A findByNames(String... names) {
+        b result=null;
+        for (c actor:this.actorsByName.values) {
+            b found=findPath(actor,names);
+            if (found!=null) {
+                result=found;
+                break;
+            }
+        }
+        return(A)result;
+    }
+}

@@ -1,0 +1,29 @@
+package com.cm.road.api.helpers;
+
+import cm.common.util.array.IndexedConsumer;
+import cm.common.util.b.StringUtils;
+import cm.common.util.b.TextBuilder;
+
+import com.badlogic.gdx.scenes.scene2d.b;
+import com.badlogic.gdx.scenes.scene2d.k;
+
+/**
+ * Appends one line per visited actor: seven spaces repeated k.d(actor) times, then that value, the
+ * index, the actor and k.g(actor).
+ */
+final class DebugTreeVisitor implements IndexedConsumer {
+    final TextBuilder builder;
+
+    DebugTreeVisitor(TextBuilder textBuilder) {
+        builder = textBuilder;
+    }
+
+    @Override
+    public final boolean accept(Object actor, int index) {
+        b sceneActor = (b) actor;
+        StringBuilder sb = new StringBuilder();
+        String text = StringUtils.repeat("       ", k.d(sceneActor));
+        builder.appendLine(sb.append(text).append(k.d(sceneActor)).append(" ").append(index).append(" ").append(sceneActor).append(" ").append(k.g(sceneActor)).toString());
+        return false;
+    }
+}

@@ -1,0 +1,21 @@
+package com.cm.road.api.helpers;
+
+import cm.common.util.b.CallTrace;
+import cm.common.util.reflect.ReflectUtil;
+
+public class LayoutSettings {
+	public int index;
+	public int slotCount;
+	public int minCount;
+	public int maxCount;
+	public float weight;
+	public float speed;
+	public CallTrace config;
+	public boolean enabled=false;
+	@Override
+	public String toString() {
+		// Lists every field by reflection, so new fields show up without changes here.
+		return ReflectUtil.toFieldString(this);
+	}
+	
+}

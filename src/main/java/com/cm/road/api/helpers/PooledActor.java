@@ -1,0 +1,43 @@
+package com.cm.road.api.helpers;
+
+import static cm.common.gdx.core.ServiceLocator.getService;
+
+import cm.common.gdx.api.common.ObjectTypeCache;
+import cm.common.util.Callback;
+import cm.common.util.Refreshable;
+import cm.common.util.array.IndexedConsumer;
+import app.common.util.impl.Poolable;
+
+import com.badlogic.gdx.scenes.scene2d.b;
+import com.badlogic.gdx.scenes.scene2d.c;
+import com.badlogic.gdx.scenes.scene2d.g;
+import com.badlogic.gdx.scenes.scene2d.k;
+
+public class PooledActor extends c implements Poolable, Refreshable {
+    /**
+     * Callback for an AnimationActor that removes its PooledActor, which also resets that actor
+     * and frees it.
+     */
+    public static final Callback<AnimationActor> REMOVER = new PooledActorRemover();
+    static final IndexedConsumer<b> RESET_VISITOR = new PooledActorResetVisitor();
+
+    @Override
+    public void refresh() {
+        k.a((b) this, (g) this);
+        k.e(new b[]{this});
+    }
+
+    @Override
+    public boolean remove() {
+        boolean remove = super.remove();
+        // Reset and free happen only when super.remove reports a removal, so a repeated remove
+        // does not free the actor twice.
+        if (remove) {
+            // reset the child animations and give this actor back to its pool
+            k.a(this, RESET_VISITOR);
+            // The pool is chosen by the runtime class, so each subclass goes back to its own pool.
+            getService(ObjectTypeCache.class).create(getClass()).free(this);
+        }
+        return remove;
+    }
+}

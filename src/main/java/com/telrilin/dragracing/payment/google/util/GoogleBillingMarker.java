@@ -1,0 +1,4 @@
+package com.telrilin.dragracing.payment.google.util;
+
+public interface GoogleBillingMarker {
+}

@@ -1,0 +1,5 @@
+package com.telrilin.dragracing.payment.google.util;
+
+public interface OnPurchaseFinishedListener {
+    void onPurchaseFinished(Purchase purchase, IabResult result);
+}
