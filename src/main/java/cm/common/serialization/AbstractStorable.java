@@ -58,12 +58,12 @@ public abstract class AbstractStorable<M> extends KeyedStorage<M> {
 		this.storage = createEntry(name, cryptKey);
 		SerializeHelper entry = this.storage;
 		// Make room for the custom serializable in the first slot.
-		if (entry.serializables.length <= 0) {
+		if (entry.slots.length <= 0) {
 			Serializable2[] resized = new Serializable2[1];
-			ArrayUtils.copyTo(entry.serializables, resized);
-			entry.serializables = resized;
+			ArrayUtils.copyTo(entry.slots, resized);
+			entry.slots = resized;
 		}
-		entry.serializables[0] = custom;
+		entry.slots[0] = custom;
 	}
 
 	/**

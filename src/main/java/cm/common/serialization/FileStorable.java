@@ -48,7 +48,7 @@ public final class FileStorable extends NamedStorable {
     public final boolean isCrypted() {
         // Loads the file into this entry. Any IOException, such as a missing file, yields false.
         try {
-            StorageInputStream pi = PropertyUtils.openInput(file);
+            StorageInputStream pi = new StorageInputStream(PropertyUtils.openInput(file));
             readFrom(pi);
             return true;
         } catch (IOException e) {
@@ -63,7 +63,7 @@ public final class FileStorable extends NamedStorable {
     public final void reset() {
         // Writes the entry to the file. Failures are dropped and printed only when debug is set.
         try {
-            StorageOutputStream po = PropertyUtils.openOutput(file);
+            StorageOutputStream po = new StorageOutputStream(PropertyUtils.openOutput(file));
             writeTo(po);
         } catch (IOException e) {
             if (debug) {

@@ -35,7 +35,7 @@ public final class StringKeyStorable extends MapStorage<String, Object> {
         }
 
         if (usingFlag) {
-            this.updatedFlag = true;
+            this.dirty = true;
         }
 
         return prev;
@@ -46,7 +46,7 @@ public final class StringKeyStorable extends MapStorage<String, Object> {
         return new StringBuilder(50)
                 .append("StringKeyStorable")
                 .append(" ").append(map)
-                .append(", updatedFlag=").append(updatedFlag)
+                .append(", updatedFlag=").append(dirty)
                 .toString();
     }
 

@@ -320,12 +320,12 @@ public class ArrayMap<K, V> implements Serializable, Map<K, V> {
         buffer.append('{');
         buffer.append(keys[0]);
         buffer.append('=');
-        ArrayUtils.appendValue(buffer, values[0]);
+        ArrayUtils.appendArray(buffer, values[0]);
         for (int i = 1; i < size; i++) {
             buffer.append(", ");
             buffer.append(keys[i]);
             buffer.append('=');
-            ArrayUtils.appendValue(buffer, values[i]);
+            ArrayUtils.appendArray(buffer, values[i]);
         }
         buffer.append('}');
         return buffer.toString();

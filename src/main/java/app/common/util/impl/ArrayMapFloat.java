@@ -172,12 +172,12 @@ public class ArrayMapFloat<K> implements Serializable {
         buffer.append('{');
         buffer.append(keys[0]);
         buffer.append('=');
-        ArrayUtils.appendValue(buffer, values[0]);
+        ArrayUtils.appendArray(buffer, values[0]);
         for (int i = 1; i < size; i++) {
             buffer.append(", ");
             buffer.append(keys[i]);
             buffer.append('=');
-            ArrayUtils.appendValue(buffer, values[i]);
+            ArrayUtils.appendArray(buffer, values[i]);
         }
         buffer.append('}');
         return buffer.toString();

@@ -3,7 +3,7 @@ package cm.common.analytics.debug;
 import cm.common.analytics.AbstractAnalytics;
 import cm.common.gdx.AppConfig;
 
-import com.badlogic.gdx.c_2;
+import com.badlogic.gdx.Gdx;
 
 public final class LogAnalytics extends AbstractAnalytics {
 
@@ -23,7 +23,7 @@ public final class LogAnalytics extends AbstractAnalytics {
 			}
 			String res = "[" + s + "]";
 
-			c_2.a.a("ANALYTICS", res);
+			Gdx.app.log("ANALYTICS", res);
 		}
 	}
 

@@ -554,4 +554,11 @@ public class ArrayUtils {
         }
         return array;
     }
+
+    /**
+     * How a collected result is written into its slot: replaced, or-ed or and-ed.
+     */
+    public enum FilterMode {
+        Set, Or, And
+    }
 }

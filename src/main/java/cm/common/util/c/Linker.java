@@ -123,7 +123,7 @@ public class Linker {
 		return array;
 	}
 
-	private static <V, T extends Linkable<V>> T[] linkArray(T[] array, V[] list) {
+	public static <V, T extends Linkable<V>> T[] linkArray(T[] array, V[] list) {
 		assert array.length == list.length;
 		int size = list.length;
 		for (int i = 0; i < size; i++)

@@ -109,7 +109,7 @@ public class Profiler implements Handler {
 			for (ProfileNode node : nodes) {
 				int width = toPixels(node.duration());
 				String args;
-				if (ArrayUtils.isEmptyArray(node.arguments)) {
+				if (ArrayUtils.isEmpty(node.arguments)) {
 					args = "";
 				} else {
 					args = ":" + StringUtils.join(node.arguments);

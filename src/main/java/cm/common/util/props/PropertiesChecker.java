@@ -1,6 +1,6 @@
 package cm.common.util.props;
 
-import cm.common.util.config.PropertyUtils;
+import cm.common.util.io.PropertyUtils;
 import cm.common.util.b.StringUtils;
 
 import java.io.ByteArrayInputStream;

@@ -2,7 +2,7 @@ package cm.common.util.reflect;
 
 import app.common.util.impl.IntHolder;
 import cm.common.util.lang.ErrorHandler;
-import cm.common.util.props.PropertyUtils;
+import cm.common.util.io.PropertyUtils;
 
 import java.lang.reflect.Array;
 import java.net.MalformedURLException;

@@ -27,7 +27,7 @@ public class ReflectSerializer<T> extends Serializer<T> {
      * Instances come only from createSerializers. The type must pass assertKeepable.
      */
     private ReflectSerializer(Class<T> type) {
-        super(type, (byte) 0);
+        super(type);
         assertKeepable(type);
     }
 

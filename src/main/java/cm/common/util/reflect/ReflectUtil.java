@@ -2,6 +2,7 @@ package cm.common.util.reflect;
 
 import cm.common.util.array.ArrayUtils;
 import cm.common.util.b.CommonUtils;
+import cm.common.util.b.StringUtils;
 import cm.common.util.lang.ErrorHandler;
 
 import java.lang.reflect.Array;
@@ -50,7 +51,7 @@ public final class ReflectUtil
         cache = new ReflectCache();
 
         equalsMethod = cache.findMethod( Object.class, "equals", Object.class );
-        toStringMethod = cache.findMethod( Object.class, "toString", new Class< ? >[0] );
+        toStringMethod = cache.findMethodVarargs( Object.class, "toString", new Class< ? >[0] );
     }
 
     /**
@@ -429,9 +430,9 @@ public final class ReflectUtil
             if ( Modifier.isPublic( mod ) && !Modifier.isFinal( mod ) )
             {
                 final String name = field.getName();
-                // Unset properties, and values CommonUtils.isEmpty accepts, leave the field
+                // Unset properties, and values StringUtils.isEmpty accepts, leave the field
                 // untouched.
-                if ( !CommonUtils.isEmpty( props.getProperty( name ) ) )
+                if ( !StringUtils.isEmpty( props.getProperty( name ) ) )
                 {
                     setFieldValue( field, PropertyParser.parseValue( props.getProperty( name ), field.getType() ),
                             bean );

@@ -54,7 +54,7 @@ public class ReflectUtils {
         PrintStream out = System.out;
         new StringBuilder("ReflectCreator.reflectCopy() ").append(origin).append(" ").append(clazz);
         assert origin.getClass() == clazz;
-        T copy = CommonUtils.newInstance(clazz);
+        T copy = (T) CommonUtils.newInstance(clazz);
         copyFields(origin, clazz, copy);
         Class<?> superClass = clazz.getSuperclass();
         if (superClass != null && !superClass.equals(Object.class))

@@ -4,7 +4,7 @@ import cm.common.gdx.api.assets.TextureAssetDescriptor;
 import cm.common.gdx.text.ActorBuilders;
 import cm.common.util.MathUtils;
 import cm.common.util.array.ArrayUtils;
-import cm.common.util.link.LinkUtils;
+import cm.common.util.c.Linker;
 import cm.common.util.c.Linkable;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
@@ -22,7 +22,7 @@ public final class LevelUpBar extends c {
             Region.ui.levelup5, Region.ui.levelup6, Region.ui.levelup7, Region.ui.levelup8, Region.ui.levelup9 };
 
     public LevelUpBar() {
-        bars = (ImageStateProgressBar[]) LinkUtils.linkArray(
+        bars = (ImageStateProgressBar[]) Linker.linkArray(
                 (Linkable[]) ActorBuilders.actorBuilder(this, ImageStateProgressBar.class).array(),
                 levelUpRegions);
     }

@@ -2,7 +2,7 @@ package com.telrilin.dragracing.payment.google.util;
 
 import android.content.Context;
 
-import cm.common.util.data.PropertyUtils;
+import cm.common.util.io.PropertyUtils;
 import cm.common.util.crypt.XorCrypt;
 import cm.common.util.b.StringUtils;
 
