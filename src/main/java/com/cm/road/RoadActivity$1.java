@@ -1,5 +1,7 @@
 package com.cm.road;
 
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+
 public final class RoadActivity$1 implements Runnable {
     final RoadActivity activity;
 
@@ -10,6 +12,6 @@ public final class RoadActivity$1 implements Runnable {
     @Override
     public final void run() {
         // Clears the logo drawable that onCreate set as the view background.
-        this.activity.graphics.view.setBackground(null);
+        ((AndroidGraphics) this.activity.getGraphics()).getView().setBackground(null);
     }
 }

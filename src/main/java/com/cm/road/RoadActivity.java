@@ -13,8 +13,10 @@ import cm.common.gdx.app.GameApplication;
 import cm.common.gdx.superpowered.SuperpoweredAudio;
 import cm.common.util.b.CommonUtils;
 
-import com.badlogic.gdx.backends.android.ac;
-import com.badlogic.gdx.backends.android.b;
+import com.badlogic.gdx.assets.loaders.SoundLoader;
+import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.telrilin.dragracing.api.paymnt.PaymentApi;
 import com.telrilin.dragracing.api.paymnt.PaymentProvider;
 import com.telrilin.road.R;
@@ -32,7 +34,7 @@ public class RoadActivity extends GdxAppActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // RegisterApisTask sets the provider, so results that arrive before that task has run
         // reach only super.
@@ -65,29 +67,29 @@ public class RoadActivity extends GdxAppActivity {
         System.getProperties().put("screenHeight", String.valueOf(displayHeight));
         System.getProperties().put("debug", Boolean.FALSE.toString());
 
-        b config = new b();
-        config.l = true;
-        config.r = true;
-        config.n = true;
-        System.setProperty("spAudioEnabled", String.valueOf(config.n));
+        AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
+        config.useWakelock = true;
+        config.useImmersiveMode = true;
+        config.disableAudio = true;
+        System.setProperty("spAudioEnabled", String.valueOf(config.disableAudio));
         initialize(new RoadGame(new RegisterApisTask(this)), config);
 
         try {
             AppConfig.isDebug();
             // Chooses the audio path from the config flag. Any exception here is printed and
             // startup continues.
-            if (settings.n) {
+            if (settings.disableAudio) {
                 GameApplication.registerInstance(new SuperpoweredAudio(this));
             } else {
                 GameApplication.getService(AssetApi.class).getAssetManager()
-                        .setLoader(com.badlogic.gdx.b.c.class, new ac(new com.badlogic.gdx.a.a.a.a_2()));
+                        .setLoader(Sound.class, new SoundLoader(new InternalFileHandleResolver()));
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         // The logo stays as the view background until RoadActivity$1 clears it.
-        graphics.view.setBackground(getResources().getDrawable(R.drawable.cmlogo));
+        graphics.getView().setBackground(getResources().getDrawable(R.drawable.cmlogo));
 
         // This is true only when the "test" extra equals "true", ignoring case. A missing intent
         // or extra gives false.
@@ -97,7 +99,7 @@ public class RoadActivity extends GdxAppActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         System.gc();
         // Ends the process, so the next launch starts with no leftover static services or

@@ -25,6 +25,7 @@ import cm.common.util.reflect.ReflectUtil;
 
 import com.badlogic.gdx.graphics.g2d.ag;
 import com.cm.android.DeviceApi;
+import com.cm.assets.AssetPreloader;
 import com.cm.road.api.AchievementApi;
 import com.cm.road.api.CarDataApi;
 import com.cm.road.api.DailyChallengeApi;
@@ -90,10 +91,11 @@ public final class RoadGame extends GameApplication {
         registerInstance(new FlyEffectApi());
         registerInstance(new AchievementApi());
         registerObject(new ScreenSetup());
+        registerInstance(new AssetPreloader());
     }
 
     @Override
-    protected final void initModules() {
+    public final void initModules() {
         registerInstance(new TimedObject());
         // The same dispatcher instance is both the InputProcessorStack service and the
         // ScreenManager's input.
@@ -124,17 +126,12 @@ public final class RoadGame extends GameApplication {
                 getService(ScreenApi.class).openScreenWithParams(SceneLoadingScreen.class, "SCREEN_TYPE", screenClass, "isNewGame", false);
             } else {
                 // On both direct-open paths, setups run before the screen opens.
-                GameApplication.setups.setup();
+                GameApplication.setupServices();
                 getService(ScreenApi.class).openScreen(screenClass);
             }
         } else {
-            GameApplication.setups.setup();
+            GameApplication.setupServices();
             getService(ScreenApi.class).openScreen(ReflectUtil.loadClass(Screen.class, System.getProperty("screenClass")));
         }
-    }
-
-    @Override
-    public final void onRestart() {
-        super.onRestart();
     }
 }

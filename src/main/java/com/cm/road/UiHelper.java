@@ -4,17 +4,17 @@ import cm.common.gdx.api.screen.ScreenHelper;
 import cm.common.gdx.text.ActorBuilders;
 
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.CreateHelper$Align;
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.badlogic.gdx.scenes.scene2d.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.c;
-import com.badlogic.gdx.scenes.scene2d.g;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.ShaderClipCImage;
 import com.cm.road.api.helpers.ActorLookup;
 import com.cm.road.gen.Fonts;
-import com.cm.road.gen.Scenes$AllTags;
+import com.cm.road.gen.Scenes;
 import com.cm.road.screen.O2DSceneScreen;
 
 import java.util.HashMap;
@@ -34,8 +34,8 @@ public final class UiHelper {
     public static ShaderClipCImage createProgressImage(c parent) {
         ShaderClipCImage clip =
                 (ShaderClipCImage) ActorBuilders.actor(null, new ShaderClipCImage())
-                .a(CreateHelper$Align.CENTER).c();
-        CImage view = (CImage) ActorLookup.findChild(parent, Scenes$AllTags.aProgress.getText());
+                .align(CreateHelper.Align.CENTER).build();
+        CImage view = (CImage) ActorLookup.findChild(parent, Scenes.AllTags.aProgress.getText());
         clip.setImage(view.getDrawable());
         O2DSceneScreen.place(clip, view);
         return clip;
@@ -56,7 +56,7 @@ public final class UiHelper {
         return moneyStr;
     }
 
-    public static void showFloatingLabel(g stage, Object id, String text, Vector2 at) {
+    public static void showFloatingLabel(Group stage, Object id, String text, Vector2 at) {
         if (labels == null) {
             labels = new HashMap<Object, CLabel>();
         }
@@ -81,17 +81,17 @@ public final class UiHelper {
         actor.setPosition(at.x, at.y, 1);
         // animate the label in, hold it, animate it out and remove it
         actor.addAction(
-                a_2.a(
-                        a_2.b(
-                                a_2.a(1f, 0.3f, null),
-                                a_2.a(0, 20f, 0.3f)
+                Actions.sequence(
+                        Actions.parallel(
+                                Actions.alpha(1f, 0.3f, null),
+                                Actions.moveBy(0, 20f, 0.3f)
                         ),
-                        a_2.a(0, 60f, 1f),
-                        a_2.b(
-                                a_2.a(0, 0.3f, null),
-                                a_2.a(0, 20f, 0.3f)
+                        Actions.moveBy(0, 60f, 1f),
+                        Actions.parallel(
+                                Actions.alpha(0, 0.3f, null),
+                                Actions.moveBy(0, 20f, 0.3f)
                         ),
-                        a_2.a()
+                        Actions.removeActor()
                 )
         );
     }

@@ -11,4 +11,11 @@ public class EmptyLifecycleListener implements LifecycleListener {
 	@Override
 	public void onResumed() {
 	}
+
+	/**
+	 * Application has been paused.
+	 */
+	@Override
+	public void onPaused() {
+	}
 }

@@ -12,10 +12,11 @@ import android.provider.Settings;
 import cm.common.gdx.api.audio.AudioPlayer;
 import cm.common.gdx.app.GameApplication;
 
+import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidApplication;
-import com.badlogic.gdx.backends.android.b;
-import com.badlogic.gdx.backends.android.c;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.badlogic.gdx.backends.android.DefaultAndroidAudio;
 import com.badlogic.gdx.utils.Array;
 
 import java.util.Locale;
@@ -27,7 +28,7 @@ public class GdxAppActivity extends AndroidApplication {
 
 	protected Array<LifecycleListener> listeners = new Array<>(LifecycleListener.class);
 
-	public b graphics;
+	public AndroidApplicationConfiguration settings;
 
 	public static void configureSystemProperties(Context context) {
 		try {
@@ -67,9 +68,9 @@ public class GdxAppActivity extends AndroidApplication {
 	}
 
 	@Override
-	public final void a(final com.badlogic.gdx.a_2 listener, final b config) {
-		this.graphics = config;
-		super.a(listener, this.graphics);
+	public final void initialize(final ApplicationListener listener, final AndroidApplicationConfiguration config) {
+		this.settings = config;
+		super.initialize(listener, this.settings);
 	}
 
 	@Override
@@ -105,14 +106,14 @@ public class GdxAppActivity extends AndroidApplication {
 	protected void onPause() {
 		super.onPause();
 		for (LifecycleListener lifecycleListener : listeners) {
-
+			lifecycleListener.onPaused();
 		}
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		c.d_3.requestFocus();
+		graphics.getView().requestFocus();
 		for (LifecycleListener lifecycleListener : listeners) {
 			lifecycleListener.onResumed();
 		}
@@ -142,7 +143,7 @@ public class GdxAppActivity extends AndroidApplication {
 		try {
 			try {
 				super.onWindowFocusChanged(hasFocus);
-				if (!isFinishing() && GameApplication.instance != null) {
+				if (!isFinishing() && GameApplication.services != null) {
 					AudioPlayer player = GameApplication.getService(AudioPlayer.class);
 					player.setSuspended(hasFocus);
 					if (hasFocus) {
@@ -151,10 +152,10 @@ public class GdxAppActivity extends AndroidApplication {
 				}
 			} catch (IllegalStateException ex) {
 				// recreate the backend object and publish it again
-				if (!isFinishing() && !graphics.n) {
-					e.c();
-					e = new c(getApplicationContext(), graphics);
-					Gdx.c = e;
+				if (!isFinishing() && !settings.disableAudio) {
+					audio.dispose();
+					audio = new DefaultAndroidAudio(getApplicationContext(), settings);
+					Gdx.audio = audio;
 				}
 				ex.printStackTrace();
 			}

@@ -9,4 +9,9 @@ public interface LifecycleListener {
 	 * Activity has been resumed.
 	 */
 	void onResumed();
+
+	/**
+	 * Activity has been paused.
+	 */
+	void onPaused();
 }

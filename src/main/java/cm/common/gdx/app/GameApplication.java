@@ -121,6 +121,7 @@ public class GameApplication implements ApplicationListener {
 		// Recorded before initTask runs, so registrations made inside it pass the main-thread
 		// check.
 		GdxState.mainThread = Thread.currentThread();
+		GdxState.instance = Gdx.app;
 
 		initTask.run();
 
@@ -144,7 +145,7 @@ public class GameApplication implements ApplicationListener {
 		}
 
 		if (AppConfig.isDebug()) {
-			getService(ScreenApi.class).enableDebug();
+			getService(ScreenApi.class).showDebugLayer();
 		}
 
 		// A missing or non-numeric "exit" property gives -1, and no idle timeout is installed.
@@ -204,6 +205,7 @@ public class GameApplication implements ApplicationListener {
 		services = null;
 
 		GdxState.mainThread = null;
+		GdxState.instance = null;
 		NoticeProducer.clearNoticePool();
 	}
 
@@ -235,7 +237,7 @@ public class GameApplication implements ApplicationListener {
 		TimedObject timedObject = getService(TimedObject.class);
 
 		// Example: start 1000 and end 4000 give the current time minus 3000.
-		return System.currentTimeMillis() - (timedObject.endMillis - timedObject.startMillis);
+		return System.currentTimeMillis() - (timedObject.lastTime - timedObject.startTime);
 	}
 
 	public static final void setFps(int fps) {
@@ -248,7 +250,7 @@ public class GameApplication implements ApplicationListener {
 	 * matches.
 	 */
 	public static NoticeProducer findNoticeConsumer(Object o) {
-		Iterator<?> iterator = services.servicesByType.d();
+		Iterator<?> iterator = services.servicesByType.values();
 		while (iterator.hasNext()) {
 			Object obj = iterator.next();
 			if (obj instanceof NoticeProducer) {
@@ -289,6 +291,6 @@ public class GameApplication implements ApplicationListener {
 
 	@SuppressWarnings("unchecked")
 	public static <T> T getService(Class<T> serviceType) {
-		return (T) services.servicesByType.a(serviceType);
+		return (T) services.servicesByType.get(serviceType);
 	}
 }

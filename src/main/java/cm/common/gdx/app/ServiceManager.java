@@ -5,8 +5,8 @@ import cm.common.util.b.CommonUtils;
 import cm.common.util.profile.Profiler;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.utils.am;
-import com.badlogic.gdx.utils.bj;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.badlogic.gdx.utils.SnapshotArray;
 
 /**
  * Fans each lifecycle call out to registered objects in registration order.
@@ -15,10 +15,10 @@ public class ServiceManager implements LifecycleListener, ScreenListener, SetupL
 
 	private static final boolean ASSERTIONS_ENABLED = ServiceManager.class.desiredAssertionStatus();
 
-	bj<ScreenListener> renderables = new bj<ScreenListener>(ScreenListener.class);
-	bj<Object> lifecycleObjects = new bj<Object>(0);
+	SnapshotArray<ScreenListener> renderables = new SnapshotArray<ScreenListener>(ScreenListener.class);
+	SnapshotArray<Object> lifecycleObjects = new SnapshotArray<Object>(0);
 
-	am<Class<?>, Object> servicesByType = new am<Class<?>, Object>(64);
+	ObjectMap<Class<?>, Object> servicesByType = new ObjectMap<Class<?>, Object>(64);
 
 	/**
 	 * Stores the value by type and also registers it as a listener.
@@ -28,7 +28,7 @@ public class ServiceManager implements LifecycleListener, ScreenListener, SetupL
 		if (ASSERTIONS_ENABLED && !GdxState.isMainThread()) {
 			System.exit(0);
 		}
-		servicesByType.a(aClass, value);
+		servicesByType.put(aClass, value);
 		registerObject(value);
 	}
 
@@ -38,19 +38,19 @@ public class ServiceManager implements LifecycleListener, ScreenListener, SetupL
 	 */
 	final <T> void registerObject(T value) {
 		if (value instanceof LifecycleListener || value instanceof SetupListener) {
-			lifecycleObjects.a(value);
+			lifecycleObjects.add(value);
 		}
 		if (value instanceof ScreenListener) {
-			renderables.a((ScreenListener) value);
+			renderables.add((ScreenListener) value);
 		}
 	}
 
 	@Override
 	public void create() {
-		Object[] objects = lifecycleObjects.g();
+		Object[] objects = lifecycleObjects.begin();
 
 		// Each listener's exception is printed and the loop moves on to the next listener.
-		for (int i = 0, n = lifecycleObjects.b; i < n; i++) {
+		for (int i = 0, n = lifecycleObjects.size; i < n; i++) {
 			try {
 				Object listener = objects[i];
 				if (listener instanceof LifecycleListener) {
@@ -61,86 +61,86 @@ public class ServiceManager implements LifecycleListener, ScreenListener, SetupL
 				CommonUtils.rootCause(e);
 			}
 		}
-		lifecycleObjects.h();
+		lifecycleObjects.end();
 	}
 
 	@Override
 	public void dispose() {
-		Object[] objects = lifecycleObjects.g();
+		Object[] objects = lifecycleObjects.begin();
 
 		// There is no catch here, so an exception skips the remaining listeners and the clearing
 		// below.
-		for (int i = 0, n = lifecycleObjects.b; i < n; i++) {
+		for (int i = 0, n = lifecycleObjects.size; i < n; i++) {
 			Object listener = objects[i];
 			if (listener instanceof LifecycleListener) {
 				((LifecycleListener) listener).dispose();
 			}
 		}
-		lifecycleObjects.h();
+		lifecycleObjects.end();
 
-		servicesByType.a();
-		lifecycleObjects.b();
-		renderables.b();
+		servicesByType.clear();
+		lifecycleObjects.clear();
+		renderables.clear();
 	}
 
 	@Override
 	public void pause() {
-		Object[] objects = lifecycleObjects.g();
+		Object[] objects = lifecycleObjects.begin();
 
-		for (int i = 0, n = lifecycleObjects.b; i < n; i++) {
+		for (int i = 0, n = lifecycleObjects.size; i < n; i++) {
 			Object listener = objects[i];
 			if (listener instanceof LifecycleListener) {
 				((LifecycleListener) listener).pause();
 			}
 		}
-		lifecycleObjects.h();
+		lifecycleObjects.end();
 	}
 
 	@Override
 	public void render(float delta) {
-		ScreenListener[] renderables = this.renderables.g();
+		ScreenListener[] renderables = this.renderables.begin();
 
-		for (int i = 0, n = this.renderables.b; i < n; i++) {
+		for (int i = 0, n = this.renderables.size; i < n; i++) {
 			ScreenListener listener = renderables[i];
 			listener.render(delta);
 		}
-		this.renderables.h();
+		this.renderables.end();
 
 	}
 
 	@Override
 	public void resize(int width, int height) {
-		Object[] objects = lifecycleObjects.g();
+		Object[] objects = lifecycleObjects.begin();
 
-		for (int i = 0, n = lifecycleObjects.b; i < n; i++) {
+		for (int i = 0, n = lifecycleObjects.size; i < n; i++) {
 			Object listener = objects[i];
 			if (listener instanceof LifecycleListener) {
 				((LifecycleListener) listener).resize(width, height);
 			}
 		}
-		lifecycleObjects.h();
+		lifecycleObjects.end();
 	}
 
 	@Override
 	public void resume() {
-		Object[] objects = lifecycleObjects.g();
+		Object[] objects = lifecycleObjects.begin();
 
-		for (int i = 0, n = lifecycleObjects.b; i < n; i++) {
+		for (int i = 0, n = lifecycleObjects.size; i < n; i++) {
 			Object listener = objects[i];
 			if (listener instanceof LifecycleListener) {
 				((LifecycleListener) listener).resume();
 			}
 		}
-		lifecycleObjects.h();
+		lifecycleObjects.end();
 	}
 
 	@Override
 	public void setup() {
 		// The first failing setup skips the rest and exits the application.
 		try {
-			Object[] objects = lifecycleObjects.g();
+			Object[] objects = lifecycleObjects.begin();
 
-			for (int i = 0, n = lifecycleObjects.b; i < n; i++) {
+			for (int i = 0, n = lifecycleObjects.size; i < n; i++) {
 				Object listener = objects[i];
 				if (listener instanceof SetupListener) {
 					if (Profiler.isEnabled()) {
@@ -150,7 +150,7 @@ public class ServiceManager implements LifecycleListener, ScreenListener, SetupL
 					((SetupListener) listener).setup();
 				}
 			}
-			lifecycleObjects.h();
+			lifecycleObjects.end();
 		} catch (Exception e) {
 			e.printStackTrace();
 			Gdx.app.exit();

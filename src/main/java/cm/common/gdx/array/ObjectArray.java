@@ -3,14 +3,14 @@ package cm.common.gdx.array;
 import cm.common.util.array.ArrayUtils;
 import cm.common.util.array.ReleasableSequence;
 
-import com.badlogic.gdx.utils.bj;
+import com.badlogic.gdx.utils.SnapshotArray;
 
 /**
  * The byte argument is never read; it only tells this overload apart from the other constructor.
  */
-public final class ObjectArray <T> extends bj <T> implements ReleasableSequence <T> {
+public final class ObjectArray <T> extends SnapshotArray <T> implements ReleasableSequence <T> {
 	
-	private static final Object [] EMPTY_ARRAY = ArrayUtils.EMPTY_OBJECT_ARRAY;
+	private static final Object [] EMPTY_ARRAY = ArrayUtils.EMPTY_OBJECTS;
 	
 	public ObjectArray(Class <?> type) {
 		super(true, 0, type);
@@ -22,7 +22,12 @@ public final class ObjectArray <T> extends bj <T> implements ReleasableSequence 
 
 	@Override
 	public final int size() {
-		return b;
+		return size;
+	}
+
+	@Override
+	public final void release() {
+		clear();
 	}
 	
 }

@@ -5,7 +5,7 @@ import cm.common.serialization.NamedStorable;
 import cm.common.util.io.PropertyUtils;
 import cm.common.util.b.CommonUtils;
 
-import com.badlogic.gdx.c_2;
+import com.badlogic.gdx.Gdx;
 
 import java.io.File;
 
@@ -38,9 +38,9 @@ public class ExternalSafeFile extends NamedStorable {
 			try {
 				super.name = i == 0 ? name : (super.name = name + "." + String.valueOf(i));
 
-				final com.badlogic.gdx.c.a_2 handle = c_2.e.e(super.name);
-				if (handle.e()) {
-					load(PropertyUtils.input(handle.b()));
+				final com.badlogic.gdx.files.FileHandle handle = Gdx.files.local(super.name);
+				if (handle.exists()) {
+					readFrom(PropertyUtils.input(handle.read()));
 
 				} else {
 					ret = false;
@@ -68,16 +68,16 @@ public class ExternalSafeFile extends NamedStorable {
 		// reset() writes through them, so it expects this method to have run first.
 		tmpPath = super.name + ".tmp";
 		if (!ret) {
-			final com.badlogic.gdx.c.a_2 backupFile = c_2.e.e(backupPath);
-			if (backupFile.e()) {
-				final com.badlogic.gdx.c.a_2 destinationFile = c_2.e.e(super.name);
-				final File root = destinationFile.g();
+			final com.badlogic.gdx.files.FileHandle backupFile = Gdx.files.local(backupPath);
+			if (backupFile.exists()) {
+				final com.badlogic.gdx.files.FileHandle destinationFile = Gdx.files.local(super.name);
+				final File root = destinationFile.file();
 				// Clears the target path before the backup is put in its place.
 				if (root.exists()) {
 					root.delete();
 				}
 
-				backupFile.b(destinationFile);
+				backupFile.moveTo(destinationFile);
 
 				// Retry only once
 				ret = isCrypted();
@@ -92,17 +92,17 @@ public class ExternalSafeFile extends NamedStorable {
 		// Follows the order in the class comment. If store() throws, the catch only prints, and
 		// the current file and backup stay untouched.
 		try {
-			final com.badlogic.gdx.c.a_2 temp = c_2.e.e(tmpPath);
-			store(PropertyUtils.output(temp.g()));
+			final com.badlogic.gdx.files.FileHandle temp = Gdx.files.local(tmpPath);
+			writeTo(PropertyUtils.output(temp.file()));
 
-			final com.badlogic.gdx.c.a_2 backup = c_2.e.e(backupPath);
-			final com.badlogic.gdx.c.a_2 file = c_2.e.e(super.name);
+			final com.badlogic.gdx.files.FileHandle backup = Gdx.files.local(backupPath);
+			final com.badlogic.gdx.files.FileHandle file = Gdx.files.local(super.name);
 
-			if (file.e()) {
-				file.b(backup);
+			if (file.exists()) {
+				file.moveTo(backup);
 			}
 
-			temp.b(file);
+			temp.moveTo(file);
 		} catch (final Exception e) {
 			e.printStackTrace();
 		}

@@ -5,7 +5,7 @@ import cm.common.serialization.NamedStorable;
 import cm.common.util.io.PropertyUtils;
 import cm.common.util.b.CommonUtils;
 
-import com.badlogic.gdx.c_2;
+import com.badlogic.gdx.Gdx;
 
 import java.io.File;
 
@@ -28,7 +28,7 @@ public class SafeFile extends NamedStorable {
 	 */
 	public SafeFile(final String name, final String encryptionKey) {
 		setName(name);
-		setEncryptionKey(encryptionKey);
+		setCryptKey(encryptionKey);
 	}
 
 	@Override
@@ -44,14 +44,14 @@ public class SafeFile extends NamedStorable {
 			try {
 				super.name = i == 0 ? name : (super.name = name + "." + String.valueOf(i));
 
-				// The handle from c_2.e.b is tried first. The one from c_2.e.e is used when the
-				// first reports false from e().
-				com.badlogic.gdx.c.a_2 handle = c_2.e.b(super.name);
-				if (!handle.e()) {
-					handle = c_2.e.e(super.name);
+				// The handle from Gdx.files.internal is tried first. The one from Gdx.files.local is used when the
+				// first reports false from exists().
+				com.badlogic.gdx.files.FileHandle handle = Gdx.files.internal(super.name);
+				if (!handle.exists()) {
+					handle = Gdx.files.local(super.name);
 				}
-				if (handle.e()) {
-					load(PropertyUtils.input(handle.b()));
+				if (handle.exists()) {
+					readFrom(PropertyUtils.input(handle.read()));
 
 				} else {
 					ret = false;
@@ -77,17 +77,17 @@ public class SafeFile extends NamedStorable {
 		backupPath = super.name + ".backup";
 		tmpPath = super.name + ".tmp";
 		if (!ret) {
-			// The backup is looked up through c_2.e.b, but the restored file is always placed
-			// through c_2.e.e.
-			final com.badlogic.gdx.c.a_2 backupFile = c_2.e.b(backupPath);
-			if (backupFile.e()) {
-				final com.badlogic.gdx.c.a_2 destinationFile = c_2.e.e(super.name);
-				final File root = destinationFile.g();
+			// The backup is looked up through Gdx.files.internal, but the restored file is always placed
+			// through Gdx.files.local.
+			final com.badlogic.gdx.files.FileHandle backupFile = Gdx.files.internal(backupPath);
+			if (backupFile.exists()) {
+				final com.badlogic.gdx.files.FileHandle destinationFile = Gdx.files.local(super.name);
+				final File root = destinationFile.file();
 				if (root.exists()) {
 					root.delete();
 				}
 
-				backupFile.b(destinationFile);
+				backupFile.moveTo(destinationFile);
 
 				// Retry only once
 				ret = isCrypted();
@@ -102,22 +102,22 @@ public class SafeFile extends NamedStorable {
 		// The temp file is written fully before any rename, so a failed store leaves the existing
 		// files as they were.
 		try {
-			final com.badlogic.gdx.c.a_2 temp = c_2.e.e(tmpPath);
-			store(PropertyUtils.output(temp.g()));
+			final com.badlogic.gdx.files.FileHandle temp = Gdx.files.local(tmpPath);
+			writeTo(PropertyUtils.output(temp.file()));
 
-			final com.badlogic.gdx.c.a_2 backup = c_2.e.e(backupPath);
-			final com.badlogic.gdx.c.a_2 file = c_2.e.e(super.name);
+			final com.badlogic.gdx.files.FileHandle backup = Gdx.files.local(backupPath);
+			final com.badlogic.gdx.files.FileHandle file = Gdx.files.local(super.name);
 
-			if (file.e()) {
-				file.b(backup);
+			if (file.exists()) {
+				file.moveTo(backup);
 			} else {
-				final com.badlogic.gdx.c.a_2 localfile = c_2.e.b(super.name);
-				if (localfile.e()) {
-					localfile.a(backup);
+				final com.badlogic.gdx.files.FileHandle localfile = Gdx.files.internal(super.name);
+				if (localfile.exists()) {
+					localfile.copyTo(backup);
 				}
 			}
 
-			temp.b(file);
+			temp.moveTo(file);
 		} catch (final Exception e) {
 			e.printStackTrace();
 		}

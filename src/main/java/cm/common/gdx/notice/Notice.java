@@ -7,6 +7,10 @@ import java.util.Arrays;
 
 public class Notice {
 
+	public enum ICheck {
+		EQUALS, NOT_EQUALS
+	}
+
 	public String noticeId;	
 	public Object [] args;
 	NoticeProducer producer;
@@ -16,7 +20,7 @@ public class Notice {
 	 * fails at the caller's assignment.
 	 */
 	public final <T> T getArg(int index) {
-		return ArrayUtils.getAt(index, args);
+		return (T) ArrayUtils.getAt(index, args);
 	}
 
 	/**

@@ -2,8 +2,8 @@ package cm.common.gdx.notice;
 
 import cm.common.util.reflect.ReflectUtil;
 
-import com.badlogic.gdx.utils.a_2;
-import com.badlogic.gdx.utils.bj;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.SnapshotArray;
 
 public class NoticeProducer {
 
@@ -12,12 +12,12 @@ public class NoticeProducer {
 	/**
 	 * This pool is shared by all producers and reuses Notice objects between fires.
 	 */
-	static final a_2 <Notice> noticePool = new a_2 <Notice> (false, 8, Notice.class);
+	static final Array <Notice> noticePool = new Array <Notice> (false, 8, Notice.class);
 
-	private bj <NoticeConsumer> consumers;
+	private SnapshotArray <NoticeConsumer> consumers;
 
 	public static void clearNoticePool() {
-		noticePool.b();
+		noticePool.clear();
 	}
 
 	public static String getNoticePrefix(Class <?> dsp) {
@@ -31,12 +31,12 @@ public class NoticeProducer {
 	public void addNoticeConsumer(NoticeConsumer consumer) {
 		if (consumers == null) {
 			synchronized (noticePool) {
-				consumers = new bj <NoticeConsumer> (true, 8, NoticeConsumer.class);
+				consumers = new SnapshotArray <NoticeConsumer> (true, 8, NoticeConsumer.class);
 			}
 		}
 		// Each consumer may be registered only once per producer.
-		assert !consumers.a(consumer, true):"Dublicate consumer: " + consumer.getClass().getSimpleName() + " api: " +  ReflectUtil.getSimpleClassName(this) ;
-		consumers.a(consumer);
+		assert !consumers.contains(consumer, true):"Dublicate consumer: " + consumer.getClass().getSimpleName() + " api: " +  ReflectUtil.getSimpleClassName(this) ;
+		consumers.add(consumer);
 	}
 
 	/**
@@ -48,8 +48,8 @@ public class NoticeProducer {
 		if (!poolUsage) {
 			result = new Notice();
 		} else {
-			if (noticePool.b > 0) {
-				result = noticePool.c();
+			if (noticePool.size > 0) {
+				result = noticePool.pop();
 				if (result == null) {
 					result = new Notice();
 				}
@@ -71,11 +71,11 @@ public class NoticeProducer {
 		// may be reused, so consumers must not keep it after consumeNotice returns.
 		Notice n = createNotice(noticeId, args);
 		try {
-			NoticeConsumer [] nc = consumers.g();
-			for (int k = 0, length = consumers.b; k < length; k++) {
+			NoticeConsumer [] nc = consumers.begin();
+			for (int k = 0, length = consumers.size; k < length; k++) {
 				nc[k].consumeNotice(n);
 			}
-			consumers.h();
+			consumers.end();
 		} finally {
 			releaseNotice(n);
 		}
@@ -89,16 +89,16 @@ public class NoticeProducer {
 
 	public void fireNotice(String notice_id, Object... notice_params) {
 		// Skips creating a notice when nothing is listening.
-		if (consumers != null && consumers.b > 0) {
+		if (consumers != null && consumers.size > 0) {
 			fire(notice_id, notice_params);
 		}
 	}
 
-	public bj <NoticeConsumer> getConsumers() {
+	public SnapshotArray <NoticeConsumer> getConsumers() {
 		return consumers;
 	}
 
-	public a_2 <Notice> getNoticePool() {
+	public Array <Notice> getNoticePool() {
 		return noticePool;
 	}
 
@@ -107,18 +107,18 @@ public class NoticeProducer {
 		n.noticeId = null;
 		n.args = null;
 		if (poolUsage) {
-			noticePool.a(n);
+			noticePool.add(n);
 		}
 	}
 
 	public void removeNoticeConsumer(NoticeConsumer consumer) {
-		assert consumers.a(consumer, true);
-		consumers.c(consumer, true);
+		assert consumers.contains(consumer, true);
+		consumers.removeValue(consumer, true);
 	}
 
 	public void removeNoticeConsumers() {
 		if (consumers != null) {
-			consumers.b();
+			consumers.clear();
 		}
 	}
 }

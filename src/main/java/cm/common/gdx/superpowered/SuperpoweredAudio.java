@@ -14,9 +14,13 @@ import cm.common.gdx.api.assets.AssetApi;
 import cm.common.gdx.app.GameApplication;
 
 import com.badlogic.gdx.Files.FileType;
-import com.badlogic.gdx.a.g;
-import com.badlogic.gdx.c_2;
-import com.badlogic.gdx.j;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.LifecycleListener;
+import com.badlogic.gdx.assets.g;
+import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 
 import java.io.IOException;
@@ -25,7 +29,7 @@ import java.io.IOException;
  * Connects the native audio library to the app. It registers loaders for music and sound assets,
  * sets up audio output, and follows the activity's pause and resume.
  */
-public class SuperpoweredAudio  extends EmptyLifecycleListener implements j {
+public class SuperpoweredAudio  extends EmptyLifecycleListener implements LifecycleListener {
 
 	// Superpowered - audio output setup.
 	private native void init(int samplerate, int buffersize);
@@ -56,10 +60,10 @@ public class SuperpoweredAudio  extends EmptyLifecycleListener implements j {
 
 	public SuperpoweredAudio(GdxAppActivity  activity) {
 		this.activity = activity;
-		activity.a().a(this);
+		activity.addLifecycleListener(this);
 		SuperpoweredAudio that = this;
 		// Native audio pauses whenever the activity pauses.
-		activity.a(new EmptyLifecycleListener(){
+		activity.getListeners().add(new EmptyLifecycleListener(){
 			@Override
 			public final void onPaused() {
 				that.pause();
@@ -67,10 +71,10 @@ public class SuperpoweredAudio  extends EmptyLifecycleListener implements j {
 		});
 
 		g manager = GameApplication.getService(AssetApi.class).getAssetManager();
-		Class clazz = com.badlogic.gdx.b.c.class;
-		com.badlogic.gdx.a.a.a.a_2 resolver = new com.badlogic.gdx.a.a.a.a_2();
-		manager.a(clazz, new SuperpoweredMusicLoader(resolver));
-		manager.a(com.badlogic.gdx.b.a_2.class, new SuperpoweredSoundLoader(resolver));
+		Class clazz = Sound.class;
+		InternalFileHandleResolver resolver = new InternalFileHandleResolver();
+		manager.setLoader(clazz, new SuperpoweredMusicLoader(resolver));
+		manager.setLoader(Music.class, new SuperpoweredSoundLoader(resolver));
 
 		// Debug output is enabled only for debug builds without a version code.
 		if (!AppConfig.hasVersionCode() && AppConfig.isDebug()) {
@@ -108,8 +112,8 @@ public class SuperpoweredAudio  extends EmptyLifecycleListener implements j {
 	 * Only internal assets are supported. The native player reads the APK file at the descriptor's
 	 * offset and length, so the asset must be stored uncompressed for openFd to succeed.
 	 */
-	final int loadSound(com.badlogic.gdx.c.a_2 file) {
-		if (file.b != FileType.Internal) {
+	final int loadSound(FileHandle file) {
+		if (file.type() != FileType.Internal) {
 			throw new GdxRuntimeException("External file loading not implemented");
 		}
 
@@ -117,11 +121,11 @@ public class SuperpoweredAudio  extends EmptyLifecycleListener implements j {
 			AssetFileDescriptor sound = null;
 			int id;
 			try {
-				sound = activity.getAssets().openFd(file.i());
+				sound = activity.getAssets().openFd(file.path());
 				id = newSound(activity.getPackageResourcePath(), (int)sound.getStartOffset(), (int)sound.getLength());
 
 				if(FpsControl.isDebugLogLevel()) {
-					c_2.a.c("SuperpoweredAudio", "created " + id + " " + file.i());
+					Gdx.app.debug("SuperpoweredAudio", "created " + id + " " + file.path());
 				}
 			} finally {
 				// The descriptor is closed once the native side has the path and byte range.

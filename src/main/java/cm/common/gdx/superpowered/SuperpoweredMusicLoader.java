@@ -2,25 +2,30 @@ package cm.common.gdx.superpowered;
 
 import cm.common.gdx.app.GameApplication;
 
-import com.badlogic.gdx.a.a.ac;
-import com.badlogic.gdx.a.a.i;
-import com.badlogic.gdx.a.f;
+import com.badlogic.gdx.assets.loaders.ac;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.assets.loaders.AsynchronousAssetLoader;
+import com.badlogic.gdx.assets.loaders.FileHandleResolver;
+import com.badlogic.gdx.assets.AssetLoaderParameters;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.Array;
 
-public final class SuperpoweredMusicLoader extends com.badlogic.gdx.a.a.b {
+public final class SuperpoweredMusicLoader extends AsynchronousAssetLoader {
 
-	private com.badlogic.gdx.b.c music;
+	private Sound music;
 
-	public SuperpoweredMusicLoader(i resolver) {
+	public SuperpoweredMusicLoader(FileHandleResolver resolver) {
 		super(resolver);
 	}
 
 	@Override
-	public final com.badlogic.gdx.utils.a_2 getDependencies(String fileName, com.badlogic.gdx.c.a_2 file, com.badlogic.gdx.a.c param){
+	public final Array getDependencies(String fileName, FileHandle file, AssetLoaderParameters param){
 		return null;
 	}
 
 	@Override
-	public final void loadAsync(f manager, String fileName, com.badlogic.gdx.c.a_2 file, com.badlogic.gdx.a.c param){
+	public final void loadAsync(AssetManager manager, String fileName, FileHandle file, AssetLoaderParameters param){
 		ac p = (ac) param;
 		SuperpoweredAudio audio = GameApplication.getService(SuperpoweredAudio.class);
 		music = new MusicInstance(audio,  audio.loadSound(file));
@@ -32,9 +37,9 @@ public final class SuperpoweredMusicLoader extends com.badlogic.gdx.a.a.b {
 	}
 
 	@Override
-	public final Object loadSync(f manager, String fileName, com.badlogic.gdx.c.a_2 file, com.badlogic.gdx.a.c param){
+	public final Object loadSync(AssetManager manager, String fileName, FileHandle file, AssetLoaderParameters param){
 		// Clears the field so the loader keeps no reference after handing the music over.
-		com.badlogic.gdx.b.c tmp = music;
+		Sound tmp = music;
 		music = null;
 		return tmp;
 	}

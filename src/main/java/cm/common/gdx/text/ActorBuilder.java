@@ -218,13 +218,13 @@ public final class ActorBuilder<V extends Actor>  {
 		
 		if (align != null) {
 			if (alignBy == null)
-				alignBy = CreateHelper.a;
-			CreateHelper.a(posX, posY, actor, alignBy, align);
+				alignBy = CreateHelper.buildStage;
+			CreateHelper.alignToActor(posX, posY, actor, alignBy, align);
 		}
 
 		// Copying dimensions takes effect only if the actor already has a parent.
 		if (copyDimension && actor.getParent() != null) {
-			CreateHelper.a(actor.getParent(), actor);
+			CreateHelper.setSizeFrom(actor, actor.getParent());
 		}
 		
 		if (copyDimension || align != null) {

@@ -9,7 +9,7 @@ import cm.common.util.b.CommonUtils;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.g;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.ActorHolder;
 import com.badlogic.gdx.scenes.scene2d.ui.CActor;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
@@ -148,17 +148,17 @@ public class ActorBuilders {
 		ActorProperties property = properties.get(actor);
 		if (property != null) {
 			if (property.align != null) {
-				CreateHelper.a(property.positionX, property.positionY, actor, property.alignBy, property.align);
+				CreateHelper.alignToActor(property.positionX, property.positionY, actor, property.alignBy, property.align);
 			}
 			if (property.reposition && actor.getParent() != null)
-				CreateHelper.a(actor.getParent(), actor);
+				CreateHelper.setSizeFrom(actor, actor.getParent());
 		}
 	}
 	
 	/**
 	 * Only direct children are refreshed; nested actors are not. A null stage is a no-op.
 	 */
-	public static void refreshChildren(g stage) {
+	public static void refreshChildren(Group stage) {
 		if (stage != null) {
 		final Array<Actor> children = stage.getChildren();
 		for (int i = 0, n = children.size; i < n; i++) {

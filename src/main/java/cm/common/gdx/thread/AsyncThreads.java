@@ -1,6 +1,6 @@
 package cm.common.gdx.thread;
 
-import cm.common.gdx.screen.BaseListener;
+import cm.common.gdx.app.BaseModule;
 import cm.common.gdx.app.ScreenListener;
 import cm.common.util.array.ArrayUtils;
 import cm.common.util.b.CommonUtils;
@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
  * The constructor sets a static singleton. The static run methods drop tasks silently while no
  * instance exists, either before construction or after dispose().
  */
-public class AsyncThreads extends BaseListener implements ScreenListener {
+public class AsyncThreads extends BaseModule implements ScreenListener {
 
 	static {
 		// Assertion checks in this class run only when assertions are enabled for it.
@@ -121,11 +121,11 @@ public class AsyncThreads extends BaseListener implements ScreenListener {
 			}
 			synchronized (tq.lock) {
 				// Grow the arrays when no free slot is left
-				if (ArrayUtils.indexOf((Object[]) tq.frameTasks, (Object) null) < 0) {
+				if (ArrayUtils.indexOfIdentity((Object[]) tq.frameTasks, (Object) null) < 0) {
 					tq.frameTasks = ArrayUtils.resize(tq.frameTasks, Runnable.class, tq.frameTasks.length * 2);
-					tq.frameDelays = ArrayUtils.resizeInt(tq.frameDelays, tq.frameDelays.length * 2);
+					tq.frameDelays = ArrayUtils.resize(tq.frameDelays, tq.frameDelays.length * 2);
 				}
-				final int index = ArrayUtils.indexOf((Object[]) tq.frameTasks, (Object) null);
+				final int index = ArrayUtils.indexOfIdentity((Object[]) tq.frameTasks, (Object) null);
 				if (!TaskQueue.assertionsOff) {
 					if (index < 0) {
 						throw new AssertionError();
@@ -144,7 +144,7 @@ public class AsyncThreads extends BaseListener implements ScreenListener {
 
 		// Clear enqueued tasks
 		final TaskQueue tq = taskQueue;
-		tq.queue.b();
+		tq.queue.clear();
 
 		ArrayUtils.clear(tq.frameTasks);
 		ArrayUtils.clear(tq.timedTasks);
@@ -170,10 +170,10 @@ public class AsyncThreads extends BaseListener implements ScreenListener {
 		final TaskQueue tq = taskQueue;
 		// Only one queued task runs per frame, so three queued tasks take three frames. Locking tq
 		// matches the synchronized enqueue().
-		if (tq.queue.b > 0) {
+		if (tq.queue.size > 0) {
 			Runnable task;
 			synchronized (tq) {
-				task = tq.queue.b(0);
+				task = tq.queue.removeIndex(0);
 			}
 			try {
 				task.run();

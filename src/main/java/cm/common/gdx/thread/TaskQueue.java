@@ -11,7 +11,7 @@ public class TaskQueue {
 	/**
 	 * Guarded by this object's monitor, which both enqueue() and render() take.
 	 */
-	final com.badlogic.gdx.utils.a_2<Runnable>	queue			= new com.badlogic.gdx.utils.a_2<Runnable>(10);
+	final com.badlogic.gdx.utils.Array<Runnable>	queue			= new com.badlogic.gdx.utils.Array<Runnable>(10);
 
 	final Object				lock				= new Object();
 
@@ -26,6 +26,6 @@ public class TaskQueue {
 	Runnable[]					timedTasks	= new Runnable[dueTimes.length];
 
 	public final synchronized void enqueue(final Runnable r) {
-		queue.a(r);
+		queue.add(r);
 	}
 }

@@ -51,7 +51,7 @@ public class UIEventRecorder implements NoticeConsumer
 		}
 
 		@Override
-		public final boolean a(int keycode)
+		public final boolean keyDown(int keycode)
 		{
 			if(recording)
 			{
@@ -87,42 +87,7 @@ public class UIEventRecorder implements NoticeConsumer
 		}
 
 		@Override
-		public final boolean a(int x, int y, int pointer, int button)
-		{
-			if(recording)
-			{
-				UIEventRecord eventRecord = new UIEventRecord();
-				long now = GameApplication.getUptimeMillis();
-				eventRecord.delay = now - lastEventTime;
-				lastEventTime = now;
-				eventRecord.type = UIEventRecord.UIEventRecordType.TOUCH_UP;
-				eventRecord.arg1 = x;
-				eventRecord.arg2 = y;
-				eventRecord.arg3 = pointer;
-				eventRecord.arg4 = button;
-				addRecord(eventRecord);
-			}
-			return false;
-		}
-
-		@Override
-		public final boolean b(int keycode)
-		{
-			if(recording)
-			{
-				UIEventRecord eventRecord = new UIEventRecord();
-				long now = GameApplication.getUptimeMillis();
-				eventRecord.delay = now - lastEventTime;
-				lastEventTime = now;
-				eventRecord.type = UIEventRecord.UIEventRecordType.KEY_UP;
-				eventRecord.arg1 = keycode;
-				addRecord(eventRecord);
-			}
-			return false;
-		}
-
-		@Override
-		public final boolean b(int x, int y, int pointer, int button)
+		public final boolean touchDown(int x, int y, int pointer, int button)
 		{
 			if(recording)
 			{
@@ -141,7 +106,42 @@ public class UIEventRecorder implements NoticeConsumer
 		}
 
 		@Override
-		public final boolean c(int amount)
+		public final boolean keyUp(int keycode)
+		{
+			if(recording)
+			{
+				UIEventRecord eventRecord = new UIEventRecord();
+				long now = GameApplication.getUptimeMillis();
+				eventRecord.delay = now - lastEventTime;
+				lastEventTime = now;
+				eventRecord.type = UIEventRecord.UIEventRecordType.KEY_UP;
+				eventRecord.arg1 = keycode;
+				addRecord(eventRecord);
+			}
+			return false;
+		}
+
+		@Override
+		public final boolean touchUp(int x, int y, int pointer, int button)
+		{
+			if(recording)
+			{
+				UIEventRecord eventRecord = new UIEventRecord();
+				long now = GameApplication.getUptimeMillis();
+				eventRecord.delay = now - lastEventTime;
+				lastEventTime = now;
+				eventRecord.type = UIEventRecord.UIEventRecordType.TOUCH_UP;
+				eventRecord.arg1 = x;
+				eventRecord.arg2 = y;
+				eventRecord.arg3 = pointer;
+				eventRecord.arg4 = button;
+				addRecord(eventRecord);
+			}
+			return false;
+		}
+
+		@Override
+		public final boolean scrolled(float amountX, float amountY)
 		{
 			if(recording)
 			{
@@ -150,7 +150,7 @@ public class UIEventRecorder implements NoticeConsumer
 				eventRecord.delay = now - lastEventTime;
 				lastEventTime = now;
 				eventRecord.type = UIEventRecord.UIEventRecordType.SCROLLED;
-				eventRecord.arg1 = amount;
+				eventRecord.arg1 = (int) amountY;
 				addRecord(eventRecord);
 			}
 			return false;

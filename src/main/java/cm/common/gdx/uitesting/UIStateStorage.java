@@ -37,8 +37,8 @@ public final class UIStateStorage
 				try
 				{
 					ByteArrayOutput output = new ByteArrayOutput();
-					serializer.write(output);
-					data.addEntry(serializer.name, output.stream.toByteArray());
+					serializer.writeTo(output);
+					data.addEntry(serializer.name, output.buffer.toByteArray());
 					serializers.addEntry(serializer.name, serializer);
 				}
 				catch(IOException e)
@@ -70,7 +70,7 @@ public final class UIStateStorage
 				NamedStorable serializer = serializers.get(name);
 				if(serializer != null)
 				{
-					serializer.read(new ByteArrayInputStream(data.get(name)));
+					serializer.readFrom(new ByteArrayInputStream(data.get(name)));
 				}
 			}
 			catch(IOException e)

@@ -8,8 +8,8 @@ import cm.common.gdx.notice.NoticeReceiver;
 import cm.common.gdx.uitesting.UIEventRecord.UIEventRecordType;
 import cm.common.util.array.ArrayUtils;
 
-import com.badlogic.gdx.utils.br;
-import com.badlogic.gdx.utils.bq;
+import com.badlogic.gdx.utils.Timer.Task;
+import com.badlogic.gdx.utils.Timer;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -32,9 +32,9 @@ public class UiEventReplayer implements NoticeConsumer {
 	 * Each task schedules the next record before dispatching its own, so the chain consumes
 	 * remainingEvents in order. The next delay is divided by 1000, so 250 becomes 0.25.
 	 */
-	final br createEventTask(final InputProcessorStack inputTarget, final UIEventRecord currentEvent,
+	final Timer.Task createEventTask(final InputProcessorStack inputTarget, final UIEventRecord currentEvent,
 			final ArrayList<UIEventRecord> remainingEvents) {
-		return new br() {
+		return new Timer.Task() {
 
 			@Override
 			public void run() {
@@ -47,7 +47,7 @@ public class UiEventReplayer implements NoticeConsumer {
 
 				if (!done) {
 					UIEventRecord e = remainingEvents.remove(0);
-					bq.a(createEventTask(inputTarget, e, remainingEvents), e.delay / 1000f);
+					Timer.schedule(createEventTask(inputTarget, e, remainingEvents), e.delay / 1000f);
 				}
 
 				boolean verify = false;
@@ -70,7 +70,7 @@ public class UiEventReplayer implements NoticeConsumer {
 						inputTarget.mouseMoved(currentEvent.arg1, currentEvent.arg2);
 						break;
 					case SCROLLED:
-						inputTarget.scrolled(currentEvent.arg1);
+						inputTarget.scrolled(0, currentEvent.arg1);
 						verify = true;
 						break;
 					case TOUCH_DOWN:

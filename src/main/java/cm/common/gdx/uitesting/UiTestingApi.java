@@ -1,6 +1,6 @@
 package cm.common.gdx.uitesting;
 
-import cm.common.gdx.GdxState;
+import cm.common.gdx.AppConfig;
 import cm.common.gdx.api.common.ApiModule;
 import cm.common.gdx.api.common.TimedObject;
 import cm.common.gdx.api.input.InputProcessorStack;
@@ -19,8 +19,8 @@ import cm.common.util.io.ByteArrayOutput;
 import cm.common.util.io.PropertyUtils;
 import cm.common.util.b.CommonUtils;
 
-import com.badlogic.gdx.c_2;
-import com.badlogic.gdx.utils.bq;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.Timer;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -102,7 +102,7 @@ public class UiTestingApi extends BaseModule {
 			short count = data.readShort();
 			ArrayList<UIEventRecord> records = new ArrayList<>(count);
 			for (int i = 0; i < count; i++) {
-				records.add((UIEventRecord) data.readWith(recordSerializers));
+				records.add((UIEventRecord) data.readObjectWith(recordSerializers));
 			}
 			session.records = records;
 			PropertyUtils.close(in);
@@ -121,9 +121,9 @@ public class UiTestingApi extends BaseModule {
 		this.session.popupClass =
 				(Class<Screen>) GameApplication.getService(ScreenApi.class).getCurrentScreen().getClass();
 		this.recorder.recording = false;
-		this.recorder.startTime = 0L;
+		this.recorder.lastEventTime = 0L;
 		// This undoes the processor and notice subscription added when recording began.
-		GameApplication.getService(InputProcessorStack.class).removeProcessor(this.recorder.inputProcessor);
+		GameApplication.getService(InputProcessorStack.class).removeProcessor(this.recorder.inputListener);
 		NoticeReceiver.removeConsumeEventsFor(this.recorder, ScreenApi.class);
 	}
 
@@ -140,14 +140,14 @@ public class UiTestingApi extends BaseModule {
 			SerializeHelper.write(snapshot.data, stateOut);
 			PropertyUtils.close(stateOut);
 			session.payload = bytes.buffer.toByteArray();
-			session.records = CommonUtils.copyList(recorder.records);
+			session.records = new ArrayList<>(recorder.records);
 
 			StorageOutputStream data = new StorageOutputStream(out);
 			data.writeLong(session.timestamp);
 			SerializeHelper.write(session.screenClass, data);
 			SerializeHelper.write(session.popupClass, data);
 			SerializeHelper.write(session.payload, data);
-			data.writeList(session.records, recordSerializers);
+			data.writeListWith(session.records, recordSerializers);
 			PropertyUtils.close(out);
 
 			// Reads the written file back and compares it when assertions are enabled
@@ -177,8 +177,8 @@ public class UiTestingApi extends BaseModule {
 				// and screen notices, then save the UI state and the starting screen.
 				this.recorder.recording = true;
 				this.recorder.records.clear();
-				this.recorder.startTime = GameApplication.currentTime();
-				GameApplication.getService(InputProcessorStack.class).addProcessor(this.recorder.inputProcessor);
+				this.recorder.lastEventTime = GameApplication.getUptimeMillis();
+				GameApplication.getService(InputProcessorStack.class).addProcessor(this.recorder.inputListener);
 				NoticeReceiver.consumeEventsFor(this.recorder, ScreenApi.class);
 				this.snapshot.save();
 				this.session.timestamp = GameApplication.getService(TimedObject.class).startTime;
@@ -221,7 +221,7 @@ public class UiTestingApi extends BaseModule {
 						NoticeReceiver.consumeEventsFor(this.replayer, ScreenApi.class);
 						UIEventRecord first = remaining.remove(0);
 						// The delay is divided by 1000, so 500 becomes 0.5.
-						bq.a(this.replayer.createEventTask(input, first, remaining), first.delay / 1000f);
+						Timer.schedule(this.replayer.createEventTask(input, first, remaining), first.delay / 1000f);
 					} else {
 						this.replayer.finish();
 					}
@@ -236,7 +236,7 @@ public class UiTestingApi extends BaseModule {
 
 		// ApiModule notices, including drag-and-drop, are consumed only on desktop. ScreenApi
 		// notices are consumed everywhere.
-		if (GdxState.isDesktop()) {
+		if (AppConfig.isDesktop()) {
 			consumeEventsFor(ApiModule.class);
 		}
 		consumeEventsFor(ScreenApi.class);
@@ -255,10 +255,10 @@ public class UiTestingApi extends BaseModule {
 					stopRecording();
 					CommonUtils.rootCause(e).printStackTrace();
 					String path = "exception_" + System.currentTimeMillis() + ".rec";
-					if (GdxState.isDesktop()) {
+					if (AppConfig.isDesktop()) {
 						saveRecording(new File(path));
 					} else {
-						saveRecording(c_2.e.c(path).g());
+						saveRecording(Gdx.files.external(path).file());
 					}
 				}
 			}

@@ -1,5 +1,7 @@
 package com.cm.road.api;
 
+import cm.common.serialization.Configurable;
+
 import cm.common.gdx.api.common.StorageManager;
 import cm.common.gdx.app.BaseModule;
 import cm.common.gdx.app.GameApplication;
@@ -9,7 +11,7 @@ import cm.common.serialization.EnumStorage;
 import cm.common.serialization.StorableWrapper;
 import cm.common.serialization.SyncWrappers;
 
-import com.cm.road.api.helpers.RaceFrameVars$GameState;
+import com.cm.road.api.helpers.RaceFrameVars;
 import com.cm.road.model.common.objects.GameObject;
 import com.cm.road.model.common.objects.ObjectType;
 
@@ -41,7 +43,7 @@ public class AchievementApi extends BaseModule implements Service {
 
   static ToastApi logger;
 
-  private StorableWrapper<AchievementApi$AchievementSave> saveStorage;
+  private StorableWrapper<AchievementApi.AchievementSave> saveStorage;
 
   private float previousStatValue = 0;
 
@@ -54,21 +56,21 @@ public class AchievementApi extends BaseModule implements Service {
     localizer = GameApplication.getService(TranslationApi.class);
     saveStorage =
         GameApplication.getService(StorageManager.class).register(
-            SyncWrappers.wrap(new EnumStorage<AchievementApi$AchievementSave>("debugLogApi.bin",
+            SyncWrappers.wrap(new EnumStorage<AchievementApi.AchievementSave>("debugLogApi.bin",
                 "STORAGE_KEY_PLACEHOLDER")), true);
-    EnumStorage.setupAll(saveStorage, AchievementApi$AchievementSave.values());
+    EnumStorage.setupAll(saveStorage, AchievementApi.AchievementSave.values());
 
-    long version = saveStorage.getOrDefault(AchievementApi$AchievementSave.Version, 0L);
+    long version = saveStorage.getOrDefault(AchievementApi.AchievementSave.Version, 0L);
     // Version 0 means nothing was stored yet, so version 1 is written and every achievement is
     // persisted with zero score and reward.
     if (version == 0) {
-      AchievementApi$AchievementSave.Version.put(1L);
-      AchievementApi$AchievementSave.ProfessionalDriver.put();
-      AchievementApi$AchievementSave.RoadWarior.put();
-      AchievementApi$AchievementSave.Globetrotter.put();
-      AchievementApi$AchievementSave.TheCollector.put();
-      AchievementApi$AchievementSave.DefensiveDriving.put();
-      AchievementApi$AchievementSave.FilmCritic.put();
+      AchievementApi.AchievementSave.Version.put(1L);
+      AchievementApi.AchievementSave.ProfessionalDriver.put();
+      AchievementApi.AchievementSave.RoadWarior.put();
+      AchievementApi.AchievementSave.Globetrotter.put();
+      AchievementApi.AchievementSave.TheCollector.put();
+      AchievementApi.AchievementSave.DefensiveDriving.put();
+      AchievementApi.AchievementSave.FilmCritic.put();
     }
 
     consumeEventsFor(RaceStatAndBonusApi.class, RaceApi.class, PlayerApi.class);
@@ -78,12 +80,12 @@ public class AchievementApi extends BaseModule implements Service {
    * With non-negative rewards, the sum is above 0 exactly when some reward is still pending.
    */
   public static boolean hasAnyReward() {
-    return AchievementApi$AchievementSave.ProfessionalDriver.getReward()
-        + AchievementApi$AchievementSave.DefensiveDriving.getReward()
-        + AchievementApi$AchievementSave.FilmCritic.getReward()
-        + AchievementApi$AchievementSave.Globetrotter.getReward()
-        + AchievementApi$AchievementSave.RoadWarior.getReward()
-        + AchievementApi$AchievementSave.TheCollector.getReward() > 0;
+    return AchievementApi.AchievementSave.ProfessionalDriver.getReward()
+        + AchievementApi.AchievementSave.DefensiveDriving.getReward()
+        + AchievementApi.AchievementSave.FilmCritic.getReward()
+        + AchievementApi.AchievementSave.Globetrotter.getReward()
+        + AchievementApi.AchievementSave.RoadWarior.getReward()
+        + AchievementApi.AchievementSave.TheCollector.getReward() > 0;
   }
 
   @Override
@@ -92,9 +94,9 @@ public class AchievementApi extends BaseModule implements Service {
 
     // Progress counts only after level 10 and only while a race is running.
     if (FtueApi.isLevel10Reached()) {
-      if (raceApi.frameVars.gameState == RaceFrameVars$GameState.raceInProgress) {
+      if (raceApi.frameVars.gameState == RaceFrameVars.GameState.raceInProgress) {
         if (notice.matchesId(RaceStatAndBonusApi.eventScoreUpdated)) {
-          applyProgress(AchievementApi$AchievementSave.ProfessionalDriver,
+          applyProgress(AchievementApi.AchievementSave.ProfessionalDriver,
               (Integer) notice.args[0], false);
           float t = raceStatApi.scoreState.value;
           // A drop means the score restarted for a new race, so the baseline returns to 0 and the
@@ -106,31 +108,31 @@ public class AchievementApi extends BaseModule implements Service {
             float diff = t - previousStatValue;
             previousStatValue = t;
             // The cast drops the fraction of each delta, so going from 10.7 to 11.2 adds nothing.
-            applyProgress(AchievementApi$AchievementSave.Globetrotter, (int) diff, true);
+            applyProgress(AchievementApi.AchievementSave.Globetrotter, (int) diff, true);
           }
         } else if (notice.matchesId(RaceApi.objectDestroyEvent)) {
           GameObject owner = (GameObject) notice.args[0];
           if (owner.type == ObjectType.Enemy && owner.owner != null) {
-            applyProgress(AchievementApi$AchievementSave.RoadWarior, 1, true);
+            applyProgress(AchievementApi.AchievementSave.RoadWarior, 1, true);
           } else if (owner.type == ObjectType.EnemyMissile || owner.type == ObjectType.Barricade) {
-            applyProgress(AchievementApi$AchievementSave.DefensiveDriving, 1, true);
+            applyProgress(AchievementApi.AchievementSave.DefensiveDriving, 1, true);
           }
         } else if (notice.matchesId(RaceStatAndBonusApi.eventBonusCollected)) {
-          RaceGenerationApi$BonusType type = (RaceGenerationApi$BonusType) notice.args[0];
-          if (type == RaceGenerationApi$BonusType.coin
-              || type == RaceGenerationApi$BonusType.coin_10) {
-            applyProgress(AchievementApi$AchievementSave.TheCollector, (Integer) notice.args[1],
+          RaceGenerationApi.BonusType type = (RaceGenerationApi.BonusType) notice.args[0];
+          if (type == RaceGenerationApi.BonusType.coin
+              || type == RaceGenerationApi.BonusType.coin_10) {
+            applyProgress(AchievementApi.AchievementSave.TheCollector, (Integer) notice.args[1],
                 true);
           }
         } else if (notice.matchesId(RaceApi.startRaceEvent)) {
           // ProfessionalDriver progress is per race, so its local count restarts with every race.
-          AchievementApi$AchievementSave.ProfessionalDriver.localScore = 0;
+          AchievementApi.AchievementSave.ProfessionalDriver.localScore = 0;
         }
       }
     }
   }
 
-  private static void applyProgress(AchievementApi$AchievementSave save, int incr,
+  private static void applyProgress(AchievementApi.AchievementSave save, int incr,
       boolean global) {
 
     // No progress is counted while a reward waits to be claimed or after all three levels are
@@ -171,4 +173,168 @@ public class AchievementApi extends BaseModule implements Service {
     }
   }
 
+public enum AchievementSave implements Configurable {
+
+  Version(Long.class, null, null),
+
+  // tuples are arrays of (score, reward)
+  ProfessionalDriver(Long.class, "TXT_A1_", AchievementApi.professionalDriverTiers),
+
+  RoadWarior(Long.class, "TXT_A2_", AchievementApi.roadWarriorTiers),
+
+  Globetrotter(Long.class, "TXT_A3_", AchievementApi.globetrotterTiers),
+
+  TheCollector(Long.class, "TXT_A4_", AchievementApi.collectorTiers),
+
+  DefensiveDriving(Long.class, "TXT_A5_", AchievementApi.defensiveDrivingTiers),
+
+  FilmCritic(Long.class, "TXT_A6_", AchievementApi.filmCriticTiers),;
+
+  private Class clazz;
+
+  private String id;
+
+  private long[] values;
+
+  private long reward;
+
+  long score;
+
+  public long localScore;
+
+  int level;
+
+  private StorableWrapper<AchievementSave> storage;
+
+  private AchievementSave(Class<?> clazz, String id, float[] tiers) {
+
+    this.clazz = clazz;
+    this.id = id;
+
+    if (tiers != null) {
+      values = new long[tiers.length];
+      for (int i = 0, j = 0, length = tiers.length; i < length;) {
+        // Even indices hold goals, odd indices rewards.
+        values[j++] = (long) (tiers[i++] * 1000);
+        values[j++] = (long) (tiers[i++] * 100);
+      }
+    }
+
+    // -1 marks the level as not yet computed.
+    level = -1;
+  }
+
+  /**
+   * While a reward is pending, the tier just completed still counts as current, so its goal and
+   * full progress stay shown.
+   */
+  public final long getPrevGoals() {
+    int level = this.getLevel() - (reward > 0 ? 1 : 0);
+    int ret = 0;
+    for (int i = 0; i < level; i++) {
+      ret += values[i * 2];
+    }
+    return ret;
+  }
+
+  public final String getTitle() {
+    return id == null ? "" : AchievementApi.localizer.translate(id + "T");
+  }
+
+  public final String getDescription() {
+    int level = this.getLevel() - (reward > 0 ? 1 : 0);
+    // Keys are id + "G" + tier, e.g. TXT_A1_G1 for the first tier.
+    return getLevel() == 3 ? "Achievement Completed!" : AchievementApi.localizer.translate(id
+        + "G" + (level + 1));
+  }
+
+  public final long getGoal() {
+    int level = this.getLevel() - (reward > 0 ? 1 : 0);
+    return values[level * 2];
+  }
+
+  public final long getScore() {
+    return score - getPrevGoals();
+  }
+
+  public final float getPercent() {
+    // Progress is capped at 1 and reads 0 once all three levels are done.
+    return this.getLevel() < 3 ? (float) Math.min((double) getScore() / this.getGoal(), 1) : 0;
+  }
+
+  public final String getPrice() {
+    int level = this.getLevel() - (reward > 0 ? 1 : 0);
+    return this.getLevel() == 3 ? "-" : String.valueOf(values[level * 2 + 1]);
+  }
+
+  public final long getRewardByLevel() {
+    // Uses the uncorrected level, so in applyProgress it gives the reward of the tier just
+    // reached.
+    return values[getLevel() * 2 + 1];
+  }
+
+  public final long getReward() {
+    return reward;
+  }
+
+  final void setReward(long v) {
+    reward = v;
+    put();
+  }
+
+  public final void consumeReward() {
+    AchievementApi.logger.showToast("Reward " + reward + " Gems");
+    PlayerApi.PlayerSave.PlayerGems.increaseInt((int) reward);
+    // Clearing the reward lets applyProgress count again.
+    setReward(0);
+  }
+
+  public final int getLevel() {
+    if (level < 0) {
+      // This is set before the loop because getScore calls back here through getPrevGoals; left at
+      // -1 it would recurse without end.
+      level = 0;
+      for (int i = 0, length = values.length; i < length; i++, i++) {
+        if (getScore() >= values[i]) {
+          level++;
+        }
+      }
+    }
+    return level;
+  }
+
+  @Override
+  public final Class getClazz() {
+    return clazz;
+  }
+
+  @Override
+  public final void setup(StorableWrapper<? extends Configurable> storage) {
+    this.storage = (StorableWrapper<AchievementSave>) storage;
+    get();
+  }
+
+  public final <T> T get() {
+    // each value is a long, with the lower 8 bits holding the reward and the rest the score
+    Long t = (Long) storage.get(this, clazz);
+    // With nothing stored, score and reward keep their current values.
+    if (t != null) {
+      long v = t;
+      reward = v & 0xff;
+      score = v >> 8;
+    }
+    return (T) t;
+  }
+
+  public final void put() {
+    long v = ((score << 8) + (reward & 0xff));
+    storage.put(this, v);
+  }
+
+  public final void put(Object t) {
+    // Writes the value as given, without score/reward packing; Version is stored this way.
+    storage.put(this, t);
+  }
+
+}
 }

@@ -1,7 +1,5 @@
 package com.cm.road.api;
 
-import LevelScoresData.LevelScoresData;
-
 import cm.common.gdx.AppConfig;
 import cm.common.gdx.api.common.StorageManager;
 import cm.common.gdx.api.translation.SpreadsheetUtils;
@@ -23,23 +21,21 @@ import cm.common.util.b.CommonUtils;
 import cm.common.util.b.StringUtils;
 
 import com.badlogic.gdx.Gdx;
-import com.cm.road.api.helpers.GenerationData$EnemyTypeId;
+import com.cm.road.api.helpers.GenerationData;
 import com.cm.road.api.helpers.ReflectiveFiller;
 import com.cm.road.model.common.BonusDuration;
 import com.cm.road.model.common.BonusGeneration;
 import com.cm.road.model.common.EnemyData;
-import com.cm.road.model.common.EnemyData$EnemyId;
 import com.cm.road.model.common.EnemyHitData;
-import com.cm.road.model.common.EnemyHitData$DataType;
 import com.cm.road.model.common.EnemySet;
 import com.cm.road.model.common.GameDistanceScore;
 import com.cm.road.model.common.GenerationMatrix;
 import com.cm.road.model.common.GenerationMatrix2;
+import com.cm.road.model.common.LevelScoresData;
 import com.cm.road.model.common.MissionGoalData;
 import com.cm.road.model.common.Odds;
-import com.cm.road.model.common.Odds$DurationType;
+import com.cm.road.model.common.Odds.DurationType;
 import com.cm.road.model.common.PlayerCarData;
-import com.cm.road.model.common.PlayerCarData$DataType;
 import com.cm.road.model.common.PlayerCarPrice;
 import com.cm.road.model.common.Spawn;
 import com.cm.road.model.common.TranslationData;
@@ -126,7 +122,7 @@ public class CarDataApi extends BaseModule implements SetupListener {
      */
     private void readXlsCaptureFile (String path, BiCallback<String[], String[]> iterator) {
         try {
-            HSSFSheet sheet = SpreadsheetUtils.openWorkbook(Gdx.e.b(path).b()).getSheetAt(0);
+            HSSFSheet sheet = SpreadsheetUtils.openWorkbook(Gdx.files.internal(path).read()).getSheetAt(0);
             // getLastRowNum is a zero-based index, so a sheet with a header and 3 records gives 3,
             // and 4 rows must be read.
             int lines = sheet.getLastRowNum() + 1;
@@ -150,7 +146,7 @@ public class CarDataApi extends BaseModule implements SetupListener {
      */
     private void readXlsCaptureFileVertical (String path, BiCallback<String[], String[]> iterator) {
         try {
-            HSSFSheet sheet = SpreadsheetUtils.openWorkbook(Gdx.e.b(path).b()).getSheetAt(0);
+            HSSFSheet sheet = SpreadsheetUtils.openWorkbook(Gdx.files.internal(path).read()).getSheetAt(0);
             // getLastCellNum is already one past the last cell, so no +1 is needed, unlike the row
             // count in the horizontal reader.
             int cells = sheet.getRow(0).getLastCellNum();
@@ -173,7 +169,7 @@ public class CarDataApi extends BaseModule implements SetupListener {
      */
     private void readXlsFile (String path, int fromIndex, IndexedConsumer<String[]> iterator) {
         try {
-            HSSFSheet sheet = SpreadsheetUtils.openWorkbook(Gdx.e.b(path).b()).getSheetAt(0);
+            HSSFSheet sheet = SpreadsheetUtils.openWorkbook(Gdx.files.internal(path).read()).getSheetAt(0);
             int lines = sheet.getLastRowNum() + 1;
 
             for (int row = fromIndex; row < lines; row++) {
@@ -189,7 +185,7 @@ public class CarDataApi extends BaseModule implements SetupListener {
      * zero-based, so level 3 reads the row with bonusId 2. Returns 0 when no row matches or when
      * the entry has no column below.
      */
-    public float getBonusDuration(PlayerApi$PlayerSave save) {
+    public float getBonusDuration(PlayerApi.PlayerSave save) {
         assert save.name().startsWith("Bonus");
 
         for(BonusDuration d : BonusDuration){
@@ -263,7 +259,7 @@ public class CarDataApi extends BaseModule implements SetupListener {
         }
         return null;
     }
-    public EnemyData getItem (EnemyData$EnemyId id) {
+    public EnemyData getItem (EnemyData.EnemyId id) {
         for(EnemyData data : enemyData){
             if(data.texture == id) return data;
         }
@@ -296,8 +292,8 @@ public class CarDataApi extends BaseModule implements SetupListener {
      * time is first bucketed into a duration type. The first Odds row for that bucket wins, and 0
      * is returned when no row has it.
      */
-    public float getOdds(GenerationData$EnemyTypeId groupId, float time) {
-        Odds$DurationType durationType = Odds$DurationType.get(time);
+    public float getOdds(GenerationData.EnemyTypeId groupId, float time) {
+        DurationType durationType = DurationType.get(time);
         for(Odds o : Odds){
             if(o.duration != durationType) continue;
 
@@ -311,7 +307,7 @@ public class CarDataApi extends BaseModule implements SetupListener {
     /**
      * Returns the first row matching both level and type, or null.
      */
-    public PlayerCarData getPlayerCarData(int level, PlayerCarData$DataType type) {
+    public PlayerCarData getPlayerCarData(int level, PlayerCarData.DataType type) {
         PrintStream out = System.out;
         new StringBuilder("CarDataApi.getPlayerCarData() ").append(level).append(" ").append(type);
 
@@ -324,7 +320,7 @@ public class CarDataApi extends BaseModule implements SetupListener {
     public List<PlayerCarData> getPlayerCarData() {
         return CommonUtils.wrapReadOnly(playerCarData);
     }
-    public PlayerCarPrice getPlayerCarPrice(PlayerApi$PlayerCar playerCar) {
+    public PlayerCarPrice getPlayerCarPrice(PlayerApi.PlayerCar playerCar) {
         for(PlayerCarPrice p : PlayerCarPrice) {
             if(p.PlayerCar == playerCar) return p;
         }
@@ -340,7 +336,7 @@ public class CarDataApi extends BaseModule implements SetupListener {
      */
     public void saveModel() {
         storage.put(SaveStorageKeys.EnemyData, new ArrayList(enemyData));
-        storage.save();
+        storage.flush();
     }
 
 
@@ -387,7 +383,7 @@ public class CarDataApi extends BaseModule implements SetupListener {
                             }
                         }
                         else {
-                            EnemyHitData$DataType type = CommonUtils.enumByName(EnemyHitData$DataType.class, value[0]);
+                            EnemyHitData.DataType type = CommonUtils.enumByName(EnemyHitData.DataType.class, value[0]);
                             // Each data row needs one cell per entry after the type name. A
                             // shorter row throws past readXlsFile, which only catches IOException,
                             // and ends loading at the catch in setup.
@@ -408,7 +404,7 @@ public class CarDataApi extends BaseModule implements SetupListener {
         // Registered after the sheet parse and before copy and flushData, which both need it.
         // Outside desktop each entry is backed by a SafeFile.
         storage = GameApplication.getService(StorageManager.class).register(new EnumStorage<SaveStorageKeys>("carDataApi.bin", "CAR_DATA_STORAGE_PASSWORD", ReflectSerializer.createSerializers(EnemyData.class, PlayerCarData.class, EnemyHitData.class, EnemySet.class, GenerationMatrix.class, Odds.class, Spawn.class, GenerationMatrix2.class, GameDistanceScore.class, PlayerCarPrice.class, LevelScoresData.class, BonusDuration.class, BonusGeneration.class, MissionGoalData.class, TranslationData.class)) {
-            @Override protected final NamedStorable createEntry(String key, String password) {
+            @Override public final NamedStorable createEntry(String key, String password) {
                 return AppConfig.isDesktop() ? super.createEntry(key, password) : new SafeFile(key, password);
             }
         }, false);

@@ -1,13 +1,14 @@
 package com.cm.road.api;
 
-import static com.cm.road.api.KeysGenerationApi$SaveStorageKeys.KeysGenerationStartTime;
-import static com.cm.road.api.PlayerApi$PlayerSave.PlayerKeys;
+import static com.cm.road.api.KeysGenerationApi.SaveStorageKeys.KeysGenerationStartTime;
+import static com.cm.road.api.PlayerApi.PlayerSave.PlayerKeys;
 
 import cm.common.gdx.api.common.StorageManager;
 import cm.common.gdx.app.BaseModule;
 import cm.common.gdx.app.GameApplication;
 import cm.common.gdx.app.ScreenListener;
 import cm.common.gdx.app.SetupListener;
+import cm.common.serialization.Configurable;
 import cm.common.serialization.EnumStorage;
 import cm.common.serialization.StorableWrapper;
 import cm.common.serialization.SyncWrappers;
@@ -67,9 +68,9 @@ public class KeysGenerationApi extends BaseModule implements ScreenListener, Set
 
     @Override
     public void setup() {
-        StorableWrapper<KeysGenerationApi$SaveStorageKeys> storage = GameApplication.getService(StorageManager.class).register(SyncWrappers.wrap(new EnumStorage<KeysGenerationApi$SaveStorageKeys>("keysGenerationApi.bin", "KEYS_STORAGE_PASSWORD")), true);
+        StorableWrapper<KeysGenerationApi.SaveStorageKeys> storage = GameApplication.getService(StorageManager.class).register(SyncWrappers.wrap(new EnumStorage<KeysGenerationApi.SaveStorageKeys>("keysGenerationApi.bin", "KEYS_STORAGE_PASSWORD")), true);
 
-        EnumStorage.setupAll(storage, KeysGenerationApi$SaveStorageKeys.values());
+        EnumStorage.setupAll(storage, KeysGenerationApi.SaveStorageKeys.values());
 
         // On first launch the interval starts now.
         if(storage.get(KeysGenerationStartTime, null) == null){
@@ -80,4 +81,30 @@ public class KeysGenerationApi extends BaseModule implements ScreenListener, Set
         running = true;
     }
 
+    /**
+     * Entries of "keysGenerationApi.bin".
+     */
+    public enum SaveStorageKeys implements Configurable {
+        KeysGenerationStartTime;
+
+        private StorableWrapper<SaveStorageKeys> storage;
+
+        @Override
+        public final Class getClazz() {
+            return Long.class;
+        }
+
+        @Override
+        public final void setup(StorableWrapper<? extends Configurable> storage) {
+            this.storage = (StorableWrapper<SaveStorageKeys>) storage;
+        }
+
+        public final long get() {
+            return storage.get(this, Long.class);
+        }
+
+        public final void put(long value) {
+            storage.put(this, value);
+        }
+    }
 }

@@ -1141,7 +1141,7 @@ public class MissionGoalTracker  extends BaseModule implements Updatable {
 			    			car = PlayerCar.values()[carId];
 			    			if (car.isUnlocked())
 			    			{
-			    				int level = (Integer) car.get(CarSaveStorage.ArmorLevel);
+			    				int level = car.getInt(CarSaveStorage.ArmorLevel);
 			    				goal.current = Math.max(goal.current, level);
 			    			}
 			    		}
@@ -1152,7 +1152,7 @@ public class MissionGoalTracker  extends BaseModule implements Updatable {
 			    			car = PlayerCar.values()[carId];
 			    			if (car.isUnlocked())
 			    			{
-			    				int level = (Integer) car.get(CarSaveStorage.MainWeaponLevel);
+			    				int level = car.getInt(CarSaveStorage.MainWeaponLevel);
 			    				goal.current = Math.max(goal.current, level);
 			    			}
 			    		}

@@ -179,7 +179,7 @@ public class RaceGenerationApi extends BaseModule implements Lifecycle, FloatCon
         object.objectId = "Daily";
         object.uiClass = CopterActor.class;
         object.type = ObjectType.Helicopter;
-        object.health.set(100);
+        object.health.reset(100);
         object.hitLimit = 5;
 
         // The helicopter starts at a random side, either left of the screen at -100 or right at
@@ -430,7 +430,7 @@ public class RaceGenerationApi extends BaseModule implements Lifecycle, FloatCon
 
             target.damage = carData.getEnemyHitData(enemyData).getData(EnemyHitData.DataType.FrontCollisionHit);
             target.sideDamage = carData.getEnemyHitData(enemyData).getData(EnemyHitData.DataType.SideCollisionHit);
-            target.health.set(enemyData.hitPoints);
+            target.health.reset(enemyData.hitPoints);
             target.objectId = enemyData.texture.name();
 
             // Turret enemies keep their EnemyData as an attachment. turretSetup finds it there, so
@@ -455,7 +455,7 @@ public class RaceGenerationApi extends BaseModule implements Lifecycle, FloatCon
                 turret.texture = Region.cars_enemy.enemyturret;
                 assert turret.texture != null : index + " " + enemyData;
                 turret.damage = carData.getEnemyHitData(enemyData).getData(EnemyHitData.DataType.WeaponHit);
-                turret.health.set(1);
+                turret.health.reset(1);
 
                 turret.objectId = turret.texture.id();
                 turret.rotation = 180;

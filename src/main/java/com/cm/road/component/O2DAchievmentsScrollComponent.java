@@ -1,6 +1,6 @@
 package com.cm.road.component;
 
-import cm.common.gdx.app.ScrollContent;
+import cm.common.gdx.app.SetupListener;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.c;
@@ -11,7 +11,7 @@ import com.cm.road.api.helpers.ActorLookup;
 import com.cm.road.api.helpers.ScreenModelGroup;
 import com.cm.road.gen.Scenes;
 
-public class O2DAchievmentsScrollComponent extends ScreenModelGroup<Scenes.AchievmentsScrollComponent, Object> implements ScrollContent {
+public class O2DAchievmentsScrollComponent extends ScreenModelGroup<Scenes.AchievmentsScrollComponent, Object> implements SetupListener {
     public ShaderClipCImage[] images;
     public AchievementApi.AchievementSave[] saves;
     // one row per achievement, one column per looked-up child actor

@@ -1,11 +1,11 @@
 package com.cm.road.component;
 
 import cm.common.gdx.app.GameApplication;
-import cm.common.gdx.app.ScrollContent;
+import cm.common.gdx.app.SetupListener;
 import cm.common.util.reflect.KeepClass;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.g;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.k;
 import com.cm.road.api.PlayerApi.PlayerSave;
 import com.cm.road.api.TranslationApi;
@@ -15,7 +15,7 @@ import com.cm.road.gen.Scenes;
 import com.cm.road.screen.O2DSceneScreen;
 
 @KeepClass
-public class O2DLeaderboardScrollComponent extends ScreenModelGroup<Scenes.LeaderboardScrollComponent, Object> implements ScrollContent {
+public class O2DLeaderboardScrollComponent extends ScreenModelGroup<Scenes.LeaderboardScrollComponent, Object> implements SetupListener {
 /**
  * Looked up once, when the component is created.
  */
@@ -23,7 +23,7 @@ TranslationApi translation = GameApplication.getService(TranslationApi.class);
 
 @Override
 public void setup() {
-	k.a((Actor) this, (g) this);
+	k.a((Actor) this, (Group) this);
 }
 
 @Override

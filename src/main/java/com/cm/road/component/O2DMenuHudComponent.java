@@ -3,13 +3,13 @@ package com.cm.road.component;
 import cm.common.gdx.api.screen.ScreenHelper;
 import cm.common.util.reflect.KeepClass;
 
-import com.badlogic.gdx.math.c;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.badlogic.gdx.scenes.scene2d.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.cm.road.UiHelper;
 import com.cm.road.api.PlayerApi.PlayerSave;
@@ -53,17 +53,17 @@ private Actor[] arrows, splits, buttons, labels;
 private InputListener barButtonsListener = new InputListener() {
 	@Override
 	public boolean touchDown(InputEvent e, float x, float y, int pointer, int button) {
-		e.c.setScale(0.9f);
+		e.getListenerActor().setScale(0.9f);
 		// Claiming the touch lets this listener receive the matching touchUp.
 		return true;
 	}
 
 	@Override
 	public void touchUp(InputEvent e, float x, float y, int pointer, int button) {
-		e.c.setScale(1);
+		e.getListenerActor().setScale(1);
 		// Fires only if the release lands on an actor; valueOf throws if that actor's name is not
 		// a MenuHudComponent constant.
-		Actor a = e.c.hit(x, y, false);
+		Actor a = e.getListenerActor().hit(x, y, false);
 		if (a != null) {
 			call(a, Scenes.MenuHudComponent.valueOf(a.getName()));
 		}
@@ -101,36 +101,36 @@ public void call(Actor actor, Scenes.MenuHudComponent function) {
 
 public void setBottomBar(int pageIndex) {
 	// splitMap[p][p] is the left edge of the wide active section; e.g. page 1 gives x 150.
-	indicator.addAction(a_2.a(splitMap[pageIndex][pageIndex] * ScreenHelper.BUILD_SCALE, 4.0f * ScreenHelper.BUILD_SCALE, ANI_TIME, null));
+	indicator.addAction(Actions.moveTo(splitMap[pageIndex][pageIndex] * ScreenHelper.BUILD_SCALE, 4.0f * ScreenHelper.BUILD_SCALE, ANI_TIME, null));
 	// Repeating the current page only moves the indicator.
 	if (page != pageIndex) {
 		for (int i = 0; i < buttons.length; ++i) {
 			buttons[i].clearActions();
 			// The active button rises to 60 and the others sit at 20; e.g. page 2 puts race at x
 			// 390.
-			buttons[i].addAction(a_2.a(a_2.a(buttonMap[pageIndex][i] * ScreenHelper.BUILD_SCALE, (i == pageIndex ? 60 : 20) * ScreenHelper.BUILD_SCALE, ANI_TIME, null)));
+			buttons[i].addAction(Actions.sequence(Actions.moveTo(buttonMap[pageIndex][i] * ScreenHelper.BUILD_SCALE, (i == pageIndex ? 60 : 20) * ScreenHelper.BUILD_SCALE, ANI_TIME, null)));
 		}
 		for (int i = 0; i < splits.length; ++i) {
 			// Each split sits 6 left of the right edge of section i; page 0 gives 294, 444, 594.
-			splits[i].addAction(a_2.a((splitMap[pageIndex][i + 1] - 6) * ScreenHelper.BUILD_SCALE, 4.0f * ScreenHelper.BUILD_SCALE, ANI_TIME, null));
+			splits[i].addAction(Actions.moveTo((splitMap[pageIndex][i + 1] - 6) * ScreenHelper.BUILD_SCALE, 4.0f * ScreenHelper.BUILD_SCALE, ANI_TIME, null));
 		}
 		// Arrows end 32 and 242 right of the active section's edge: 182 and 392 on page 1.
-		arrows[0].addAction(a_2.a(
-				a_2.a(50 * ScreenHelper.BUILD_SCALE, 0.0f, 0.1f),
-				pageIndex == 0 ? a_2.a(false) : a_2.a(true),
-				a_2.a((splitMap[pageIndex][pageIndex] + 32 + 50) * ScreenHelper.BUILD_SCALE, 60 * ScreenHelper.BUILD_SCALE, 0.0f, null),
-				a_2.a((splitMap[pageIndex][pageIndex] + 32) * ScreenHelper.BUILD_SCALE, 60 * ScreenHelper.BUILD_SCALE, 0.1f, c.F)
+		arrows[0].addAction(Actions.sequence(
+				Actions.moveBy(50 * ScreenHelper.BUILD_SCALE, 0.0f, 0.1f),
+				pageIndex == 0 ? Actions.visible(false) : Actions.visible(true),
+				Actions.moveTo((splitMap[pageIndex][pageIndex] + 32 + 50) * ScreenHelper.BUILD_SCALE, 60 * ScreenHelper.BUILD_SCALE, 0.0f, null),
+				Actions.moveTo((splitMap[pageIndex][pageIndex] + 32) * ScreenHelper.BUILD_SCALE, 60 * ScreenHelper.BUILD_SCALE, 0.1f, Interpolation.exp5Out)
 		));
-		arrows[1].addAction(a_2.a(
-				a_2.a(-50 * ScreenHelper.BUILD_SCALE, 0.0f, 0.1f),
-				pageIndex == 3 ? a_2.a(false) : a_2.a(true),
-				a_2.a((splitMap[pageIndex][pageIndex] + 242 - 50) * ScreenHelper.BUILD_SCALE, 60 * ScreenHelper.BUILD_SCALE, 0.0f, null),
-				a_2.a((splitMap[pageIndex][pageIndex] + 242) * ScreenHelper.BUILD_SCALE, 60 * ScreenHelper.BUILD_SCALE, 0.1f, c.F)
+		arrows[1].addAction(Actions.sequence(
+				Actions.moveBy(-50 * ScreenHelper.BUILD_SCALE, 0.0f, 0.1f),
+				pageIndex == 3 ? Actions.visible(false) : Actions.visible(true),
+				Actions.moveTo((splitMap[pageIndex][pageIndex] + 242 - 50) * ScreenHelper.BUILD_SCALE, 60 * ScreenHelper.BUILD_SCALE, 0.0f, null),
+				Actions.moveTo((splitMap[pageIndex][pageIndex] + 242) * ScreenHelper.BUILD_SCALE, 60 * ScreenHelper.BUILD_SCALE, 0.1f, Interpolation.exp5Out)
 		));
 
 		// Must run before page is reassigned, since labels[page] is still the outgoing label.
-		labels[page].addAction(a_2.a(a_2.a(0.0f, 0.1f, null), a_2.a(false)));
-		labels[pageIndex].addAction(a_2.a(a_2.a(0.1f), a_2.a(true), a_2.a(1.0f, 0.1f, null)));
+		labels[page].addAction(Actions.sequence(Actions.alpha(0.0f, 0.1f, null), Actions.visible(false)));
+		labels[pageIndex].addAction(Actions.sequence(Actions.delay(0.1f), Actions.visible(true), Actions.alpha(1.0f, 0.1f, null)));
 		page = pageIndex;
 	}
 }

@@ -2,7 +2,7 @@ package com.cm.road.component;
 
 import static com.cm.road.api.helpers.RaceFrameVars.GameState.gameStarted;
 
-import cm.common.gdx.app.ComponentListener;
+import cm.common.gdx.app.SetupListener;
 import cm.common.gdx.app.GameApplication;
 import cm.common.util.reflect.KeepClass;
 
@@ -30,7 +30,7 @@ import com.cm.road.screen.O2DSceneScreen;
  * visibility. Gems and free uses are spent in startGame, not when a row is tapped.
  */
 @KeepClass
-public class O2DStartGameComponent extends ScreenModelGroup<Scenes.StartGameComponent, Object> implements ComponentListener
+public class O2DStartGameComponent extends ScreenModelGroup<Scenes.StartGameComponent, Object> implements SetupListener
 {
 	/**
 	 * These are column indexes into items and actors. They must match the column order used in
@@ -142,7 +142,7 @@ public class O2DStartGameComponent extends ScreenModelGroup<Scenes.StartGameComp
 		for(int i = 0; i < bonusMax; i++)
 		{
 			// Shows text such as "3x Free", built from the current free count.
-			O2DSceneScreen.setupCenterText.call((CLabel)actors[i][lFree], freeItems[i].getInt() + "x Free");
+			O2DSceneScreen.setupCenterText.accept((CLabel)actors[i][lFree], freeItems[i].getInt() + "x Free");
 			setSelected(i, false);
 		}
 	}

@@ -27,6 +27,6 @@ public enum Atlas implements AssetDescriptor {
 	Atlas(String atlas) {this.atlas = atlas;}
 
 	@Override public final String get() {return atlas;}
-	@Override public final com.badlogic.gdx.a.c param() {return null;}
+	@Override public final com.badlogic.gdx.assets.AssetLoaderParameters param() {return null;}
 	@Override public final Class type() {return com.badlogic.gdx.graphics.g2d.TextureAtlas.class;}
 }

@@ -9,7 +9,7 @@ import cm.common.gdx.api.screen.ScreenRequest;
 import cm.common.gdx.app.GameApplication;
 import cm.common.util.array.ArrayUtils;
 
-import com.cm.road.gen.Audio$Music;
+import com.cm.road.gen.Audio;
 import com.cm.road.screen.ScenePauseScreen;
 import com.cm.road.screen.SceneRaceScreen;
 import com.cm.road.screen.SceneResultsScreen;
@@ -46,18 +46,18 @@ public final class MusicListener extends ScreenListener {
   @Override
   public final void handle(ScreenRequest request) {
 
-    Class<?> nextScreen = request.screenClass;
+    Class<?> nextScreen = request.toScreen;
 
     // Pause and results pass no from, so nothing is stopped and only the fader on the race track
     // is added.
     if (nextScreen == ScenePauseScreen.class) {
-      switchMusic(null, Audio$Music.race.get());
+      switchMusic(null, Audio.Music.race.get());
     } else if (nextScreen == SceneResultsScreen.class) {
-      switchMusic(null, Audio$Music.race.get());
+      switchMusic(null, Audio.Music.race.get());
     } else if (nextScreen == SceneRaceScreen.class) {
-      switchMusic(Audio$Music.race.get(), Audio$Music.menu.get());
+      switchMusic(Audio.Music.race.get(), Audio.Music.menu.get());
     } else {
-      switchMusic(Audio$Music.menu.get(), Audio$Music.race.get());
+      switchMusic(Audio.Music.menu.get(), Audio.Music.race.get());
     }
 
     // Input is off only on the race screen; every other screen turns it back on.

@@ -32,7 +32,7 @@ public class O2DAchievmentsPopup extends O2DPopup<Scenes.AchievmentsPopup> {
 		if (modelItemList != null) {
 			if (componentNode != null) {
 				modelItemList.setSize(componentNode.getWidth(), componentNode.getHeight());
-				CreateHelper.a(modelItemList, componentNode, Align.CENTER_TOP);
+				CreateHelper.alignToTarget(modelItemList, componentNode, Align.CENTER_TOP);
 				componentNode.setVisible(false);
 			}
 			

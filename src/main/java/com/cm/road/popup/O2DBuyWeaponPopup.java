@@ -1,7 +1,7 @@
 package com.cm.road.popup;
 
 import cm.common.gdx.app.GameApplication;
-import cm.common.gdx.app.Setupable;
+import cm.common.gdx.app.SetupListener;
 import cm.common.gdx.api.assets.TextureAssetDescriptor;
 import cm.common.gdx.api.screen.ScreenHelper;
 import cm.common.util.reflect.KeepClass;
@@ -21,7 +21,7 @@ import com.cm.road.spine.race.PairImage;
 import com.cm.road.gen.Scenes;
 
 @KeepClass
-public class O2DBuyWeaponPopup extends O2DPopup<Scenes.BuyWeaponPopup> implements Setupable {
+public class O2DBuyWeaponPopup extends O2DPopup<Scenes.BuyWeaponPopup> implements SetupListener {
 
 	public static final String TXT_TURRET_DESCRIPTION =
 				"Automated weapon\n" +
@@ -76,7 +76,7 @@ public class O2DBuyWeaponPopup extends O2DPopup<Scenes.BuyWeaponPopup> implement
 		// Without iItem, the image center stays at (0,0).
 		if (imageNode != null) {
 			// Alignment 1 is the center, so this reads the node's midpoint.
-			imageCenterPosition.b(imageNode.getX(1), imageNode.getY(1));
+			imageCenterPosition.set(imageNode.getX(1), imageNode.getY(1));
 		}
 		
 		imageLabel = new IconLabel();
@@ -102,7 +102,7 @@ public class O2DBuyWeaponPopup extends O2DPopup<Scenes.BuyWeaponPopup> implement
 			name = "SIDE WEAPON";
 			description = "Twin cannons designed to\ndestroy adjacent enemies";
 			
-			price = "{$$} " + playerApi.getSideWeaponCost().value.get();
+			price = "{$$} " + playerApi.getSideWeaponCost().amount.get();
 			
 			carImage = car.getSideWeaponTexture(false);
 			
@@ -112,7 +112,7 @@ public class O2DBuyWeaponPopup extends O2DPopup<Scenes.BuyWeaponPopup> implement
 			name = "TURRET";
 			description = TXT_TURRET_DESCRIPTION;
 			
-			price = "{$$} " + UiHelper.formatNumber(playerApi.getCenterTurretCost().value.get());
+			price = "{$$} " + UiHelper.formatNumber(playerApi.getCenterTurretCost().amount.get());
 			
 			carImage = car.getTurretTexture(false);
 			

@@ -1,7 +1,7 @@
 package com.cm.road.popup;
 
 import cm.common.gdx.app.GameApplication;
-import cm.common.gdx.app.Setupable;
+import cm.common.gdx.app.SetupListener;
 import cm.common.gdx.api.screen.ScreenHelper;
 import cm.common.util.reflect.KeepClass;
 
@@ -19,7 +19,7 @@ import com.cm.road.gen.Scenes;
 import com.cm.road.screen.O2DSceneScreen;
 
 @KeepClass
-public class O2DCarSelectPopup extends O2DPopup<Scenes.CarSelectPopup> implements Setupable {
+public class O2DCarSelectPopup extends O2DPopup<Scenes.CarSelectPopup> implements SetupListener {
 
 	private static final String TITLE_SHOP = "BUY CAR";
 	private static final String TITLE_GARAGE = "SELECT CAR";
@@ -82,7 +82,7 @@ public class O2DCarSelectPopup extends O2DPopup<Scenes.CarSelectPopup> implement
 		
 		Actor placeHolder = find(Scenes.CarSelectPopup.hShortCar.getText());
 		if (placeHolder != null) {
-			carPosition.b(placeHolder.getX(1), placeHolder.getY(1));
+			carPosition.set(placeHolder.getX(1), placeHolder.getY(1));
 		}
 		
 		lShortPrice = (CLabel) find(Scenes.CarSelectPopup.lShortPrice.getText());
@@ -109,8 +109,8 @@ public class O2DCarSelectPopup extends O2DPopup<Scenes.CarSelectPopup> implement
 		String title = isSelected ? TITLE_GARAGE : TITLE_SHOP;
 		String price = isSelected ? BUTTON_SELECT : "{$$} " + UiHelper.formatNumber(selectedCar.getPrice());
 		
-		O2DSceneScreen.setupCenterText.apply(lName, title);
-		O2DSceneScreen.setupCenterText.apply(lShortPrice, price);
+		O2DSceneScreen.setupCenterText.accept(lName, title);
+		O2DSceneScreen.setupCenterText.accept(lShortPrice, price);
 		
 		lShortPrice.setVisible(true);
 		imageLabel.layoutIconLabel(lShortPrice);

@@ -3,7 +3,7 @@ package com.cm.road.popup;
 import cm.common.gdx.api.assets.TextureAssetDescriptor;
 import cm.common.gdx.api.screen.ScreenHelper;
 import cm.common.gdx.app.GameApplication;
-import cm.common.gdx.app.Setupable;
+import cm.common.gdx.app.SetupListener;
 import cm.common.util.reflect.KeepClass;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -14,18 +14,16 @@ import com.badlogic.gdx.utils.Align;
 import com.cm.road.UiHelper;
 import com.cm.road.api.FtueApi;
 import com.cm.road.api.PlayerApi;
-import com.cm.road.api.PlayerApi$PlayerCar;
-import com.cm.road.api.PlayerApi$PlayerSave;
 import com.cm.road.api.helpers.ActorLookup;
-import com.cm.road.api.helpers.CarsStorage$CarSaveStorage;
+import com.cm.road.api.helpers.CarsStorage;
 import com.cm.road.api.helpers.O2DPopup;
 import com.cm.road.api.helpers.PulseAnimator;
 import com.cm.road.spine.race.PairImage;
 import com.cm.road.spine.ui.IconLabel;
-import com.cm.road.gen.Scenes$CarUpgradePopup;
+import com.cm.road.gen.Scenes;
 
 @KeepClass
-public class O2DCarUpgradePopup extends O2DPopup<Scenes$CarUpgradePopup> implements Setupable {
+public class O2DCarUpgradePopup extends O2DPopup<Scenes.CarUpgradePopup> implements SetupListener {
 	/**
 	 * Labels for the four upgrade systems. The same name and description are shown for the current
 	 * and the upgraded side.
@@ -64,7 +62,7 @@ public class O2DCarUpgradePopup extends O2DPopup<Scenes$CarUpgradePopup> impleme
 	 * The system being offered. It is set by setup(system) and cleared after a buy, so a repeated
 	 * Buy press is ignored.
 	 */
-	private CarsStorage$CarSaveStorage system;
+	private CarsStorage.CarSaveStorage system;
 
 	private PlayerApi playerApi;
 
@@ -84,7 +82,7 @@ public class O2DCarUpgradePopup extends O2DPopup<Scenes$CarUpgradePopup> impleme
 	 * Stops the tutorial pulse before hiding, then buys the system this popup was last set up for.
 	 */
 	@Override
-	public void call(Scenes$CarUpgradePopup element) {
+	public void call(Scenes.CarUpgradePopup element) {
 		super.call(element);
 
 		switch (element) {
@@ -92,7 +90,7 @@ public class O2DCarUpgradePopup extends O2DPopup<Scenes$CarUpgradePopup> impleme
 				FtueApi api = GameApplication.getService(FtueApi.class);
 				// tutorial step that pulses the buy button
 				if (api.isStep(11)) {
-					Actor step = find(Scenes$CarUpgradePopup.bBuy.getText());
+					Actor step = find(Scenes.CarUpgradePopup.bBuy.getText());
 					PulseAnimator.stop(step);
 				}
 				hide();
@@ -113,27 +111,27 @@ public class O2DCarUpgradePopup extends O2DPopup<Scenes$CarUpgradePopup> impleme
 	public void setup() {
 		playerApi = GameApplication.getService(PlayerApi.class);
 
-		lName = (CLabel) find(Scenes$CarUpgradePopup.lName.getText());
-		lDescription = (CLabel) find(Scenes$CarUpgradePopup.lDescription.getText());
-		lLevel = (CLabel) find(Scenes$CarUpgradePopup.lLevel.getText());
-		lNewLevel = (CLabel) find(Scenes$CarUpgradePopup.lNewLevel.getText());
-		lShortPrice = (CLabel) find(Scenes$CarUpgradePopup.lShortPrice.getText());
+		lName = (CLabel) find(Scenes.CarUpgradePopup.lName.getText());
+		lDescription = (CLabel) find(Scenes.CarUpgradePopup.lDescription.getText());
+		lLevel = (CLabel) find(Scenes.CarUpgradePopup.lLevel.getText());
+		lNewLevel = (CLabel) find(Scenes.CarUpgradePopup.lNewLevel.getText());
+		lShortPrice = (CLabel) find(Scenes.CarUpgradePopup.lShortPrice.getText());
 
 		// icon
-		Actor icon = find(Scenes$CarUpgradePopup.iItem.getText());
-		Group icons = (Group) find(Scenes$CarUpgradePopup.aIcon.getText());
-		iTurret = ActorLookup.findChild(icons, Scenes$CarUpgradePopup.iTurret.getText());
-		iSideWeapon = ActorLookup.findChild(icons, Scenes$CarUpgradePopup.iSideWeapon.getText());
-		iMainWeapon = ActorLookup.findChild(icons, Scenes$CarUpgradePopup.iMainWeapon.getText());
-		iArmor = ActorLookup.findChild(icons, Scenes$CarUpgradePopup.iArmor.getText());
+		Actor icon = find(Scenes.CarUpgradePopup.iItem.getText());
+		Group icons = (Group) find(Scenes.CarUpgradePopup.aIcon.getText());
+		iTurret = ActorLookup.findChild(icons, Scenes.CarUpgradePopup.iTurret.getText());
+		iSideWeapon = ActorLookup.findChild(icons, Scenes.CarUpgradePopup.iSideWeapon.getText());
+		iMainWeapon = ActorLookup.findChild(icons, Scenes.CarUpgradePopup.iMainWeapon.getText());
+		iArmor = ActorLookup.findChild(icons, Scenes.CarUpgradePopup.iArmor.getText());
 
 		// upgraded icon
-		Actor newIcon = find(Scenes$CarUpgradePopup.iNewItem.getText());
-		Group newIcons = (Group) find(Scenes$CarUpgradePopup.aNewIcon.getText());
-		iNewTurret = ActorLookup.findChild(newIcons, Scenes$CarUpgradePopup.iTurret.getText());
-		iNewSideWeapon = ActorLookup.findChild(newIcons, Scenes$CarUpgradePopup.iSideWeapon.getText());
-		iNewMainWeapon = ActorLookup.findChild(newIcons, Scenes$CarUpgradePopup.iMainWeapon.getText());
-		iNewArmor = ActorLookup.findChild(newIcons, Scenes$CarUpgradePopup.iArmor.getText());
+		Actor newIcon = find(Scenes.CarUpgradePopup.iNewItem.getText());
+		Group newIcons = (Group) find(Scenes.CarUpgradePopup.aNewIcon.getText());
+		iNewTurret = ActorLookup.findChild(newIcons, Scenes.CarUpgradePopup.iTurret.getText());
+		iNewSideWeapon = ActorLookup.findChild(newIcons, Scenes.CarUpgradePopup.iSideWeapon.getText());
+		iNewMainWeapon = ActorLookup.findChild(newIcons, Scenes.CarUpgradePopup.iMainWeapon.getText());
+		iNewArmor = ActorLookup.findChild(newIcons, Scenes.CarUpgradePopup.iArmor.getText());
 
 		imageLabel = new IconLabel();
 
@@ -166,21 +164,21 @@ public class O2DCarUpgradePopup extends O2DPopup<Scenes$CarUpgradePopup> impleme
 	 * Fills the popup for one upgrade system of the selected car. system must not be null, because
 	 * getInt and the switch dereference it.
 	 */
-	public void setup(CarsStorage$CarSaveStorage system) {
+	public void setup(CarsStorage.CarSaveStorage system) {
 		this.system = system;
 
-		PlayerApi$PlayerCar car = (PlayerApi$PlayerCar) PlayerApi$PlayerSave.PlayerSelectedCar.get();
+		PlayerApi.PlayerCar car = (PlayerApi.PlayerCar) PlayerApi.PlayerSave.PlayerSelectedCar.get();
 
 		// Exactly one icon per side is visible. A value outside the four systems hides them all.
-		iTurret.setVisible(system == CarsStorage$CarSaveStorage.CenterTurretLevel);
-		iSideWeapon.setVisible(system == CarsStorage$CarSaveStorage.SideWeaponLevel);
-		iArmor.setVisible(system == CarsStorage$CarSaveStorage.ArmorLevel);
-		iMainWeapon.setVisible(system == CarsStorage$CarSaveStorage.MainWeaponLevel);
+		iTurret.setVisible(system == CarsStorage.CarSaveStorage.CenterTurretLevel);
+		iSideWeapon.setVisible(system == CarsStorage.CarSaveStorage.SideWeaponLevel);
+		iArmor.setVisible(system == CarsStorage.CarSaveStorage.ArmorLevel);
+		iMainWeapon.setVisible(system == CarsStorage.CarSaveStorage.MainWeaponLevel);
 
-		iNewTurret.setVisible(system == CarsStorage$CarSaveStorage.CenterTurretLevel);
-		iNewSideWeapon.setVisible(system == CarsStorage$CarSaveStorage.SideWeaponLevel);
-		iNewArmor.setVisible(system == CarsStorage$CarSaveStorage.ArmorLevel);
-		iNewMainWeapon.setVisible(system == CarsStorage$CarSaveStorage.MainWeaponLevel);
+		iNewTurret.setVisible(system == CarsStorage.CarSaveStorage.CenterTurretLevel);
+		iNewSideWeapon.setVisible(system == CarsStorage.CarSaveStorage.SideWeaponLevel);
+		iNewArmor.setVisible(system == CarsStorage.CarSaveStorage.ArmorLevel);
+		iNewMainWeapon.setVisible(system == CarsStorage.CarSaveStorage.MainWeaponLevel);
 
 		int level = system.getInt(car);
 
@@ -284,7 +282,7 @@ public class O2DCarUpgradePopup extends O2DPopup<Scenes$CarUpgradePopup> impleme
 				} else {
 					// Armor is drawn at half scale. Dividing by NORMALIZED_SCALE keeps the
 					// on-screen size independent of the screen scaling.
-					float _scale = system == CarsStorage$CarSaveStorage.ArmorLevel ? 0.5f : 1;
+					float _scale = system == CarsStorage.CarSaveStorage.ArmorLevel ? 0.5f : 1;
 					image.setScale(_scale / ScreenHelper.NORMALIZED_SCALE);
 				}
 				image.setPosition(centerX, centerY, Align.center);
@@ -306,7 +304,7 @@ public class O2DCarUpgradePopup extends O2DPopup<Scenes$CarUpgradePopup> impleme
 					newImage.setSize(_size * coefficient, _size * coefficient);
 					newImage.setScale(1);
 				} else {
-					float _scale = (system == CarsStorage$CarSaveStorage.ArmorLevel ? 0.5f : 1);
+					float _scale = (system == CarsStorage.CarSaveStorage.ArmorLevel ? 0.5f : 1);
 					newImage.setScale(_scale / ScreenHelper.NORMALIZED_SCALE);
 				}
 				newImage.setPosition(newCenterX, newCenterY, Align.center);
@@ -315,15 +313,15 @@ public class O2DCarUpgradePopup extends O2DPopup<Scenes$CarUpgradePopup> impleme
 			}
 		}
 
-		Actor close = find(Scenes$CarUpgradePopup.bClose.getText());
+		Actor close = find(Scenes.CarUpgradePopup.bClose.getText());
 		// Both branches set the back button and close button, so a lock left from an earlier
 		// tutorial state never carries over.
 		FtueApi api = GameApplication.getService(FtueApi.class);
 		if (api.isStep(11)) {
 			this.backButtonDisabled = true;
 			close.setTouchable(Touchable.disabled);
-			Actor step = find(Scenes$CarUpgradePopup.bBuy.getText());
-			PulseAnimator.start(step);
+			Actor step = find(Scenes.CarUpgradePopup.bBuy.getText());
+			PulseAnimator.start2(step);
 		} else {
 			this.backButtonDisabled = false;
 			close.setTouchable(Touchable.enabled);

@@ -1,8 +1,8 @@
 package com.cm.road.popup;
 
-import cm.common.gdx.api.screen.Popup$PopupState;
+import cm.common.gdx.api.screen.Popup;
 import cm.common.gdx.app.GameApplication;
-import cm.common.gdx.app.Setupable;
+import cm.common.gdx.app.SetupListener;
 import cm.common.gdx.notice.Notice;
 import cm.common.util.reflect.KeepClass;
 
@@ -14,13 +14,12 @@ import com.cm.road.UiHelper;
 import com.cm.road.api.DailyChallengeApi;
 import com.cm.road.api.FtueApi;
 import com.cm.road.api.PlayerApi;
-import com.cm.road.api.PlayerApi$PlayerSave;
 import com.cm.road.api.helpers.ActorLookup;
 import com.cm.road.api.helpers.O2DPopup;
-import com.cm.road.gen.Scenes$DailyPopup;
+import com.cm.road.gen.Scenes;
 
 @KeepClass
-public class O2DDailyPopup extends O2DPopup<Scenes$DailyPopup> implements Setupable {
+public class O2DDailyPopup extends O2DPopup<Scenes.DailyPopup> implements SetupListener {
 
     private static final float ANIMATION_TIME = 1f;
     private static final float UPDATE_TIMER = 1f;
@@ -71,8 +70,8 @@ public class O2DDailyPopup extends O2DPopup<Scenes$DailyPopup> implements Setupa
         // Offset measured on the first pair and applied to all five background stars.
         bgStarsOffset = starsPosition[0] - starsBg[0].getX();
 
-        lStatus = (CLabel) ActorLookup.findChild(this, Scenes$DailyPopup.lStatus.getText());
-        lNext = (CLabel) ActorLookup.findChild(this, Scenes$DailyPopup.lNext.getText());
+        lStatus = (CLabel) ActorLookup.findChild(this, Scenes.DailyPopup.lStatus.getText());
+        lNext = (CLabel) ActorLookup.findChild(this, Scenes.DailyPopup.lNext.getText());
     }
 
     /**
@@ -93,10 +92,10 @@ public class O2DDailyPopup extends O2DPopup<Scenes$DailyPopup> implements Setupa
     @Override
     public void consumeNotice(Notice notice) {
         super.consumeNotice(notice);
-        if (getState() == Popup$PopupState.SHOW) {
+        if (getState() == Popup.PopupState.SHOW) {
             if (notice.matchesId(PlayerApi.PLAYER_DATA_UPDATE_EVENT)) {
                 Object type = notice.getArg(0);
-                if (PlayerApi$PlayerSave.DailyCurrentDay == type) {
+                if (PlayerApi.PlayerSave.DailyCurrentDay == type) {
                     update();
                 }
             }
@@ -171,29 +170,29 @@ public class O2DDailyPopup extends O2DPopup<Scenes$DailyPopup> implements Setupa
         justRewarded = DailyChallengeApi.hasDailyReward();
 
         if (justRewarded) {
-            int reward = PlayerApi$PlayerSave.DailyReward.getInt();
+            int reward = PlayerApi.PlayerSave.DailyReward.getInt();
             String rewardText = null;
             switch (reward) {
                 case 5:
-                    PlayerApi$PlayerSave.PlayerGems.increaseInt(5);
+                    PlayerApi.PlayerSave.PlayerGems.increaseInt(5);
                     rewardText = "Reward 5 Gems";
                     break;
                 case 100:
                 case 200:
                 case 300:
                 case 400:
-                    PlayerApi$PlayerSave.PlayerMoney.increaseInt(reward);
+                    PlayerApi.PlayerSave.PlayerMoney.increaseInt(reward);
                     rewardText = "Reward " + reward + " Coins";
                     break;
                 default:
                     break;
             }
             if (rewardText != null) {
-                dailyApi.toast.show(rewardText);
+                dailyApi.toastApi.showToast(rewardText);
             }
             // Reset after granting so a later update can't pay again. Amounts other than 5 and
             // 100–400 are cleared without payment.
-            PlayerApi$PlayerSave.DailyReward.put(0);
+            PlayerApi.PlayerSave.DailyReward.put(0);
         }
 
         UiHelper.setLabelText(lStatus, getStatusString());

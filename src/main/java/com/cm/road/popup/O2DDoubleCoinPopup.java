@@ -4,12 +4,11 @@ import cm.common.gdx.app.GameApplication;
 import cm.common.util.reflect.KeepClass;
 
 import com.cm.road.api.PlayerApi;
-import com.cm.road.api.PlayerApi$PlayerSave;
 import com.cm.road.api.helpers.O2DPopup;
-import com.cm.road.gen.Scenes$DoubleCoinPopup;
+import com.cm.road.gen.Scenes;
 
 @KeepClass
-public class O2DDoubleCoinPopup extends O2DPopup<Scenes$DoubleCoinPopup> {
+public class O2DDoubleCoinPopup extends O2DPopup<Scenes.DoubleCoinPopup> {
 	private PlayerApi playerApi;
 
 	/**
@@ -21,13 +20,13 @@ public class O2DDoubleCoinPopup extends O2DPopup<Scenes$DoubleCoinPopup> {
 	}
 
 	@Override
-	public void call(Scenes$DoubleCoinPopup element) {
+	public void call(Scenes.DoubleCoinPopup element) {
 		super.call(element);
 
 		switch (element) {
 			// Buys the double-coins bonus. This handler itself doesn't hide the popup.
 			case bBuy: // Buy
-				playerApi.buyBonus(PlayerApi$PlayerSave.BonusDoubleCoinsLevel);
+				playerApi.buyBonus(PlayerApi.PlayerSave.BonusDoubleCoinsLevel);
 				break;
 		}
 	}

@@ -1,11 +1,11 @@
 package com.cm.road.popup;
 
 import com.cm.road.api.helpers.O2DPopup;
-import com.cm.road.gen.Scenes$ErrorPopup;
+import com.cm.road.gen.Scenes;
 
-public class O2DErrorPopup extends O2DPopup{
+public class O2DErrorPopup extends O2DPopup<Scenes.ErrorPopup> {
 
-    private void callError(Scenes$ErrorPopup element) {
+    private void callError(Scenes.ErrorPopup element) {
         super.call(element);
 
         switch (element) {
@@ -13,16 +13,8 @@ public class O2DErrorPopup extends O2DPopup{
                 break;
         }
     }
-    /**
-     * Both overloads cast to Scenes$ErrorPopup. Any other element type throws ClassCastException.
-     */
     @Override
-    public void call(Enum element){
-        callError((Scenes$ErrorPopup)element);
-    }
-
-    @Override
-    public void call(Object element){
-        callError((Scenes$ErrorPopup)element);
+    public void call(Scenes.ErrorPopup element){
+        callError(element);
     }
 }

@@ -21,7 +21,7 @@ import java.io.PrintStream;
  * Level-up popup: shows the score bonus and any feature unlocks for the current level, and grants
  * the reward carried by the level-up bonus notice.
  */
-public class O2DLevelUpPopup extends O2DPopup {
+public class O2DLevelUpPopup extends O2DPopup<LevelUpPopup> {
     LevelUpBar levelUpPanel = ActorBuilders.actor(null, new LevelUpBar())
             .align(CreateHelper.Align.CENTER).build();
     private ResourceAmount bonus;
@@ -45,23 +45,23 @@ public class O2DLevelUpPopup extends O2DPopup {
         // second row.
         switch (level) {
             case 4:
-                unlocked[0] = ftueApi.ftueView.getText("TXT_FTUE_UNLOCK_DAILY");
+                unlocked[0] = ftueApi.ftueView.translate("TXT_FTUE_UNLOCK_DAILY");
                 break;
             case 5:
-                unlocked[0] = ftueApi.ftueView.getText("TXT_FTUE_UNLOCK_REVIVE");
+                unlocked[0] = ftueApi.ftueView.translate("TXT_FTUE_UNLOCK_REVIVE");
                 break;
             case 6:
-                unlocked[0] = ftueApi.ftueView.getText("TXT_FTUE_UNLOCK_MISSIONS");
+                unlocked[0] = ftueApi.ftueView.translate("TXT_FTUE_UNLOCK_MISSIONS");
                 break;
             case 7:
-                unlocked[0] = ftueApi.ftueView.getText("TXT_FTUE_UNLOCK_CONSUMABLES");
+                unlocked[0] = ftueApi.ftueView.translate("TXT_FTUE_UNLOCK_CONSUMABLES");
                 break;
             case 8:
-                unlocked[0] = ftueApi.ftueView.getText("TXT_FTUE_UNLOCK_ROULETTE");
+                unlocked[0] = ftueApi.ftueView.translate("TXT_FTUE_UNLOCK_ROULETTE");
                 break;
             case 10:
-                unlocked[0] = ftueApi.ftueView.getText("TXT_FTUE_UNLOCK_NEW_CAR");
-                unlocked[1] = ftueApi.ftueView.getText("TXT_FTUE_UNLOCK_ACHIEVEMENTS");
+                unlocked[0] = ftueApi.ftueView.translate("TXT_FTUE_UNLOCK_NEW_CAR");
+                unlocked[1] = ftueApi.ftueView.translate("TXT_FTUE_UNLOCK_ACHIEVEMENTS");
                 break;
 
         }
@@ -84,23 +84,17 @@ public class O2DLevelUpPopup extends O2DPopup {
             case bClose:
             case bOk:
                 // grant the level-up reward only once
-                if (bonus != null && !bonus.claimed) {
+                if (bonus != null && !bonus.added) {
                     bonus.save.increaseInt(bonus.amount.getValue());
-                    bonus.claimed = true;
+                    bonus.added = true;
                 }
                 break;
         }
     }
 
     @Override
-    public void call(Enum btn) {
-        // Any enum other than LevelUpPopup fails this cast with a ClassCastException.
-        handleButton((LevelUpPopup) btn);
-    }
-
-    @Override
-    public void call(Object btn) {
-        handleButton((LevelUpPopup) btn);
+    public void call(LevelUpPopup btn) {
+        handleButton(btn);
     }
 
     @Override

@@ -93,7 +93,7 @@ public class O2DMissionsPopup extends O2DPopup<MissionsPopup> {
         // One full build-screen width, so a goal shifted by this much sits off-screen.
         final float maxx = ScreenHelper.BUILD_SCREEN_WIDTH * ScreenHelper.BUILD_SCALE;
 
-        aGoal.addAction(Actions.a(Actions.a(ANIMATION_SPEED * index / 3), Actions.a(-maxx, y, ANIMATION_SPEED, null), Actions.run(new Runnable() {
+        aGoal.addAction(Actions.sequence(Actions.delay(ANIMATION_SPEED * index / 3), Actions.moveTo(-maxx, y, ANIMATION_SPEED, null), Actions.run(new Runnable() {
             @Override
             public void run() {
                 // Only goal 2's chain moves the state on, so the hidden-bar refill starts once per
@@ -107,7 +107,7 @@ public class O2DMissionsPopup extends O2DPopup<MissionsPopup> {
         hGoal.setVisible(true);
         // The hidden goal starts one screen width to the right of the current goal's position.
         hGoal.setPosition(x + maxx, y);
-        hGoal.addAction(Actions.a(Actions.a(ANIMATION_SPEED * index / 3), Actions.a(x, y, ANIMATION_SPEED, null)));
+        hGoal.addAction(Actions.sequence(Actions.delay(ANIMATION_SPEED * index / 3), Actions.moveTo(x, y, ANIMATION_SPEED, null)));
     }
 
     /**
@@ -174,15 +174,15 @@ public class O2DMissionsPopup extends O2DPopup<MissionsPopup> {
         // 1.
         if (prevProgress != progress && (mode != 1)) {
             if (completed) {
-                holder[0].addAction(Actions.a(0, ANIMATION_SPEED, null));
+                holder[0].addAction(Actions.alpha(0, ANIMATION_SPEED, null));
                 // The complete background and mark are made visible at alpha 0 so they start
                 // transparent.
                 holder[1].getColor().a = 0;
                 holder[1].setVisible(true);
-                holder[1].addAction(Actions.a(1, ANIMATION_SPEED, null));
+                holder[1].addAction(Actions.alpha(1, ANIMATION_SPEED, null));
                 holder[3].getColor().a = 0;
                 holder[3].setVisible(true);
-                holder[3].addAction(Actions.a(1, ANIMATION_SPEED, null));
+                holder[3].addAction(Actions.alpha(1, ANIMATION_SPEED, null));
             } else {
                 holder[0].setVisible(true);
                 holder[1].setVisible(false);
@@ -248,10 +248,10 @@ public class O2DMissionsPopup extends O2DPopup<MissionsPopup> {
                     missionsApi.goalsLoaded = false;
                     // With no next mission the current goals stay as they are, but the hidden
                     // goals still slide in showing them.
-                    missionsApi.allMissionsDone = !missionsApi.hasMission(missionsApi.currentMission + 1);
-                    if (!missionsApi.allMissionsDone) {
-                        missionsApi.currentMission++;
-                        PlayerSave.CurrentMission.putInt(missionsApi.currentMission);
+                    missionsApi.noMission = !missionsApi.loadMission(missionsApi.missionNumber + 1);
+                    if (!missionsApi.noMission) {
+                        missionsApi.missionNumber++;
+                        PlayerSave.CurrentMission.putInt(missionsApi.missionNumber);
                         // Goal progress is zeroed in the saves and in memory, and both save sets
                         // are written, before the next mission's goals are built.
                         for (int i = 0; i < 3; i++) {
@@ -260,7 +260,7 @@ public class O2DMissionsPopup extends O2DPopup<MissionsPopup> {
                         }
                         missionsApi.saveGoals(0);
                         missionsApi.saveGoals(1);
-                        missionsApi.initGoals();
+                        missionsApi.restoreProgress();
                     }
                     for (int i = 0; i < 3; i++) {
                         // Fills the hidden goals with the new mission's data before they slide in.
@@ -270,18 +270,18 @@ public class O2DMissionsPopup extends O2DPopup<MissionsPopup> {
 
                     // Each label's text is changed by the run block in the middle of its chain,
                     // between the two steps.
-                    lMissionName.addAction(Actions.a(Actions.a(0, LABEL_ANIMATION_SPEED, null), Actions.run(new Runnable() {
+                    lMissionName.addAction(Actions.sequence(Actions.alpha(0, LABEL_ANIMATION_SPEED, null), Actions.run(new Runnable() {
                         @Override
                         public void run() {
                             UiHelper.setLabelText(lMissionName, missionsApi.getTitle());
                         }
-                    }), Actions.a(1, LABEL_ANIMATION_SPEED, null)));
-                    lMissionReward.addAction(Actions.a(Actions.a(0, LABEL_ANIMATION_SPEED, null), Actions.run(new Runnable() {
+                    }), Actions.alpha(1, LABEL_ANIMATION_SPEED, null)));
+                    lMissionReward.addAction(Actions.sequence(Actions.alpha(0, LABEL_ANIMATION_SPEED, null), Actions.run(new Runnable() {
                         @Override
                         public void run() {
                             UiHelper.setLabelText(lMissionReward, missionsApi.getRewardLabel());
                         }
-                    }), Actions.a(1, LABEL_ANIMATION_SPEED, null)));
+                    }), Actions.alpha(1, LABEL_ANIMATION_SPEED, null)));
                 }
                 // Returns to idle straight away; goal 2's slide later moves the state to
                 // PREPARE_ANIMATION2.

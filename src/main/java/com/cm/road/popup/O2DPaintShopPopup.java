@@ -1,7 +1,7 @@
 package com.cm.road.popup;
 
 import cm.common.gdx.app.GameApplication;
-import cm.common.gdx.app.NoticeListener;
+import cm.common.gdx.app.SetupListener;
 import cm.common.gdx.api.screen.ScreenHelper;
 import cm.common.util.reflect.KeepClass;
 
@@ -17,14 +17,14 @@ import com.cm.road.api.helpers.CarsStorage.CarSaveStorage;
 import com.cm.road.api.helpers.O2DPopup;
 import com.cm.road.spine.ui.IconLabel;
 import com.cm.road.link.PlayerCarActor;
-import com.cm.road.gen.Scenes$PaintShopPopup;
+import com.cm.road.gen.Scenes;
 
 /**
  * Colour picker popup for a car. It shows one of AMOUNT_OF_COLORS body textures, marks the chosen
  * slot, and charges only when the choice differs from the saved colour index.
  */
 @KeepClass
-public class O2DPaintShopPopup extends O2DPopup<Scenes$PaintShopPopup> implements NoticeListener {
+public class O2DPaintShopPopup extends O2DPopup<Scenes.PaintShopPopup> implements SetupListener {
 
 	private static final int AMOUNT_OF_COLORS = 6;
 
@@ -50,14 +50,14 @@ public class O2DPaintShopPopup extends O2DPopup<Scenes$PaintShopPopup> implement
 		for(int i = 0; i < AMOUNT_OF_COLORS; ++i) {
 			Group g = (Group) find("bSlot" + (i+1));
 			if(g != null)
-				aHighlights[i] = ActorLookup.findChild(g, Scenes$PaintShopPopup.aHighlight.getText());
+				aHighlights[i] = ActorLookup.findChild(g, Scenes.PaintShopPopup.aHighlight.getText());
 		}
-		lShortPrice = (CLabel) find(Scenes$PaintShopPopup.lShortPrice.getText());
+		lShortPrice = (CLabel) find(Scenes.PaintShopPopup.lShortPrice.getText());
 
-		Actor h = find(Scenes$PaintShopPopup.hShortCar.getText());
+		Actor h = find(Scenes.PaintShopPopup.hShortCar.getText());
 		if(h != null) {
 			// 1 = centre alignment
-			carCenter.b(h.getX(1), h.getY(1));
+			carCenter.set(h.getX(1), h.getY(1));
 		}
 		playerCarUi = new PlayerCarActor();
 		addActor(playerCarUi);
@@ -83,7 +83,7 @@ public class O2DPaintShopPopup extends O2DPopup<Scenes$PaintShopPopup> implement
 
 	/** {@inheritDoc} */
 	@Override
-	public void call(Scenes$PaintShopPopup id) {
+	public void call(Scenes.PaintShopPopup id) {
 		super.call(id);
 		final int index;
 		switch(id) {

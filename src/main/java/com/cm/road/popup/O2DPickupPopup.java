@@ -1,7 +1,7 @@
 package com.cm.road.popup;
 
 import cm.common.gdx.app.GameApplication;
-import cm.common.gdx.app.NoticeListener;
+import cm.common.gdx.app.SetupListener;
 import cm.common.gdx.api.assets.TextureAssetDescriptor;
 import cm.common.gdx.api.screen.ScreenHelper;
 import cm.common.util.reflect.KeepClass;
@@ -14,15 +14,15 @@ import com.cm.road.api.PlayerApi.PlayerSave;
 import com.cm.road.api.TranslationApi;
 import com.cm.road.api.helpers.O2DPopup;
 import com.cm.road.spine.ui.IconLabel;
-import com.cm.road.gen.Region$pickup;
-import com.cm.road.gen.Scenes$PickupPopup;
+import com.cm.road.gen.Region;
+import com.cm.road.gen.Scenes;
 
 /**
  * Detail popup for one bonus type, showing its name, level, descriptions, price and enlarged icon.
  * Buying applies to the bonus passed to setup(PlayerSave).
  */
 @KeepClass
-public class O2DPickupPopup extends O2DPopup<Scenes$PickupPopup> implements NoticeListener {
+public class O2DPickupPopup extends O2DPopup<Scenes.PickupPopup> implements SetupListener {
 
 	private static final String ADDITIONAL_DESCRIPTION = "_AD";
 	private static final String DESCRIPTION = "_D";
@@ -61,12 +61,12 @@ public class O2DPickupPopup extends O2DPopup<Scenes$PickupPopup> implements Noti
 	/** {@inheritDoc} */
 	@Override
 	public void setup() {
-		lName = (CLabel) find(Scenes$PickupPopup.lName.getText());
-		lLevel = (CLabel) find(Scenes$PickupPopup.lLevel.getText());
-		lDescription = (CLabel) find(Scenes$PickupPopup.lDescription.getText());
-		lAdditionalDescription = (CLabel) find(Scenes$PickupPopup.lAdditionalDescription.getText());
-		lShortPrice = (CLabel) find(Scenes$PickupPopup.lShortPrice.getText());
-		iItem = (CImage) find(Scenes$PickupPopup.iItem.getText());
+		lName = (CLabel) find(Scenes.PickupPopup.lName.getText());
+		lLevel = (CLabel) find(Scenes.PickupPopup.lLevel.getText());
+		lDescription = (CLabel) find(Scenes.PickupPopup.lDescription.getText());
+		lAdditionalDescription = (CLabel) find(Scenes.PickupPopup.lAdditionalDescription.getText());
+		lShortPrice = (CLabel) find(Scenes.PickupPopup.lShortPrice.getText());
+		iItem = (CImage) find(Scenes.PickupPopup.iItem.getText());
 
 		imageLabel = new IconLabel();
 
@@ -85,33 +85,33 @@ public class O2DPickupPopup extends O2DPopup<Scenes$PickupPopup> implements Noti
 		switch(boost) {
 		case BonusDoubleCoinsLevel:
 			bonusName = txtDCoin;
-			icon = Region$pickup.coin;
+			icon = Region.pickup.coin;
 			currensyIcon = "{$$} ";
 			break;
 		case BonusDoubleWeaponLevel:
 			bonusName = txtDshot;
-			icon = Region$pickup.double_weapon;
+			icon = Region.pickup.double_weapon;
 			currensyIcon = "{$} ";
 			break;
 		case BonusScoreLevel:
 			bonusName = txtScore;
-			icon = Region$pickup.score_2x;
+			icon = Region.pickup.score_2x;
 			currensyIcon = "{$} ";
 			break;
 		case BonusWrenchLevel:
 			bonusName = txtRepair;
-			icon = Region$pickup.wrench;
+			icon = Region.pickup.wrench;
 			currensyIcon = "{$} ";
 			break;
 		case BonusBoostLevel:
 			bonusName = txtBoost;
-			icon = Region$pickup.boost;
+			icon = Region.pickup.boost;
 			currensyIcon = "{$} ";
 			break;
 		case BonusMagnetLevel:
 		default:
 			bonusName = txtMagnet;
-			icon = Region$pickup.magnet;
+			icon = Region.pickup.magnet;
 			currensyIcon = "{$} ";
 			break;
 		}
@@ -143,7 +143,7 @@ public class O2DPickupPopup extends O2DPopup<Scenes$PickupPopup> implements Noti
 
 	/** {@inheritDoc} */
 	@Override
-	public void call(Scenes$PickupPopup id) {
+	public void call(Scenes.PickupPopup id) {
 		super.call(id);
 		switch(id) {
 		case bBuy:

@@ -10,7 +10,7 @@ import com.cm.road.api.PlayerApi;
 import com.cm.road.api.PlayerApi.PlayerSave;
 import com.cm.road.api.helpers.O2DPopup;
 import com.cm.road.api.helpers.AnimationActor;
-import com.cm.road.gen.Scenes$SaveMePopup;
+import com.cm.road.gen.Scenes;
 import com.cm.road.gen.SaveMePopupPaths;
 import com.cm.road.gen.SaveMeAnimPaths;
 import com.cm.road.gen.SaveMeSkipPaths;
@@ -21,7 +21,7 @@ import com.cm.road.screen.O2DSceneScreen;
  * timeout.
  */
 @KeepClass
-public class O2DSaveMePopup extends O2DPopup<Scenes$SaveMePopup> {
+public class O2DSaveMePopup extends O2DPopup<Scenes.SaveMePopup> {
 
 	/** The Constant TIME_OF_LIFE. */
 	private static final float TIME_OF_LIFE = 5f;
@@ -49,7 +49,7 @@ public class O2DSaveMePopup extends O2DPopup<Scenes$SaveMePopup> {
 	public void act(float delta) {
 		super.act(delta);
 		timerOfLife -= delta;
-		O2DSceneScreen.setupCenterText.setText(timer, getCountdownAsString());
+		O2DSceneScreen.setupCenterText.accept(timer, getCountdownAsString());
 	}
 
 	/**
@@ -64,7 +64,7 @@ public class O2DSaveMePopup extends O2DPopup<Scenes$SaveMePopup> {
 		timerOfLife = TIME_OF_LIFE;
 		AnimationActor aa = (AnimationActor) find(SaveMeAnimPaths.getPaths());
 		if(aa != null)
-			aa.elapsed = 0f;
+			aa.stateTime = 0f;
 	}
 
 	/** {@inheritDoc} */
@@ -84,7 +84,7 @@ public class O2DSaveMePopup extends O2DPopup<Scenes$SaveMePopup> {
 
 	/** {@inheritDoc} */
 	@Override
-	public void call(Scenes$SaveMePopup id) {
+	public void call(Scenes.SaveMePopup id) {
 		super.call(id);
 		switch(id) {
 		case bSkip:
@@ -107,14 +107,14 @@ public class O2DSaveMePopup extends O2DPopup<Scenes$SaveMePopup> {
 		// first find, and takes the gem baseline for consumeNotice.
 		freeResurections = PlayerSave.FreeResurrect.getInt();
 		if(free == null)
-			free = (CLabel) find(Scenes$SaveMePopup.lFree.name());
+			free = (CLabel) find(Scenes.SaveMePopup.lFree.name());
 		if(free != null) {
 			free.setVisible(freeResurections > 0);
-			O2DSceneScreen.setupCenterText.setText(free, freeResurections + "x FREE");
+			O2DSceneScreen.setupCenterText.accept(free, freeResurections + "x FREE");
 		}
 
 		if(gem == null)
-			gem = (CImage) find(Scenes$SaveMePopup.iGemBtn.getText());
+			gem = (CImage) find(Scenes.SaveMePopup.iGemBtn.getText());
 		if(gem != null)
 			gem.setVisible(freeResurections == 0);
 
@@ -126,14 +126,14 @@ public class O2DSaveMePopup extends O2DPopup<Scenes$SaveMePopup> {
 
 		if(price != null) {
 			price.setVisible(freeResurections == 0);
-			O2DSceneScreen.setupCenterText.setText(price, resurrectionPrice);
+			O2DSceneScreen.setupCenterText.accept(price, resurrectionPrice);
 		}
 		
 		if(timer == null)
 			timer = (CLabel) find(SaveMePopupPaths.lTimer);
 		
 		if(timer != null)
-			O2DSceneScreen.setupCenterText.setText(timer, getCountdownAsString());
+			O2DSceneScreen.setupCenterText.accept(timer, getCountdownAsString());
 
 		updateGlobalComponents();
 		// The baseline is read last so that consumeNotice reacts only to changes made after this

@@ -1,32 +1,29 @@
 package com.cm.road.popup;
 
 import cm.common.gdx.app.GameApplication;
+import cm.common.gdx.app.SetupListener;
 import cm.common.gdx.notice.NoticeConsumer;
 import cm.common.gdx.notice.Notice;
 import cm.common.util.reflect.KeepClass;
 
-import com.badlogic.gdx.graphics.g2d.aq;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
-import com.badlogic.gdx.scenes.scene2d.utils.p;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.cm.road.UiHelper;
 import com.cm.road.api.PlayerApi;
 import com.cm.road.api.ShopApi;
-import com.cm.road.api.ShopApi$GemsShopItems;
-import com.cm.road.api.ShopApi$KeysShopItems;
-import com.cm.road.api.ShopApi$MoneyShopItems;
 import com.cm.road.api.helpers.ActorLookup;
 import com.cm.road.api.helpers.O2DPopup;
 import com.cm.road.spine.ui.IconLabel;
-import com.cm.road.gen.Scenes$AllTags;
-import com.cm.road.gen.Scenes$ShopPopup;
+import com.cm.road.gen.Scenes;
 import com.cm.road.screen.O2DSceneScreen;
 import com.telrilin.dragracing.api.paymnt.PaymentApi;
 
 @KeepClass
-public class O2DShopPopup extends O2DPopup<Scenes$ShopPopup> implements NoticeConsumer {
+public class O2DShopPopup extends O2DPopup<Scenes.ShopPopup> implements NoticeConsumer, SetupListener {
 
 	public static final String coinSlot = "bCoinSlot";
 	public static final String keySlot = "bKeySlot";
@@ -40,12 +37,12 @@ public class O2DShopPopup extends O2DPopup<Scenes$ShopPopup> implements NoticeCo
 	private CImage iItem;
 	private CImage iShopIcon;
 
-	private ShopApi$MoneyShopItems moneyPack;
-	private ShopApi$KeysShopItems keyPack;
-	private ShopApi$GemsShopItems gemPack;
+	private ShopApi.MoneyShopItems moneyPack;
+	private ShopApi.KeysShopItems keyPack;
+	private ShopApi.GemsShopItems gemPack;
 
 	@Override
-	public void call(Scenes$ShopPopup action) {
+	public void call(Scenes.ShopPopup action) {
 		super.call(action);
 		switch (action) {
 		case bBuy:
@@ -81,12 +78,12 @@ public class O2DShopPopup extends O2DPopup<Scenes$ShopPopup> implements NoticeCo
 		shopApi = GameApplication.getService(ShopApi.class);
 		imageLabel = new IconLabel();
 
-		lShortPrice = (CLabel) ActorLookup.findChild(this, Scenes$AllTags.lShortPrice.getText());
-		lDescription = (CLabel) ActorLookup.findChild(this, Scenes$AllTags.lDescription.getText());
-		lTitle = (CLabel) ActorLookup.findChild(this, Scenes$AllTags.lName.getText());
+		lShortPrice = (CLabel) ActorLookup.findChild(this, Scenes.AllTags.lShortPrice.getText());
+		lDescription = (CLabel) ActorLookup.findChild(this, Scenes.AllTags.lDescription.getText());
+		lTitle = (CLabel) ActorLookup.findChild(this, Scenes.AllTags.lName.getText());
 
-		iItem = (CImage) ActorLookup.findChild(this, Scenes$AllTags.iItem.getText());
-		iShopIcon = (CImage) ActorLookup.findChild(this, Scenes$AllTags.iShopIcon.getText());
+		iItem = (CImage) ActorLookup.findChild(this, Scenes.AllTags.iItem.getText());
+		iShopIcon = (CImage) ActorLookup.findChild(this, Scenes.AllTags.iShopIcon.getText());
 
 		consumeEventsFor(PaymentApi.class);
 	}
@@ -107,21 +104,21 @@ public class O2DShopPopup extends O2DPopup<Scenes$ShopPopup> implements NoticeCo
 		}
 
 		if (name.startsWith(coinSlot)) {
-			moneyPack = ShopApi$MoneyShopItems.values()[ppk];
+			moneyPack = ShopApi.MoneyShopItems.values()[ppk];
 		} else if (name.startsWith(keySlot)) {
-			keyPack = ShopApi$KeysShopItems.values()[ppk];
+			keyPack = ShopApi.KeysShopItems.values()[ppk];
 		}
 		iShopIcon.setVisible(ppk != 5);
 
 		Group slot = (Group) actor;
 		String title = "Get " + ((CLabel) ActorLookup.findChild(slot, "lName")).getText() + "?";
-		O2DSceneScreen.setupCenterText.call(lTitle, title.toUpperCase());
+		O2DSceneScreen.setupCenterText.accept(lTitle, title.toUpperCase());
 		CLabel shortCount = (CLabel) ActorLookup.findChild(slot, "lShortCount");
 		String currency = moneyPack != null ? " Coins" : " Keys";
-		O2DSceneScreen.setupCenterText.call(lDescription, "And get " + shortCount.getText() + currency);
-		CLabel slotShortPrice = (CLabel) ActorLookup.findChild(slot, Scenes$ShopPopup.lShortPrice.getText());
+		O2DSceneScreen.setupCenterText.accept(lDescription, "And get " + shortCount.getText() + currency);
+		CLabel slotShortPrice = (CLabel) ActorLookup.findChild(slot, Scenes.ShopPopup.lShortPrice.getText());
 
-		O2DSceneScreen.setupCenterText.call(lShortPrice, slotShortPrice.getText());
+		O2DSceneScreen.setupCenterText.accept(lShortPrice, slotShortPrice.getText());
 		lShortPrice.setVisible(true);
 		imageLabel.layoutIconLabel(lShortPrice);
 
@@ -131,63 +128,63 @@ public class O2DShopPopup extends O2DPopup<Scenes$ShopPopup> implements NoticeCo
 		iItem.setSize(w, h);
 	}
 
-	public void setup(ShopApi$KeysShopItems pack) {
+	public void setup(ShopApi.KeysShopItems pack) {
 		moneyPack = null;
 		gemPack = null;
 		keyPack = pack;
 
-		O2DSceneScreen.setupCenterText.call(lTitle, "YOU NEED KEYS");
-		O2DSceneScreen.setupCenterText.call(lDescription, "Get " + UiHelper.formatNumber(pack.keysCount.getValue()) + " Keys");
-		O2DSceneScreen.setupCenterText.call(lShortPrice, "{$$} " + UiHelper.formatNumber(pack.gemsToKeys.getValue()));
+		O2DSceneScreen.setupCenterText.accept(lTitle, "YOU NEED KEYS");
+		O2DSceneScreen.setupCenterText.accept(lDescription, "Get " + UiHelper.formatNumber(pack.keysCount.getValue()) + " Keys");
+		O2DSceneScreen.setupCenterText.accept(lShortPrice, "{$$} " + UiHelper.formatNumber(pack.gemsToKeys.getValue()));
 		lShortPrice.setVisible(true);
 		imageLabel.layoutIconLabel(lShortPrice);
 
 		float w = iItem.getWidth();
 		float h = iItem.getHeight();
-		aq region = ActorLookup.getRegion("shop" + ShopApi.shopItemNames[pack.currencyAmount] + "keys");
-		p drawable = new p();
-		drawable.a(region);
+		TextureRegion region = ActorLookup.getRegion("shop" + ShopApi.shopItemNames[pack.currencyAmount] + "keys");
+		TextureRegionDrawable drawable = new TextureRegionDrawable();
+		drawable.setRegion(region);
 		iItem.setDrawable(drawable);
 		iItem.setSize(w, h);
 	}
 
-	public void setup(ShopApi$MoneyShopItems pack) {
+	public void setup(ShopApi.MoneyShopItems pack) {
 		moneyPack = pack;
 		keyPack = null;
 		gemPack = null;
 
-		O2DSceneScreen.setupCenterText.call(lTitle, "YOU NEED COINS");
-		O2DSceneScreen.setupCenterText.call(lDescription, "Get " + UiHelper.formatNumber(pack.moneyCount.getValue()) + " Coins");
-		O2DSceneScreen.setupCenterText.call(lShortPrice, "{$$} " + UiHelper.formatNumber(pack.gemsToMoney.getValue()));
+		O2DSceneScreen.setupCenterText.accept(lTitle, "YOU NEED COINS");
+		O2DSceneScreen.setupCenterText.accept(lDescription, "Get " + UiHelper.formatNumber(pack.moneyCount.getValue()) + " Coins");
+		O2DSceneScreen.setupCenterText.accept(lShortPrice, "{$$} " + UiHelper.formatNumber(pack.gemsToMoney.getValue()));
 		lShortPrice.setVisible(true);
 		imageLabel.layoutIconLabel(lShortPrice);
 
 		float w = iItem.getWidth();
 		float h = iItem.getHeight();
-		aq region = ActorLookup.getRegion("shop" + ShopApi.shopItemNames[pack.currencyAmount] + "coins");
-		p drawable = new p();
-		drawable.a(region);
+		TextureRegion region = ActorLookup.getRegion("shop" + ShopApi.shopItemNames[pack.currencyAmount] + "coins");
+		TextureRegionDrawable drawable = new TextureRegionDrawable();
+		drawable.setRegion(region);
 		iItem.setDrawable(drawable);
 		iItem.setSize(w, h);
 	}
 
-	public void setup(ShopApi$GemsShopItems gemPack) {
+	public void setup(ShopApi.GemsShopItems gemPack) {
 		moneyPack = null;
 		keyPack = null;
 		this.gemPack = gemPack;
 
 		String integerNumberWithCommas = UiHelper.formatNumber(gemPack.gemsCount.getValue());
-		O2DSceneScreen.setupCenterText.call(lTitle, "YOU NEED GEMS");
-		O2DSceneScreen.setupCenterText.call(lDescription, "Get " + integerNumberWithCommas + " Gems");
-		O2DSceneScreen.setupCenterText.call(lShortPrice, gemPack.realMoneyPrice);
+		O2DSceneScreen.setupCenterText.accept(lTitle, "YOU NEED GEMS");
+		O2DSceneScreen.setupCenterText.accept(lDescription, "Get " + integerNumberWithCommas + " Gems");
+		O2DSceneScreen.setupCenterText.accept(lShortPrice, gemPack.realMoneyPrice);
 		lShortPrice.setVisible(true);
 		imageLabel.layoutIconLabel(lShortPrice);
 
 		float w = iItem.getWidth();
 		float h = iItem.getHeight();
-		aq region = ActorLookup.getRegion("shop" + ShopApi.shopItemNames[gemPack.currencyAmount] + "gems");
-		p drawable = new p();
-		drawable.a(region);
+		TextureRegion region = ActorLookup.getRegion("shop" + ShopApi.shopItemNames[gemPack.currencyAmount] + "gems");
+		TextureRegionDrawable drawable = new TextureRegionDrawable();
+		drawable.setRegion(region);
 		iItem.setDrawable(drawable);
 		iItem.setSize(w, h);
 	}

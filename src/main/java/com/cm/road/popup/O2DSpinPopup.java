@@ -7,20 +7,20 @@ import cm.common.util.reflect.KeepClass;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.a.b;
-import com.badlogic.gdx.scenes.scene2d.a.g;
-import com.badlogic.gdx.scenes.scene2d.a.h;
-import com.badlogic.gdx.scenes.scene2d.a.p;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
+import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SizeToAction;
 import com.badlogic.gdx.scenes.scene2d.ui.ActorHolder;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.cm.road.api.PlayerApi;
-import com.cm.road.api.PlayerApi$PlayerSave;
 import com.cm.road.api.ToastApi;
 import com.cm.road.api.helpers.O2DPopup;
 import com.cm.road.gen.PathKey;
-import com.cm.road.gen.Scenes$SpinPopup;
+import com.cm.road.gen.Scenes;
 import com.cm.road.gen.SpinRollPaths;
 import com.cm.road.gen.SpinRunPaths;
 import com.cm.road.screen.O2DSceneScreen;
@@ -28,7 +28,7 @@ import com.cm.road.screen.O2DSceneScreen;
 import java.util.Random;
 
 @KeepClass
-public class O2DSpinPopup extends O2DPopup<Scenes$SpinPopup> {
+public class O2DSpinPopup extends O2DPopup<Scenes.SpinPopup> {
 
 	private static final boolean LOGGING = false;
 	private static final int ITEM_JACKPOT = 0;
@@ -90,43 +90,43 @@ public class O2DSpinPopup extends O2DPopup<Scenes$SpinPopup> {
 		switch (item) {
 			case ITEM_JACKPOT:
 			case ITEM_GEMS: {
-				PlayerApi$PlayerSave.PlayerGems.increaseInt(prizeCount[item]);
+				PlayerApi.PlayerSave.PlayerGems.increaseInt(prizeCount[item]);
 				break;
 			}
 			case ITEM_COIN:
 			case ITEM_COINS: {
-				PlayerApi$PlayerSave.PlayerMoney.increaseInt(prizeCount[item]);
+				PlayerApi.PlayerSave.PlayerMoney.increaseInt(prizeCount[item]);
 				break;
 			}
 			case ITEM_BOOST: {
-				PlayerApi$PlayerSave.FreeBoost.increaseInt(prizeCount[item]);
+				PlayerApi.PlayerSave.FreeBoost.increaseInt(prizeCount[item]);
 				break;
 			}
 			case ITEM_RESURRECT: {
-				PlayerApi$PlayerSave.FreeResurrect.increaseInt(prizeCount[item]);
+				PlayerApi.PlayerSave.FreeResurrect.increaseInt(prizeCount[item]);
 				break;
 			}
 			case ITEM_TIMEUP: {
-				PlayerApi$PlayerSave.FreeBonusMultiply.increaseInt(prizeCount[item]);
+				PlayerApi.PlayerSave.FreeBonusMultiply.increaseInt(prizeCount[item]);
 				break;
 			}
 			case ITEM_KEYS:
 			case ITEM_KEY: {
-				PlayerApi$PlayerSave.PlayerKeys.increaseInt(prizeCount[item]);
+				PlayerApi.PlayerSave.PlayerKeys.increaseInt(prizeCount[item]);
 				break;
 			}
 			case ITEM_SCORE: {
-				PlayerApi$PlayerSave.FreeScoreMultiply.increaseInt(prizeCount[item]);
+				PlayerApi.PlayerSave.FreeScoreMultiply.increaseInt(prizeCount[item]);
 				break;
 			}
 		}
 
-		PlayerApi$PlayerSave.NextRoll.putInt(0);
+		PlayerApi.PlayerSave.NextRoll.putInt(0);
 		messageApi.showToast(prize);
 	}
 
 	private void init() {
-		int nextRoll = PlayerApi$PlayerSave.NextRoll.getInt() - 1;
+		int nextRoll = PlayerApi.PlayerSave.NextRoll.getInt() - 1;
 		Random random = new Random(System.currentTimeMillis());
 		if (nextRoll < 0 || nextRoll >= ITEM_MAX) {
 			// calculate probability
@@ -160,7 +160,7 @@ public class O2DSpinPopup extends O2DPopup<Scenes$SpinPopup> {
 		if (bRunEnable != null)
 			bRunEnable.setVisible(true);
 
-		PlayerApi$PlayerSave.NextRoll.putInt(item + 1);
+		PlayerApi.PlayerSave.NextRoll.putInt(item + 1);
 	}
 
 	private float startAnimationPositionX;
@@ -184,19 +184,19 @@ public class O2DSpinPopup extends O2DPopup<Scenes$SpinPopup> {
 			float toY = prize.getCenterY() - 5.0f * iconHeight;
 			float toSizeX = iconWidth * 10f;
 			float toSizeY = iconHeight * 10f;
-			g move2center = com.badlogic.gdx.scenes.scene2d.a.a_2.a(toX, toY, ANIMATION_TIME, null);
-			p sizeTo = com.badlogic.gdx.scenes.scene2d.a.a_2.a(p.class);
-			sizeTo.d = toSizeX;
-			sizeTo.e = toSizeY;
-			sizeTo.h = ANIMATION_TIME;
-			sizeTo.i = null;
-			b fadeOut = com.badlogic.gdx.scenes.scene2d.a.a_2.a(0f, ANIMATION_TIME, null);
-			h sequence = com.badlogic.gdx.scenes.scene2d.a.a_2.a(h.class);
-			sequence.a(move2center);
-			sequence.a(sizeTo);
-			sequence.a(fadeOut);
+			MoveToAction move2center = Actions.moveTo(toX, toY, ANIMATION_TIME, null);
+			SizeToAction sizeTo = Actions.action(SizeToAction.class);
+			sizeTo.setWidth(toSizeX);
+			sizeTo.setHeight(toSizeY);
+			sizeTo.setDuration(ANIMATION_TIME);
+			sizeTo.setInterpolation(null);
+			AlphaAction fadeOut = Actions.alpha(0f, ANIMATION_TIME, null);
+			ParallelAction sequence = Actions.action(ParallelAction.class);
+			sequence.addAction(move2center);
+			sequence.addAction(sizeTo);
+			sequence.addAction(fadeOut);
 
-			prize.addAction(com.badlogic.gdx.scenes.scene2d.a.a_2.a(sequence, com.badlogic.gdx.scenes.scene2d.a.a_2.a(new Runnable() {
+			prize.addAction(Actions.sequence(sequence, Actions.run(new Runnable() {
 				@Override
 				public void run() {
 					getPrize();
@@ -212,10 +212,10 @@ public class O2DSpinPopup extends O2DPopup<Scenes$SpinPopup> {
 	}
 
 	private void updateRunButton() {
-		int xF = PlayerApi$PlayerSave.FreeRoll.getInt();
+		int xF = PlayerApi.PlayerSave.FreeRoll.getInt();
 		if (lFree != null) {
 			lFree.setVisible(xF > 0);
-			O2DSceneScreen.setupCenterText.call(lFree, xF + "x FREE");
+			O2DSceneScreen.setupCenterText.accept(lFree, xF + "x FREE");
 		}
 		if (iGemBtn != null) {
 			iGemBtn.setVisible(xF == 0);
@@ -243,7 +243,7 @@ public class O2DSpinPopup extends O2DPopup<Scenes$SpinPopup> {
 	}
 
 	@Override
-	public void call(Scenes$SpinPopup action) {
+	public void call(Scenes.SpinPopup action) {
 		super.call(action);
 		switch (action) {
 		case bRun:
@@ -269,13 +269,13 @@ public class O2DSpinPopup extends O2DPopup<Scenes$SpinPopup> {
 		currentAngle = 0;
 
 		if (aRoll == null)
-			aRoll = (Group) find(Scenes$SpinPopup.aRoll.name());
+			aRoll = (Group) find(Scenes.SpinPopup.aRoll.name());
 		if (aRoll != null)
 			aRoll.setOrigin(1); // centre alignment
 
-		Actor bRun = find(Scenes$SpinPopup.bRun.name());
+		Actor bRun = find(Scenes.SpinPopup.bRun.name());
 		if (bRun != null) {
-			bRunEnable = (CCell) ActorBuilders.actor(this, new CCell()).getActor();
+			bRunEnable = (CCell) ActorBuilders.actor(this, new CCell()).build();
 			if (bRunEnable != null) {
 				bRunEnable.setColor(0.6f, 0.6f, 0.6f, 0.5f);
 				bRunEnable.setPosition(bRun.getX(), bRun.getY());
@@ -285,7 +285,7 @@ public class O2DSpinPopup extends O2DPopup<Scenes$SpinPopup> {
 		}
 
 		if (prize == null) {
-			prize = (CImage) ActorBuilders.image((ActorHolder) this).getActor();
+			prize = (CImage) ActorBuilders.image((ActorHolder) this).build();
 			prize.setVisible(false);
 			CImage icon = (CImage) find(prizeItems[0]);
 
@@ -306,7 +306,7 @@ public class O2DSpinPopup extends O2DPopup<Scenes$SpinPopup> {
 		}
 
 		if (lFree == null)
-			lFree = (CLabel) find(Scenes$SpinPopup.lFree.name());
+			lFree = (CLabel) find(Scenes.SpinPopup.lFree.name());
 		if (iGemBtn == null)
 			iGemBtn = (CImage) find(SpinRunPaths.iGemBtn);
 		if(lPrice == null)

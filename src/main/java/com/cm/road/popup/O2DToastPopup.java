@@ -2,11 +2,11 @@ package com.cm.road.popup;
 
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.cm.road.api.helpers.O2DPopup;
-import com.cm.road.gen.Scenes$ToastPopup;
+import com.cm.road.gen.Scenes;
 import com.cm.road.gen.ToastGroupPaths;
 import com.cm.road.screen.O2DSceneScreen;
 
-public class O2DToastPopup extends O2DPopup<Scenes$ToastPopup> {
+public class O2DToastPopup extends O2DPopup<Scenes.ToastPopup> {
 	CLabel messageLabel = null;
 
 	@Override
@@ -14,6 +14,6 @@ public class O2DToastPopup extends O2DPopup<Scenes$ToastPopup> {
 		if (messageLabel == null) {
 			messageLabel = (CLabel) find(ToastGroupPaths.lMessage);
 		}
-		O2DSceneScreen.setupCenterText.call(messageLabel, message);
+		O2DSceneScreen.setupCenterText.accept(messageLabel, message);
 	}
 }

@@ -17,7 +17,7 @@ final class O2DTutorialPopup$1 implements EventListener {
     @Override
     public final boolean handle(final Event event) {
         if (event instanceof InputEvent) {
-            if (((InputEvent) event).i == InputEvent.Type.touchDown) {
+            if (((InputEvent) event).getType() == InputEvent.Type.touchDown) {
                 popup.screenApi.closePopup();
             }
             return true;

@@ -48,28 +48,28 @@ public class O2DTutorialPopup extends O2DPopup<Scenes.TutorialPopup> {
 			// Only steps 0, 8 and 11 to 16 have a message; any other step hides the balloon.
 			switch (ftueApi.step) {
 			case 0:
-				messageText = ftueApi.localization.getText("TXT_FTUE_WELCOME");
+				messageText = ftueApi.ftueView.translate("TXT_FTUE_WELCOME");
 				break;
 			case 8:
-				messageText = ftueApi.localization.getText("TXT_FTUE_UPGRADE_MAIN");
+				messageText = ftueApi.ftueView.translate("TXT_FTUE_UPGRADE_MAIN");
 				break;
 			case 11:
-				messageText = ftueApi.localization.getText("TXT_FTUE_UPGRADE_RACE");
+				messageText = ftueApi.ftueView.translate("TXT_FTUE_UPGRADE_RACE");
 				break;
 			case 12:
-				messageText = ftueApi.localization.getText("TXT_FTUE_DAILY_MAIN");
+				messageText = ftueApi.ftueView.translate("TXT_FTUE_DAILY_MAIN");
 				break;
 			case 13:
-				messageText = ftueApi.localization.getText("TXT_FTUE_DAILY_DETAILED");
+				messageText = ftueApi.ftueView.translate("TXT_FTUE_DAILY_DETAILED");
 				break;
 			case 14:
-				messageText = ftueApi.localization.getText("TXT_FTUE_MISSIONS_MAIN");
+				messageText = ftueApi.ftueView.translate("TXT_FTUE_MISSIONS_MAIN");
 				break;
 			case 15:
-				messageText = ftueApi.localization.getText("TXT_FTUE_MISSIONS_DETAILED");
+				messageText = ftueApi.ftueView.translate("TXT_FTUE_MISSIONS_DETAILED");
 				break;
 			case 16:
-				messageText = ftueApi.localization.getText("TXT_FTUE_UNLOCK_NEW_CAR");
+				messageText = ftueApi.ftueView.translate("TXT_FTUE_UNLOCK_NEW_CAR");
 				break;
 			default:
 				messageText = null;
@@ -79,14 +79,14 @@ public class O2DTutorialPopup extends O2DPopup<Scenes.TutorialPopup> {
 				placeHolder.setVisible(false);
 			} else {
 				placeHolder.setVisible(true);
-				O2DSceneScreen.setupCenterText.apply(message, messageText);
+				O2DSceneScreen.setupCenterText.accept(message, messageText);
 				switch (ftueApi.step) {
 				case 12:
 					// Step 12 raises the balloon to y 990; every other step uses 940.
-					ftueApi.position.b(BALLOON_X, 990);
+					ftueApi.position.set(BALLOON_X, 990);
 					break;
 				default:
-					ftueApi.position.b(BALLOON_X, 940);
+					ftueApi.position.set(BALLOON_X, 940);
 					break;
 				}
 				k.c(placeHolder, ftueApi.position.x,
@@ -110,7 +110,7 @@ public class O2DTutorialPopup extends O2DPopup<Scenes.TutorialPopup> {
 	}
 
 	@Override
-	protected void show() {
+	public void show() {
 		super.show();
 		// Only steps 13 and 15 close on touch; other steps remove the listener so it doesn't carry
 		// over between shows.

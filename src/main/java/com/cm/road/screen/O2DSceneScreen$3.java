@@ -27,7 +27,7 @@ final class O2DSceneScreen$3 extends f {
     
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        final Actor target = event.c;
+        final Actor target = event.getListenerActor();
         final TextProvider valFound = (TextProvider) ArrayUtils.findFirst(this.enumConstants, target.getName(), TextProvider.textMatcher);
         // Actors matching no constant are ignored, and super.clicked is not called for them.
         if (valFound != null) {

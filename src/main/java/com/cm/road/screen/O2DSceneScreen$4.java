@@ -26,7 +26,7 @@ final class O2DSceneScreen$4 extends f {
     
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        final Actor target = event.c;
+        final Actor target = event.getListenerActor();
         final TextProvider valFound = (TextProvider) ArrayUtils.findFirst(this.enumConstants, target.getName(), TextProvider.textMatcher);
         // Unmatched names do nothing. On a match, the actor and constant go to the callback before
         // super.clicked.

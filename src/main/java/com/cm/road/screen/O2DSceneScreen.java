@@ -4,9 +4,8 @@ import cm.common.gdx.FieldDumper;
 import cm.common.gdx.api.screen.BaseScreen;
 import cm.common.gdx.api.screen.ScreenHelper;
 import cm.common.gdx.app.GameApplication;
-import cm.common.gdx.app.Setupable;
+import cm.common.gdx.app.SetupListener;
 import cm.common.gdx.notice.Notice;
-import cm.common.gdx.notice.Notice$ICheck;
 import cm.common.gdx.text.ActorBuilders;
 import cm.common.gdx.text.TextGetter;
 import cm.common.gdx.text.TextProvider;
@@ -23,11 +22,11 @@ import cm.common.util.c.LinkedModel;
 import cm.common.util.reflect.ReflectUtil;
 
 import com.badlogic.ashley.core.Engine;
-import com.badlogic.gdx.graphics.h;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.g;
+import com.badlogic.gdx.scenes.scene2d.c;
 import com.badlogic.gdx.scenes.scene2d.k;
 import com.badlogic.gdx.scenes.scene2d.ui.CActor;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
@@ -35,16 +34,12 @@ import com.badlogic.gdx.scenes.scene2d.utils.f;
 import com.badlogic.gdx.utils.Scaling;
 import com.cm.road.api.KeysGenerationApi;
 import com.cm.road.api.PlayerApi;
-import com.cm.road.api.PlayerApi$PlayerSave;
 import com.cm.road.api.ShopApi;
-import com.cm.road.api.ShopApi$GemsShopItems;
-import com.cm.road.api.ShopApi$KeysShopItems;
-import com.cm.road.api.ShopApi$MoneyShopItems;
 import com.cm.road.api.helpers.ActorLookup;
 import com.cm.road.api.helpers.EntityActorBuilder;
 import com.cm.road.api.helpers.RaceWorldData;
 import com.cm.road.api.helpers.SceneLoader;
-import com.cm.road.gen.Scenes$AllTags;
+import com.cm.road.gen.Scenes;
 import com.cm.road.gen.ShopPopupPaths;
 import com.cm.road.gen.ToastPopupPaths;
 import com.cm.road.popup.O2DShopPopup;
@@ -74,8 +69,8 @@ public class O2DSceneScreen<T extends Enum<T> & TextProvider & TextGetter>
      * Created before the constructor body runs, then given the inverse of root's scale and offset
      * so its children draw at stage scale from stage x 0.
      */
-    protected final Group unscaledGroup
-            = (Group) ActorBuilders.build(this, new Group()).attach().done();
+    protected final c unscaledGroup
+            = (c) ActorBuilders.actor(this, new c()).build();
     ActorLookup create = new ActorLookup();
     boolean isShown = false;
     ShopApi shopApi = GameApplication.getService(ShopApi.class);
@@ -179,7 +174,7 @@ public class O2DSceneScreen<T extends Enum<T> & TextProvider & TextGetter>
             actor.setScale(ScreenHelper.SCREEN_SCALE_X * actor.getScaleX(), ScreenHelper.SCREEN_SCALE_Y * actor.getScaleX());
             if (actor instanceof CActor)
                 if (((CActor) actor).getProperties() != null) {
-                    ((CActor) actor).getProperties().b = placeholder;
+                    ((CActor) actor).getProperties().alignBy = placeholder;
                     ActorBuilders.refreshAligned(actor);
                 }
             if (actor.getParent() == null && placeholder.getParent() != null)
@@ -197,7 +192,7 @@ public class O2DSceneScreen<T extends Enum<T> & TextProvider & TextGetter>
      * Gives bXxx and gXxx actors under root the listener and clears their actions, via
      * O2DSceneScreen$2.
      */
-    public static void setupButtonsClick(g root, f listener) {
+    public static void setupButtonsClick(Group root, f listener) {
         k.b(root, new O2DSceneScreen$2(listener));
     }
 
@@ -211,9 +206,9 @@ public class O2DSceneScreen<T extends Enum<T> & TextProvider & TextGetter>
 
         if (showKeyTimer) {
             if (hTimer == null) {
-                hTimer = find(Scenes$AllTags.hTimer.name());
+                hTimer = find(Scenes.AllTags.hTimer.name());
                 if (lTimer == null) {
-                    lTimer = (CLabel) find(Scenes$AllTags.lTimer);
+                    lTimer = (CLabel) find(Scenes.AllTags.lTimer);
                     screenHasKeyTimer = true;
                 }
             }
@@ -228,9 +223,9 @@ public class O2DSceneScreen<T extends Enum<T> & TextProvider & TextGetter>
      * again after one second even while the timer is hidden.
      */
     private void updateTimer() {
-        if (PlayerApi$PlayerSave.PlayerKeys.getInt() < 6) {
+        if (PlayerApi.PlayerSave.PlayerKeys.getInt() < 6) {
             final boolean activeTimer
-                    = PlayerApi$PlayerSave.PlayerKeys.getInt() < 6
+                    = PlayerApi.PlayerSave.PlayerKeys.getInt() < 6
                     && keysGenerationApi.millisUntilNextKey >= 0L
                     && keysGenerationApi.millisUntilNextKey < 901000L;
             if (activeTimer) {
@@ -317,31 +312,31 @@ public class O2DSceneScreen<T extends Enum<T> & TextProvider & TextGetter>
         if (isShown) {
             if (notice.matchesIdArgCheck(
                     PlayerApi.NOT_ENOUGH_RESOURCES_EVENT,
-                    PlayerApi$PlayerSave.PlayerGems, Notice$ICheck.EQUALS, 0)) {
-                O2DShopPopup popup = create(ShopPopupPaths.paths());
+                    PlayerApi.PlayerSave.PlayerGems, Notice.ICheck.EQUALS, 0)) {
+                O2DShopPopup popup = create(ShopPopupPaths.getPaths());
 
                 if (!screenApi.isPopupShown(popup)) {
-                    popup.setup(ShopApi$GemsShopItems.find((Integer) notice.args[1]));
+                    popup.setup(ShopApi.GemsShopItems.find((Integer) notice.args[1]));
                     screenApi.showPopup(popup);
                 }
             }
             if (notice.matchesIdArgCheck(
                     PlayerApi.NOT_ENOUGH_RESOURCES_EVENT,
-                    PlayerApi$PlayerSave.PlayerMoney, Notice$ICheck.EQUALS, 0)) {
-                O2DShopPopup popup = create(ShopPopupPaths.paths());
+                    PlayerApi.PlayerSave.PlayerMoney, Notice.ICheck.EQUALS, 0)) {
+                O2DShopPopup popup = create(ShopPopupPaths.getPaths());
 
                 if (!screenApi.isPopupShown(popup)) {
-                    popup.setup(ShopApi$MoneyShopItems.find((Integer) notice.args[1]));
+                    popup.setup(ShopApi.MoneyShopItems.find((Integer) notice.args[1]));
                     screenApi.showPopup(popup);
                 }
             }
             if (notice.matchesIdArgCheck(
                     PlayerApi.NOT_ENOUGH_RESOURCES_EVENT,
-                    PlayerApi$PlayerSave.PlayerKeys, Notice$ICheck.EQUALS, 0)) {
-                O2DShopPopup popup = create(ShopPopupPaths.paths());
+                    PlayerApi.PlayerSave.PlayerKeys, Notice.ICheck.EQUALS, 0)) {
+                O2DShopPopup popup = create(ShopPopupPaths.getPaths());
 
                 if (!screenApi.isPopupShown(popup)) {
-                    popup.setup(ShopApi$KeysShopItems.find((Integer) notice.args[1]));
+                    popup.setup(ShopApi.KeysShopItems.find((Integer) notice.args[1]));
                     screenApi.showPopup(popup);
                 }
             }
@@ -361,12 +356,12 @@ public class O2DSceneScreen<T extends Enum<T> & TextProvider & TextGetter>
     protected <T extends Group> T create(String... names) {
         final ActorLookup lookup = this.create;
         final String name = ArrayUtils.first(names);
-        final Class pooledClass = (Class) ArrayUtils.findValue(name, lookup.classesByName);
+        final Class pooledClass = (Class) ArrayUtils.getNext(name, lookup.noArgs);
         Group group;
         if (pooledClass != null) {
-            final ObjectPool pool = lookup.pools.get(pooledClass);
-            pool.active = true;
-            group = (Group) pool.obtain();
+            final ObjectPool pool = lookup.poolApi.create(pooledClass);
+            pool.createDisabled = true;
+            group = (Group) pool.acquire();
         } else
             group = null;
         if (group == null) {
@@ -376,19 +371,19 @@ public class O2DSceneScreen<T extends Enum<T> & TextProvider & TextGetter>
                 group = lookup.actorsByName.get(name);
         }
         if (group == null) {
-            final EntityActorBuilder builder = ActorLookup.builder;
+            final EntityActorBuilder builder = ActorLookup.manager;
             // Without a viewport source, the scene is loaded into a stretch viewport of the
             // project's original resolution in world units. For example, 1280 × 720 at 100 pixels
             // per unit gives 12.8 × 7.2.
             if (builder.viewportSource == null) {
                 // sets the engine's private "updating" flag before the scene is loaded
                 final Engine engine = builder.sceneLoader.engine;
-                ReflectUtil.setField(ReflectUtil.findField(engine.getClass(), "updating"), Boolean.TRUE, engine);
+                ReflectUtil.setFieldValue(ReflectUtil.findDeclaredField(engine.getClass(), "updating"), Boolean.TRUE, engine);
                 final SceneLoader sceneLoader = builder.sceneLoader;
                 final ProjectInfoVO projectVO = sceneLoader.resourceManager.getProjectVO();
-                sceneLoader.loadScene(name, new com.badlogic.gdx.utils.b.a_2(Scaling.stretch,
+                sceneLoader.loadScene(name, new com.badlogic.gdx.utils.viewport.ScalingViewport(Scaling.stretch,
                         projectVO.originalResolution.width / sceneLoader.pixelsPerWU,
-                        projectVO.originalResolution.height / sceneLoader.pixelsPerWU, new h()));
+                        projectVO.originalResolution.height / sceneLoader.pixelsPerWU, new OrthographicCamera()));
             } else
                 builder.sceneLoader.loadScene(name, builder.viewportSource.current().viewport);
             group = (Group) builder.build(builder.sceneLoader.rootEntity, name, 0);
@@ -401,21 +396,21 @@ public class O2DSceneScreen<T extends Enum<T> & TextProvider & TextGetter>
             k.b(group, builder.aligner);
             // Setup and refresh run only on a freshly built group; pooled or cached groups skip
             // them.
-            if (group instanceof Setupable)
-                ((Setupable) group).setup();
-            Refreshables.refresh(group);
+            if (group instanceof SetupListener)
+                ((SetupListener) group).setup();
+            Refreshables.refreshIfNeeded(group);
             // Poolable groups register their name and class as a pair in classesByName and then go
             // into the pool, so the next create of that name takes the pooled path. Other groups
             // are cached by name, and a second group with the same name trips the assertion.
             if (group instanceof Poolable) {
-                Class groupClass = (Class) ArrayUtils.findValue(group.getName(), lookup.classesByName);
+                Class groupClass = (Class) ArrayUtils.getNext(group.getName(), lookup.noArgs);
                 if (groupClass == null) {
                     groupClass = group.getClass();
-                    lookup.classesByName = ArrayUtils.addAll(lookup.classesByName, new Object[]{group.getName(), groupClass});
+                    lookup.noArgs = ArrayUtils.appendPair(lookup.noArgs, new Object[]{group.getName(), groupClass});
                 }
-                final ObjectPool pool = lookup.pools.get(groupClass);
-                pool.active = true;
-                pool.free(group);
+                final ObjectPool pool = lookup.poolApi.create(groupClass);
+                pool.createDisabled = true;
+                pool.registerExisting(group);
             } else if (lookup.actorsByName != null) {
                 final Group previous = lookup.actorsByName.put(group.getName(), group);
                 assert previous == null : previous + " vs " + group;
@@ -460,7 +455,7 @@ public class O2DSceneScreen<T extends Enum<T> & TextProvider & TextGetter>
     }
 
     public O2DToastPopup getMessagePopup() {
-        return create(ToastPopupPaths.paths());
+        return create(ToastPopupPaths.getPaths());
     }
 
     /**
@@ -498,9 +493,8 @@ public class O2DSceneScreen<T extends Enum<T> & TextProvider & TextGetter>
         if (Boolean.valueOf(
                 System.getProperty("debugBounds", "false"))) {
             final Stage stage = getStage();
-            if (!stage.t) {
-                stage.t = true;
-                Stage.b = true;
+            if (!stage.isDebugAll()) {
+                stage.setDebugAll(true);
             }
         }
 
@@ -524,8 +518,8 @@ public class O2DSceneScreen<T extends Enum<T> & TextProvider & TextGetter>
      * Each call rebinds the labels to the current money, gems and keys values.
      */
     protected void updateGlobalComponents() {
-        link(Scenes$AllTags.lShortMoneyInfo, setupCenterText, PlayerApi$PlayerSave.PlayerMoney.get());
-        link(Scenes$AllTags.lShortPremInfo, setupCenterText, PlayerApi$PlayerSave.PlayerGems.get());
-        link(Scenes$AllTags.lShortKeyInfo, setupCenterText, PlayerApi$PlayerSave.PlayerKeys.get());
+        link(Scenes.AllTags.lShortMoneyInfo, setupCenterText, PlayerApi.PlayerSave.PlayerMoney.get());
+        link(Scenes.AllTags.lShortPremInfo, setupCenterText, PlayerApi.PlayerSave.PlayerGems.get());
+        link(Scenes.AllTags.lShortKeyInfo, setupCenterText, PlayerApi.PlayerSave.PlayerKeys.get());
     }
 }

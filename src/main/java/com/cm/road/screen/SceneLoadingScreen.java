@@ -29,10 +29,10 @@ public class SceneLoadingScreen extends O2DSceneScreen<Scenes.LoadingScreen> {
 	public void show() {
 		super.show();
 
-		final Class screenClass = (Class<?>) screenParams.get(SCREEN_TYPE);
+		final Class screenClass = (Class<?>) screenParams.getParam(SCREEN_TYPE);
 		// screenParams must hold "isNewGame"; a missing entry makes the Boolean unboxing throw
 		// NullPointerException.
-		final boolean isNewGame = (Boolean) screenParams.get("isNewGame");
+		final boolean isNewGame = (Boolean) screenParams.getParam("isNewGame");
 		
 		// The runnable is queued, not run here, so the preload call below is made before the
 		// services are set up and the screens removed.

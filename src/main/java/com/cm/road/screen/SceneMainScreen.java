@@ -10,16 +10,16 @@ import cm.common.gdx.text.ActorBuilders;
 import cm.common.gdx.notice.Notice;
 import cm.common.util.reflect.KeepClass;
 
-import com.badlogic.gdx.c_2;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.CreateHelper$Align;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.badlogic.gdx.scenes.scene2d.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.c;
 import com.badlogic.gdx.scenes.scene2d.k;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
@@ -28,7 +28,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ModelItemList;
 import com.badlogic.gdx.scenes.scene2d.ui.ShaderClipCImage;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.scenes.scene2d.utils.f;
-import com.badlogic.gdx.scenes.scene2d.utils.q;
+import com.badlogic.gdx.scenes.scene2d.utils.TiledDrawable;
 import com.cm.road.UiHelper;
 import com.cm.road.api.AchievementApi;
 import com.cm.road.api.CarDataApi;
@@ -37,21 +37,16 @@ import com.cm.road.api.FlyEffectApi;
 import com.cm.road.api.FtueApi;
 import com.cm.road.api.MissionGoalTracker;
 import com.cm.road.api.PlayerApi;
-import com.cm.road.api.PlayerApi$PlayerCar;
-import com.cm.road.api.PlayerApi$PlayerSave;
 import com.cm.road.api.ShopApi;
-import com.cm.road.api.ShopApi$GemsShopItems;
 import com.cm.road.api.helpers.ActorLookup;
-import com.cm.road.api.helpers.CarsStorage$CarSaveStorage;
+import com.cm.road.api.helpers.CarsStorage;
 import com.cm.road.api.helpers.PulseAnimator;
 import com.cm.road.api.helpers.RaceWorldData;
 import com.cm.road.component.O2DAchievmentsScrollComponent;
 import com.cm.road.component.O2DLeaderboardScrollComponent;
 import com.cm.road.component.O2DMenuHudComponent;
-import com.cm.road.gen.Region$pickup;
-import com.cm.road.gen.Region$ui;
-import com.cm.road.gen.Scenes$AllTags;
-import com.cm.road.gen.Scenes$MainScreen;
+import com.cm.road.gen.Region;
+import com.cm.road.gen.Scenes;
 import com.cm.road.gen.MenuHudPaths;
 import com.cm.road.gen.MissionsPopupPaths;
 import com.cm.road.gen.PaintShopPopupPaths;
@@ -77,7 +72,7 @@ import com.cm.road.gen.MainDailyRewardPaths;
 import com.cm.road.gen.MainDailyRewardCoinPaths;
 import com.cm.road.gen.MainMissionScreenPaths;
 import com.cm.road.gen.MainMissionRewardPaths;
-import com.cm.road.gen.MenuHudComponentPaths;
+import com.cm.road.gen.MenuHudPaths2;
 import com.cm.road.gen.MenuHudGaragePaths;
 import com.cm.road.gen.MenuHudResourcesPaths;
 import com.cm.road.gen.MenuHudGemsPaths;
@@ -101,7 +96,7 @@ import java.io.PrintStream;
 import java.util.HashMap;
 
 @KeepClass
-public class SceneMainScreen extends O2DSceneScreen<Scenes$MainScreen> {
+public class SceneMainScreen extends O2DSceneScreen<Scenes.MainScreen> {
 
 	private static final String iEmptyArmorPicture = "iEmptyArmorPicture";
 
@@ -129,7 +124,7 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes$MainScreen> {
 
 	public static final int PAGE_LEADERBOARD = 3;
 
-	O2DLeaderboardScrollComponent items = (O2DLeaderboardScrollComponent) ActorBuilders.actor(null, create(LeaderboardScrollPaths.getPaths())).get();
+	O2DLeaderboardScrollComponent items = (O2DLeaderboardScrollComponent) ActorBuilders.actor(null, create(LeaderboardScrollPaths.getPaths())).build();
 
 	int page = PAGE_MAIN;
 
@@ -224,7 +219,7 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes$MainScreen> {
 				// 30 adds 120.
 				float scrollY = Math.max(-scrollAreaOffset - SOLID_UP_OFFSET, Math.min(SOLID_DOWN_OFFSET, shopComponent.getY() + panDeltaY * 4));
 				panDeltaY = 0;
-				shopComponent.addAction(a_2.a(shopComponent.getX(), scrollY, 0.3F, com.badlogic.gdx.math.c.z));
+				shopComponent.addAction(Actions.moveTo(shopComponent.getX(), scrollY, 0.3F, Interpolation.sineOut));
 			}
 
 			// moved must be cleared before scrollToPage is called below, because pan or fling has
@@ -243,8 +238,8 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes$MainScreen> {
 
 	private boolean labelsUpdated = false;
 
-	private PlayerApi$PlayerSave[] pickups = { PlayerApi$PlayerSave.BonusBoostLevel, PlayerApi$PlayerSave.BonusScoreLevel, PlayerApi$PlayerSave.BonusWrenchLevel, PlayerApi$PlayerSave.BonusDoubleWeaponLevel, PlayerApi$PlayerSave.BonusDoubleCoinsLevel,
-			PlayerApi$PlayerSave.BonusMagnetLevel };
+	private PlayerApi.PlayerSave[] pickups = { PlayerApi.PlayerSave.BonusBoostLevel, PlayerApi.PlayerSave.BonusScoreLevel, PlayerApi.PlayerSave.BonusWrenchLevel, PlayerApi.PlayerSave.BonusDoubleWeaponLevel, PlayerApi.PlayerSave.BonusDoubleCoinsLevel,
+			PlayerApi.PlayerSave.BonusMagnetLevel };
 
 	private PlayerApi playerApi = GameApplication.getService(PlayerApi.class);
 
@@ -310,7 +305,7 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes$MainScreen> {
 		addActor(scroll);
 		Actor leaderboardSlot = find(MainScreenPaths.hLeaderboardComponent);
 		k.d(scroll, leaderboardSlot.getWidth(), leaderboardSlot.getHeight());
-		CreateHelper.a(scroll, leaderboardSlot, CreateHelper$Align.CENTER);
+		CreateHelper.alignToTarget(scroll, leaderboardSlot, CreateHelper.Align.CENTER);
 		scroll.addItems(items);
 		addActor(find(MainScreenPaths.iComingSoon));
 
@@ -335,7 +330,7 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes$MainScreen> {
 		O2DAchievmentsScrollComponent component = (O2DAchievmentsScrollComponent) create(AchievmentsScrollPaths.getPaths());
 		achievementsPopup.setup(component);
 
-		menuHudComponent = (O2DMenuHudComponent) create(MenuHudComponentPaths.getPaths());
+		menuHudComponent = (O2DMenuHudComponent) create(MenuHudPaths2.getPaths());
 		menuHudComponent.setup(this);
 
 		calculateCoordinates();
@@ -379,14 +374,14 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes$MainScreen> {
 
 		Actor indicator = find(MenuHudResourcesPaths.getPaths());
 		Actor image = find(MenuHudGemsPaths.getPaths());
-		Actor text = find(MenuHudGemsPaths.iGemsInfo.getPaths());
+		Actor text = find(MenuHudGemsPaths.iGemsInfo.call());
 		// Three levels deep: resources panel, then gems image, then the centre of the gems text.
 		x = indicator.getX() + image.getX() + text.getX(1);
 		y = indicator.getY() + image.getY() + text.getY(1);
 		toGemVector = new Vector2(x, y);
 
 		image = find(MenuHudPaths.getNames());
-		text = find(MenuHudPaths.goldInfo.getNames());
+		text = find(MenuHudPaths.goldInfo.call());
 		x = indicator.getX() + image.getX() + text.getX(1);
 		y = indicator.getY() + image.getY() + text.getY(1);
 		toCoinVector = new Vector2(x, y);
@@ -397,8 +392,8 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes$MainScreen> {
 	 * would fail on a null actor.
 	 */
 	private boolean isCarUpgradable() {
-		return mainCarUi.car.canBeUpgraded() || playerApi.canBuyBonus(PlayerApi$PlayerSave.BonusBoostLevel) || playerApi.canBuyBonus(PlayerApi$PlayerSave.BonusScoreLevel) || playerApi.canBuyBonus(PlayerApi$PlayerSave.BonusWrenchLevel) || playerApi
-				.canBuyBonus(PlayerApi$PlayerSave.BonusDoubleWeaponLevel) || playerApi.canBuyBonus(PlayerApi$PlayerSave.BonusDoubleCoinsLevel) || playerApi.canBuyBonus(PlayerApi$PlayerSave.BonusMagnetLevel);
+		return mainCarUi.car.canBeUpgraded() || playerApi.canBuyBonus(PlayerApi.PlayerSave.BonusBoostLevel) || playerApi.canBuyBonus(PlayerApi.PlayerSave.BonusScoreLevel) || playerApi.canBuyBonus(PlayerApi.PlayerSave.BonusWrenchLevel) || playerApi
+				.canBuyBonus(PlayerApi.PlayerSave.BonusDoubleWeaponLevel) || playerApi.canBuyBonus(PlayerApi.PlayerSave.BonusDoubleCoinsLevel) || playerApi.canBuyBonus(PlayerApi.PlayerSave.BonusMagnetLevel);
 	}
 
 	/**
@@ -423,7 +418,7 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes$MainScreen> {
 		if (!ftueApi.isFinalStep()) {
 			if (ftueApi.isStep(0)) {
 				screenApi.hidePopup(tutorialPopup);
-				activeTutorButton = find(Scenes$MainScreen.bPlay.getText());
+				activeTutorButton = find(Scenes.MainScreen.bPlay.getText());
 				PulseAnimator.start2(activeTutorButton);
 				activeTutorButton.addListener(new f() {
 					@Override
@@ -435,7 +430,7 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes$MainScreen> {
 				});
 				activeTutorButtonParent = activeTutorButton.getParent();
 				tutorialPopup.addActor(activeTutorButton);
-			} else if (ftueApi.isStep(8) && PlayerApi$PlayerSave.PlayerLevel.getInt() > 1) {
+			} else if (ftueApi.isStep(8) && PlayerApi.PlayerSave.PlayerLevel.getInt() > 1) {
 				screenApi.hidePopup(tutorialPopup);
 				activeTutorButton = find(MenuHudGaragePaths.getPaths());
 				PulseAnimator.start2(activeTutorButton);
@@ -456,7 +451,7 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes$MainScreen> {
 				tutorialPopup.addActor(activeTutorButton);
 			} else if (ftueApi.isStep(9)) {
 				screenApi.hidePopup(tutorialPopup);
-				activeTutorButton = find(Scenes$MainScreen.bMainWeapon.getText());
+				activeTutorButton = find(Scenes.MainScreen.bMainWeapon.getText());
 				PulseAnimator.start2(activeTutorButton);
 				activeTutorButtonParent = activeTutorButton.getParent();
 				// After reparenting, the button is positioned relative to tutorialPopup. Adding
@@ -477,7 +472,7 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes$MainScreen> {
 			} else if (ftueApi.isStep(11)) {
 				scrollToPage(PAGE_MAIN, 0);
 				screenApi.hidePopup(tutorialPopup);
-				activeTutorButton = find(Scenes$MainScreen.bPlay.getText());
+				activeTutorButton = find(Scenes.MainScreen.bPlay.getText());
 				PulseAnimator.start2(activeTutorButton);
 				activeTutorButton.addListener(new f() {
 					@Override
@@ -494,7 +489,7 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes$MainScreen> {
 				screenApi.hidePopup(tutorialPopup);
 				// The step advances right away. The click handler's recursive showTutorial then
 				// lands on step 13 or 15, which only hides the popup and advances again.
-				activeTutorButton = ftueApi.isStep(12) ? find(Scenes$MainScreen.bDailyScreen.getText()) : find(Scenes$MainScreen.bMissionScreen.getText());
+				activeTutorButton = ftueApi.isStep(12) ? find(Scenes.MainScreen.bDailyScreen.getText()) : find(Scenes.MainScreen.bMissionScreen.getText());
 				PulseAnimator.start2(activeTutorButton);
 				activeTutorButton.addListener(new f() {
 					@Override
@@ -514,7 +509,7 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes$MainScreen> {
 			} else if (ftueApi.isStep(16) && FtueApi.isLevel10Reached()) {
 				scrollToPage(PAGE_UPGRADE, 0);
 				screenApi.hidePopup(tutorialPopup);
-				activeTutorButton = find(Scenes$MainScreen.bCar2.name());
+				activeTutorButton = find(Scenes.MainScreen.bCar2.name());
 				PulseAnimator.start2(activeTutorButton);
 				activeTutorButtonParent = activeTutorButton.getParent();
 				activeTutorButton.setX(activeTutorButton.getX() + RaceWorldData.leftOffset);
@@ -542,22 +537,22 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes$MainScreen> {
 	private void updateCar(int i) {
 
 		c bCar = cars[i];
-		PlayerApi$PlayerCar car = PlayerApi$PlayerCar.values()[i];
+		PlayerApi.PlayerCar car = PlayerApi.PlayerCar.values()[i];
 
 		boolean isUnlocked = car.isUnlocked();
 		boolean isPurchased = isUnlocked && car.isPurchased();
 		boolean isSelected = car.isSelected();
 
 		boolean canBeUpgraded = isUnlocked && isPurchased && car.canBeUpgraded();
-		boolean canBePurchased = isUnlocked && !isPurchased && PlayerApi$PlayerSave.PlayerGems.getInt() >= car.getPrice();
+		boolean canBePurchased = isUnlocked && !isPurchased && PlayerApi.PlayerSave.PlayerGems.getInt() >= car.getPrice();
 
-		Actor hGreyBg = ActorLookup.findChild(bCar, Scenes$MainScreen.hGreyBg.getText());
-		Actor hGreenBg = ActorLookup.findChild(bCar, Scenes$MainScreen.hGreenBg.getText());
-		Actor iBlueBg = ActorLookup.findChild(bCar, Scenes$MainScreen.iBlueBg.getText());
-		Actor iSelect = ActorLookup.findChild(bCar, Scenes$MainScreen.iSelect.getText());
-		Actor hCar = ActorLookup.findChild(bCar, Scenes$MainScreen.hCar.getText());
-		Actor iCar = ActorLookup.findChild(bCar, Scenes$MainScreen.iCar.getText());
-		Actor hUpgradeAvailable = ActorLookup.findChild(bCar, Scenes$MainScreen.hUpgradeAvailable.getText());
+		Actor hGreyBg = ActorLookup.findChild(bCar, Scenes.MainScreen.hGreyBg.getText());
+		Actor hGreenBg = ActorLookup.findChild(bCar, Scenes.MainScreen.hGreenBg.getText());
+		Actor iBlueBg = ActorLookup.findChild(bCar, Scenes.MainScreen.iBlueBg.getText());
+		Actor iSelect = ActorLookup.findChild(bCar, Scenes.MainScreen.iSelect.getText());
+		Actor hCar = ActorLookup.findChild(bCar, Scenes.MainScreen.hCar.getText());
+		Actor iCar = ActorLookup.findChild(bCar, Scenes.MainScreen.iCar.getText());
+		Actor hUpgradeAvailable = ActorLookup.findChild(bCar, Scenes.MainScreen.hUpgradeAvailable.getText());
 
 		// The selected car cannot be tapped. call() also ignores taps on a selected car.
 		bCar.setTouchable(!isSelected ? Touchable.enabled : Touchable.disabled);
@@ -586,8 +581,8 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes$MainScreen> {
 
 	private void updateCars() {
 		if (aCarSelect == null) {
-			aCarSelect = (c) find(Scenes$MainScreen.aCarSelect.getText());
-			cars = new c[PlayerApi$PlayerCar.values().length];
+			aCarSelect = (c) find(Scenes.MainScreen.aCarSelect.getText());
+			cars = new c[PlayerApi.PlayerCar.values().length];
 			for (int i = 0; i < cars.length; i++) {
 				String carName = "bCar" + (i + 1);
 				cars[i] = (c) ActorLookup.findChild(aCarSelect, carName);
@@ -615,16 +610,16 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes$MainScreen> {
 		if (sceneActor != null) {
 			if (sceneActor instanceof CLabel) {
 				CLabel label = (CLabel) sceneActor;
-				if (label.isVisible() && label.getText().b("{$") >= 0) {
+				if (label.isVisible() && label.getText().indexOf("{$") >= 0) {
 					new IconLabel().layoutIconLabel(label);
 				}
 			} else if (sceneActor instanceof Group) {
 				Group actorGroup = (Group) sceneActor;
-				Actor[] children = actorGroup.getChildren().g();
+				Actor[] children = actorGroup.getChildren().begin();
 				for (Actor child : children) {
 					updateLabelsRecursive(child);
 				}
-				actorGroup.getChildren().h();
+				actorGroup.getChildren().end();
 			}
 		}
 	}
@@ -661,42 +656,42 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes$MainScreen> {
 		// initialised" flag, so it must stay the last field to be reset if this is ever reworked.
 		if (bDailyScreen == null) {
 
-			bAchievmentsScreen = (c) ActorLookup.findChild(root, Scenes$AllTags.bAchievmentsScreen.getText());
-			bSpin = ActorLookup.findChild(root, Scenes$AllTags.bSpin.getText());
-			bMissionScreen = (c) ActorLookup.findChild(root, Scenes$AllTags.bMissionScreen.getText());
-			bDailyScreen = (c) ActorLookup.findChild(root, Scenes$AllTags.bDailyScreen.getText());
-			bAchievmentsScreenDis = ActorLookup.findChild(root, Scenes$AllTags.bAchievmentsScreenDis.getText());
-			bSpinDis = ActorLookup.findChild(root, Scenes$AllTags.bSpinDis.getText());
-			bMissionScreenDis = ActorLookup.findChild(root, Scenes$AllTags.bMissionScreenDis.getText());
-			bDailyScreenDis = ActorLookup.findChild(root, Scenes$AllTags.bDailyScreenDis.getText());
+			bAchievmentsScreen = (c) ActorLookup.findChild(root, Scenes.AllTags.bAchievmentsScreen.getText());
+			bSpin = ActorLookup.findChild(root, Scenes.AllTags.bSpin.getText());
+			bMissionScreen = (c) ActorLookup.findChild(root, Scenes.AllTags.bMissionScreen.getText());
+			bDailyScreen = (c) ActorLookup.findChild(root, Scenes.AllTags.bDailyScreen.getText());
+			bAchievmentsScreenDis = ActorLookup.findChild(root, Scenes.AllTags.bAchievmentsScreenDis.getText());
+			bSpinDis = ActorLookup.findChild(root, Scenes.AllTags.bSpinDis.getText());
+			bMissionScreenDis = ActorLookup.findChild(root, Scenes.AllTags.bMissionScreenDis.getText());
+			bDailyScreenDis = ActorLookup.findChild(root, Scenes.AllTags.bDailyScreenDis.getText());
 
-			missionButtonAnimationGem = ActorLookup.findChild(bMissionScreen, Scenes$AllTags.hReward.getText());
-			dailyButtonAnimationGem = ActorLookup.findChild(bDailyScreen, Scenes$AllTags.hReward.getText());
-			dailyButtonAnimationMoney = ActorLookup.findChild(bDailyScreen, Scenes$AllTags.hRewardCoin.getText());
-			achievementButtonAnimationGem = ActorLookup.findChild(bAchievmentsScreen, Scenes$AllTags.hReward.getText());
+			missionButtonAnimationGem = ActorLookup.findChild(bMissionScreen, Scenes.AllTags.hReward.getText());
+			dailyButtonAnimationGem = ActorLookup.findChild(bDailyScreen, Scenes.AllTags.hReward.getText());
+			dailyButtonAnimationMoney = ActorLookup.findChild(bDailyScreen, Scenes.AllTags.hRewardCoin.getText());
+			achievementButtonAnimationGem = ActorLookup.findChild(bAchievmentsScreen, Scenes.AllTags.hReward.getText());
 
-			c progressHolder = (c) ActorLookup.findChild(bDailyScreen, Scenes$AllTags.hProgress.getText());
+			c progressHolder = (c) ActorLookup.findChild(bDailyScreen, Scenes.AllTags.hProgress.getText());
 			progressHolder.setVisible(true);
 
 			dailyButtonProgress = UiHelper.createProgressImage(progressHolder);
 
-			progressHolder = (c) ActorLookup.findChild(bMissionScreen, Scenes$AllTags.hProgress.getText());
+			progressHolder = (c) ActorLookup.findChild(bMissionScreen, Scenes.AllTags.hProgress.getText());
 			progressHolder.setVisible(true);
 			missionButtonProgress = UiHelper.createProgressImage(progressHolder);
 
-			c aPlayerInfo = (c) ActorLookup.findChild(root, Scenes$AllTags.aPlayerInfo.getText());
-			lShortPlayerLevel = (CLabel) ActorLookup.findChild(aPlayerInfo, Scenes$AllTags.lShortPlayerLevel.getText());
-			lShortHighScore = (CLabel) ActorLookup.findChild(aPlayerInfo, Scenes$AllTags.lShortHighScore.getText());
+			c aPlayerInfo = (c) ActorLookup.findChild(root, Scenes.AllTags.aPlayerInfo.getText());
+			lShortPlayerLevel = (CLabel) ActorLookup.findChild(aPlayerInfo, Scenes.AllTags.lShortPlayerLevel.getText());
+			lShortHighScore = (CLabel) ActorLookup.findChild(aPlayerInfo, Scenes.AllTags.lShortHighScore.getText());
 			playerLevelProgress = UiHelper.createProgressImage(aPlayerInfo);
 
-			Actor hShortTiledBg = ActorLookup.findChild(root, Scenes$AllTags.hShortTiledBg.getText());
+			Actor hShortTiledBg = ActorLookup.findChild(root, Scenes.AllTags.hShortTiledBg.getText());
 			float width = hShortTiledBg.getWidth();
 			float height = hShortTiledBg.getHeight();
 
 			AssetProvider assetProvider = GameApplication.getService(AssetProvider.class);
 			CImage background = new CImage();
 
-			background.setImage(new q(assetProvider.getSprite(Region$ui.tilemainscreen)));
+			background.setImage(new TiledDrawable(assetProvider.getSprite(Region.ui.tilemainscreen)));
 			background.setWidth(width);
 			background.setHeight(height);
 			background.setPosition(hShortTiledBg.getX(), hShortTiledBg.getY());
@@ -720,24 +715,24 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes$MainScreen> {
 
 		updateMainButtons();
 
-		long value = PlayerApi$PlayerSave.PlayerLevelScore.getLong();
-		long requirement = carDataApi.getLevelScoresByLevel(PlayerApi$PlayerSave.PlayerLevel.getInt());
+		long value = PlayerApi.PlayerSave.PlayerLevelScore.getLong();
+		long requirement = carDataApi.getLevelScoresByLevel(PlayerApi.PlayerSave.PlayerLevel.getInt());
 		// The division is done in double and then narrowed to float. For example, 1500 score
 		// toward a 2000 requirement gives 0.75.
 		playerLevelProgress.setXEnd((float) ((double) value / requirement));
 
-		UiHelper.setLabelText(lShortPlayerLevel, String.valueOf(PlayerApi$PlayerSave.PlayerLevel.getInt()));
-		UiHelper.setLabelText(lShortHighScore, UiHelper.formatNumber(PlayerApi$PlayerSave.PlayerHighScores.getLong()));
+		UiHelper.setLabelText(lShortPlayerLevel, String.valueOf(PlayerApi.PlayerSave.PlayerLevel.getInt()));
+		UiHelper.setLabelText(lShortHighScore, UiHelper.formatNumber(PlayerApi.PlayerSave.PlayerHighScores.getLong()));
 	}
 
-	private void updatePickup(PlayerApi$PlayerSave bonus) {
+	private void updatePickup(PlayerApi.PlayerSave bonus) {
 		c group = bPickups.get(bonus);
 
 		if (group != null) {
-			CLabel lLevel = (CLabel) ActorLookup.findChild(group, Scenes$MainScreen.lLevel.getText());
-			Actor hUpgradeAvailable = ActorLookup.findChild(group, Scenes$MainScreen.hUpgradeAvailable.getText());
-			Actor hGreenBg = ActorLookup.findChild(group, Scenes$MainScreen.hGreenBg.getText());
-			CImage iBlueBg = (CImage) ActorLookup.findChild(group, Scenes$MainScreen.iBlueBg.getText());
+			CLabel lLevel = (CLabel) ActorLookup.findChild(group, Scenes.MainScreen.lLevel.getText());
+			Actor hUpgradeAvailable = ActorLookup.findChild(group, Scenes.MainScreen.hUpgradeAvailable.getText());
+			Actor hGreenBg = ActorLookup.findChild(group, Scenes.MainScreen.hGreenBg.getText());
+			CImage iBlueBg = (CImage) ActorLookup.findChild(group, Scenes.MainScreen.iBlueBg.getText());
 
 			boolean canUpgrade = playerApi.canBuyBonus(bonus);
 			boolean isFree = playerApi.isBonusFree(bonus);
@@ -759,21 +754,21 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes$MainScreen> {
 
 		if (aPickups == null) {
 
-			aPickups = (c) find(Scenes$MainScreen.aPickups.getText());
+			aPickups = (c) find(Scenes.MainScreen.aPickups.getText());
 			// pickupActors and pickupImages are parallel to the pickups field. Index i means the
 			// same bonus in all three, in the order boost, score, wrench, double weapon, double
 			// coins, magnet.
-			String[] pickupActors = { Scenes$MainScreen.bBoost.getText(), Scenes$MainScreen.bScore.getText(), Scenes$MainScreen.bRepair.getText(), Scenes$MainScreen.bDoubleFire.getText(), Scenes$MainScreen.bDoubleCoins.getText(),
-					Scenes$MainScreen.bMagnet.getText() };
-			TextureAssetDescriptor[] pickupImages = { Region$pickup.boost, Region$pickup.score_2x, Region$pickup.wrench, Region$pickup.double_weapon, Region$pickup.coin, Region$pickup.magnet };
+			String[] pickupActors = { Scenes.MainScreen.bBoost.getText(), Scenes.MainScreen.bScore.getText(), Scenes.MainScreen.bRepair.getText(), Scenes.MainScreen.bDoubleFire.getText(), Scenes.MainScreen.bDoubleCoins.getText(),
+					Scenes.MainScreen.bMagnet.getText() };
+			TextureAssetDescriptor[] pickupImages = { Region.pickup.boost, Region.pickup.score_2x, Region.pickup.wrench, Region.pickup.double_weapon, Region.pickup.coin, Region.pickup.magnet };
 
-			bPickups = new HashMap<PlayerApi$PlayerSave, c>(pickups.length);
+			bPickups = new HashMap<PlayerApi.PlayerSave, c>(pickups.length);
 			for (int i = 0; i < pickups.length; i++) {
 
 				c bBonus = (c) ActorLookup.findChild(aPickups, pickupActors[i]);
 				bPickups.put(pickups[i], bBonus);
 
-				CImage iBlueBg = (CImage) ActorLookup.findChild(bBonus, Scenes$MainScreen.iBlueBg.getText());
+				CImage iBlueBg = (CImage) ActorLookup.findChild(bBonus, Scenes.MainScreen.iBlueBg.getText());
 
 				CImage image = new CImage();
 				TextureAssetDescriptor region = pickupImages[i];
@@ -793,29 +788,29 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes$MainScreen> {
 			}
 		}
 
-		for (PlayerApi$PlayerSave bonus : pickups) {
+		for (PlayerApi.PlayerSave bonus : pickups) {
 			updatePickup(bonus);
 		}
 	}
 
 	private void updatePlayerCar() {
-		PlayerApi$PlayerCar car = (PlayerApi$PlayerCar) PlayerApi$PlayerSave.PlayerSelectedCar.get();
+		PlayerApi.PlayerCar car = (PlayerApi.PlayerCar) PlayerApi.PlayerSave.PlayerSelectedCar.get();
 		if (playerCarUi == null) {
 			garageCenterPosition = new Vector2();
 			playerCarUi = new PlayerCarActor();
-			c aCarUpgrade = (c) find(Scenes$MainScreen.aCarUpgrade.getText());
-			Actor iBg = ActorLookup.findChild(aCarUpgrade, Scenes$MainScreen.iBg.getText());
+			c aCarUpgrade = (c) find(Scenes.MainScreen.aCarUpgrade.getText());
+			Actor iBg = ActorLookup.findChild(aCarUpgrade, Scenes.MainScreen.iBg.getText());
 			if (iBg != null) {
 				aCarUpgrade.addActorAfter(iBg, playerCarUi);
-				garageCenterPosition.b(iBg.getX(1), iBg.getY(1));
+				garageCenterPosition.set(iBg.getX(1), iBg.getY(1));
 			}
 
 			mainCenterPosition = new Vector2();
 			mainCarUi = new PlayerCarActor();
-			Actor hShortCar = find(Scenes$MainScreen.hShortCar.getText());
+			Actor hShortCar = find(Scenes.MainScreen.hShortCar.getText());
 			addActor(mainCarUi);
 			if (hShortCar != null) {
-				mainCenterPosition.b(hShortCar.getX(1), hShortCar.getY(1));
+				mainCenterPosition.set(hShortCar.getX(1), hShortCar.getY(1));
 			}
 
 		}
@@ -838,17 +833,17 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes$MainScreen> {
 
 	private void updateUpgrade(c bUpgrade, boolean canBeUpgraded, TextureAssetDescriptor picture, float rotation, int level, boolean useShadow) {
 		if (bUpgrade != null) {
-			Actor hGreenBg = ActorLookup.findChild(bUpgrade, Scenes$MainScreen.hGreenBg.getText());
-			Actor iBlueBg = ActorLookup.findChild(bUpgrade, Scenes$MainScreen.iBlueBg.getText());
-			Actor hUpgradeAvailable = ActorLookup.findChild(bUpgrade, Scenes$MainScreen.hUpgradeAvailable.getText());
-			CLabel lLevel = (CLabel) ActorLookup.findChild(bUpgrade, Scenes$MainScreen.lLevel.getText());
+			Actor hGreenBg = ActorLookup.findChild(bUpgrade, Scenes.MainScreen.hGreenBg.getText());
+			Actor iBlueBg = ActorLookup.findChild(bUpgrade, Scenes.MainScreen.iBlueBg.getText());
+			Actor hUpgradeAvailable = ActorLookup.findChild(bUpgrade, Scenes.MainScreen.hUpgradeAvailable.getText());
+			CLabel lLevel = (CLabel) ActorLookup.findChild(bUpgrade, Scenes.MainScreen.lLevel.getText());
 			PairImage iUpgradePicture = (PairImage) ActorLookup.findChild(bUpgrade, SceneMainScreen.iUpgradePicture);
 			PairImage emptyArmorPicture = (PairImage) ActorLookup.findChild(bUpgrade, iEmptyArmorPicture);
 
 			float space = 0;
 			float armorOffset = 0;
 
-			PlayerApi$PlayerCar car = playerCarUi.car;
+			PlayerApi.PlayerCar car = playerCarUi.car;
 			// Applies only to the turret slot of cars whose ordinal % 5 == 1; the same rule is
 			// used in updateUpgrades.
 			boolean useMagnetTexture = car.ordinal() % 5 == 1 && bUpgrade == bTurret;
@@ -913,14 +908,14 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes$MainScreen> {
 		// Child slots are created once. The PairImage names are how updateUpgrade finds them
 		// later.
 		if (bMainWeapon == null) {
-			c aCarUpgrade = (c) find(Scenes$MainScreen.aCarUpgrade.getText());
+			c aCarUpgrade = (c) find(Scenes.MainScreen.aCarUpgrade.getText());
 
-			bMainWeapon = (c) ActorLookup.findChild(aCarUpgrade, Scenes$MainScreen.bMainWeapon.getText());
+			bMainWeapon = (c) ActorLookup.findChild(aCarUpgrade, Scenes.MainScreen.bMainWeapon.getText());
 			PairImage image = new PairImage();
 			image.setName(iUpgradePicture);
 			bMainWeapon.addActor(image);
 
-			bArmor = (c) ActorLookup.findChild(aCarUpgrade, Scenes$MainScreen.bArmor.getText());
+			bArmor = (c) ActorLookup.findChild(aCarUpgrade, Scenes.MainScreen.bArmor.getText());
 			PairImage warningImage = new PairImage();
 			warningImage.setName(iEmptyArmorPicture);
 			// The empty-armor picture is added before the upgrade picture, so it draws beneath it.
@@ -929,50 +924,50 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes$MainScreen> {
 			image.setName(iUpgradePicture);
 			bArmor.addActor(image);
 
-			bSideWeapon = (c) ActorLookup.findChild(aCarUpgrade, Scenes$MainScreen.bSideWeapon.getText());
+			bSideWeapon = (c) ActorLookup.findChild(aCarUpgrade, Scenes.MainScreen.bSideWeapon.getText());
 			image = new PairImage();
 			image.setName(iUpgradePicture);
 			bSideWeapon.addActor(image);
 
-			bTurret = (c) ActorLookup.findChild(aCarUpgrade, Scenes$MainScreen.bTurret.getText());
+			bTurret = (c) ActorLookup.findChild(aCarUpgrade, Scenes.MainScreen.bTurret.getText());
 			image = new PairImage();
 			image.setName(iUpgradePicture);
 			bTurret.addActor(image);
 		}
 
-		PlayerApi$PlayerCar car = playerCarUi.car;
+		PlayerApi.PlayerCar car = playerCarUi.car;
 
-		boolean canBeUpgraded = playerApi.canUpgrade(car, CarsStorage$CarSaveStorage.MainWeaponLevel);
+		boolean canBeUpgraded = playerApi.canUpgrade(car, CarsStorage.CarSaveStorage.MainWeaponLevel);
 		TextureAssetDescriptor mainWeaponTexture = car.getMainWeaponBulletTexture(false);
-		boolean isFreeMainWeapon = playerApi.getUpgradePrice(CarsStorage$CarSaveStorage.MainWeaponLevel) == 0;
-		int level = isFreeMainWeapon ? -1 : car.getInt(CarsStorage$CarSaveStorage.MainWeaponLevel);
+		boolean isFreeMainWeapon = playerApi.getUpgradePrice(CarsStorage.CarSaveStorage.MainWeaponLevel) == 0;
+		int level = isFreeMainWeapon ? -1 : car.getInt(CarsStorage.CarSaveStorage.MainWeaponLevel);
 		updateUpgrade(bMainWeapon, canBeUpgraded, mainWeaponTexture, -90, level, false);
 
-		canBeUpgraded = playerApi.canUpgrade(car, CarsStorage$CarSaveStorage.ArmorLevel);
+		canBeUpgraded = playerApi.canUpgrade(car, CarsStorage.CarSaveStorage.ArmorLevel);
 		TextureAssetDescriptor armorTexture = car.getArmorTexture(false);
 		if (armorTexture == null) {
 			armorTexture = car.getEmptyArmorTexture();
 		}
-		isFreeMainWeapon = playerApi.getUpgradePrice(CarsStorage$CarSaveStorage.ArmorLevel) == 0;
-		level = isFreeMainWeapon ? -1 : car.getInt(CarsStorage$CarSaveStorage.ArmorLevel);
+		isFreeMainWeapon = playerApi.getUpgradePrice(CarsStorage.CarSaveStorage.ArmorLevel) == 0;
+		level = isFreeMainWeapon ? -1 : car.getInt(CarsStorage.CarSaveStorage.ArmorLevel);
 		// Only narrow armor textures, under 80 wide, get a shadow.
 		boolean useShadow = armorTexture == null || armorTexture.getWidth() < 80;
 		updateUpgrade(bArmor, canBeUpgraded, armorTexture, -90, level, useShadow);
 
-		canBeUpgraded = playerApi.canUpgrade(car, CarsStorage$CarSaveStorage.SideWeaponLevel);
+		canBeUpgraded = playerApi.canUpgrade(car, CarsStorage.CarSaveStorage.SideWeaponLevel);
 		// The side weapon only counts as maxed when it cannot be upgraded, costs nothing and is
 		// already mounted. A free but unmounted weapon still shows MOUNT.
-		isFreeMainWeapon = !canBeUpgraded && playerApi.getUpgradePrice(CarsStorage$CarSaveStorage.SideWeaponLevel) == 0 && car.getInt(CarsStorage$CarSaveStorage.SideWeaponLevel) > 0;
-		level = isFreeMainWeapon ? -1 : car.getInt(CarsStorage$CarSaveStorage.SideWeaponLevel);
+		isFreeMainWeapon = !canBeUpgraded && playerApi.getUpgradePrice(CarsStorage.CarSaveStorage.SideWeaponLevel) == 0 && car.getInt(CarsStorage.CarSaveStorage.SideWeaponLevel) > 0;
+		level = isFreeMainWeapon ? -1 : car.getInt(CarsStorage.CarSaveStorage.SideWeaponLevel);
 		// An unmounted side weapon shows the weapon itself, unrotated and with a shadow. A mounted
 		// one shows its bullet, turned -90.
 		TextureAssetDescriptor sideWeaponTexture = level == 0 ? car.getSideWeaponTexture(false) : car.getSideWeaponBulletTexture(false);
 		updateUpgrade(bSideWeapon, canBeUpgraded, sideWeaponTexture, level == 0 ? 0F : -90F, level, level == 0);
 
 		boolean isMainWeaponCanShootMagnet = car.ordinal() % 5 == 1;
-		canBeUpgraded = playerApi.canUpgrade(car, CarsStorage$CarSaveStorage.CenterTurretLevel);
-		isFreeMainWeapon = !canBeUpgraded && playerApi.getUpgradePrice(CarsStorage$CarSaveStorage.CenterTurretLevel) == 0 && CarsStorage$CarSaveStorage.CenterTurretLevel.getInt(car) > 0;
-		level = isFreeMainWeapon ? -1 : car.getInt(CarsStorage$CarSaveStorage.CenterTurretLevel);
+		canBeUpgraded = playerApi.canUpgrade(car, CarsStorage.CarSaveStorage.CenterTurretLevel);
+		isFreeMainWeapon = !canBeUpgraded && playerApi.getUpgradePrice(CarsStorage.CarSaveStorage.CenterTurretLevel) == 0 && CarsStorage.CarSaveStorage.CenterTurretLevel.getInt(car) > 0;
+		level = isFreeMainWeapon ? -1 : car.getInt(CarsStorage.CarSaveStorage.CenterTurretLevel);
 		// Magnet cars always show the magnet area texture, unrotated, whatever the turret level.
 		TextureAssetDescriptor mainWeaponTurretTexture = isMainWeaponCanShootMagnet ? car.getMagnetAreaTexture()
 				: (level == 0 ? car.getTurretTexture(false) : car.getTurretBulletTexture(false));
@@ -980,13 +975,13 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes$MainScreen> {
 	}
 
 	@Override
-	public void call(Scenes$MainScreen arg) {
+	public void call(Scenes.MainScreen arg) {
 		super.call(arg);
-		PlayerApi$PlayerSave save = null;
-		PlayerApi$PlayerCar car = null;
-		ShopApi$GemsShopItems gemsItem = null;
+		PlayerApi.PlayerSave save = null;
+		PlayerApi.PlayerCar car = null;
+		ShopApi.GemsShopItems gemsItem = null;
 		String shopName = null;
-		CarsStorage$CarSaveStorage storage = null;
+		CarsStorage.CarSaveStorage storage = null;
 		// Each case sets at most one of save, gemsItem, shopName, car or storage, and the chain
 		// after the switch acts on whichever is set. bPlay and unknown tags return early.
 		switch (arg) {
@@ -1021,13 +1016,13 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes$MainScreen> {
 		case bDailyScreen:
 			// Gems take priority. The coin fly effect only plays when no gem reward is pending.
 			if (dailyGemsReward) {
-				flyingObjectsApi.spawnFlyingImage(Region$ui.bgem, fromDailyGemVector, toGemVector);
+				flyingObjectsApi.spawnFlyingImage(Region.ui.bgem, fromDailyGemVector, toGemVector);
 				if (dailyButtonAnimationGem != null) {
 					dailyButtonAnimationGem.setVisible(false);
 				}
 				dailyGemsReward = false;
 			} else if (dailyCoinsReward) {
-				flyingObjectsApi.spawnFlyingImage(Region$ui.bcoin, fromDailyCoinVector, toCoinVector);
+				flyingObjectsApi.spawnFlyingImage(Region.ui.bcoin, fromDailyCoinVector, toCoinVector);
 				if (dailyButtonAnimationMoney != null) {
 					dailyButtonAnimationMoney.setVisible(false);
 				}
@@ -1040,7 +1035,7 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes$MainScreen> {
 			break;
 		case bMissionScreen:
 			if (missionGemsReward) {
-				flyingObjectsApi.spawnFlyingImage(Region$ui.bgem, fromMissionGemVector, toGemVector);
+				flyingObjectsApi.spawnFlyingImage(Region.ui.bgem, fromMissionGemVector, toGemVector);
 				if (missionButtonAnimationGem != null) {
 					missionButtonAnimationGem.setVisible(false);
 				}
@@ -1053,7 +1048,7 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes$MainScreen> {
 			break;
 		case bAchievmentsScreen:
 			if (achievementGemsReward) {
-				flyingObjectsApi.spawnFlyingImage(Region$ui.bgem, fromAchievementGemVector, toGemVector);
+				flyingObjectsApi.spawnFlyingImage(Region.ui.bgem, fromAchievementGemVector, toGemVector);
 				if (achievementButtonAnimationGem != null) {
 					achievementButtonAnimationGem.setVisible(false);
 				}
@@ -1065,40 +1060,40 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes$MainScreen> {
 			}
 			break;
 		case bMagnet:
-			save = PlayerApi$PlayerSave.BonusMagnetLevel;
+			save = PlayerApi.PlayerSave.BonusMagnetLevel;
 			break;
 		case bBoost:
-			save = PlayerApi$PlayerSave.BonusBoostLevel;
+			save = PlayerApi.PlayerSave.BonusBoostLevel;
 			break;
 		case bDoubleCoins:
-			save = PlayerApi$PlayerSave.BonusDoubleCoinsLevel;
+			save = PlayerApi.PlayerSave.BonusDoubleCoinsLevel;
 			break;
 		case bDoubleFire:
-			save = PlayerApi$PlayerSave.BonusDoubleWeaponLevel;
+			save = PlayerApi.PlayerSave.BonusDoubleWeaponLevel;
 			break;
 		case bRepair:
-			save = PlayerApi$PlayerSave.BonusWrenchLevel;
+			save = PlayerApi.PlayerSave.BonusWrenchLevel;
 			break;
 		case bScore:
-			save = PlayerApi$PlayerSave.BonusScoreLevel;
+			save = PlayerApi.PlayerSave.BonusScoreLevel;
 			break;
 		case bGemSlot1:
-			gemsItem = ShopApi$GemsShopItems.bSlot1;
+			gemsItem = ShopApi.GemsShopItems.bSlot1;
 			break;
 		case bGemSlot2:
-			gemsItem = ShopApi$GemsShopItems.bSlot2;
+			gemsItem = ShopApi.GemsShopItems.bSlot2;
 			break;
 		case bGemSlot3:
-			gemsItem = ShopApi$GemsShopItems.bSlot3;
+			gemsItem = ShopApi.GemsShopItems.bSlot3;
 			break;
 		case bGemSlot4:
-			gemsItem = ShopApi$GemsShopItems.bSlot4;
+			gemsItem = ShopApi.GemsShopItems.bSlot4;
 			break;
 		case bGemSlot5:
-			gemsItem = ShopApi$GemsShopItems.bSlot5;
+			gemsItem = ShopApi.GemsShopItems.bSlot5;
 			break;
 		case bGemSlot6:
-			gemsItem = ShopApi$GemsShopItems.bSlot6;
+			gemsItem = ShopApi.GemsShopItems.bSlot6;
 			break;
 		case bCoinSlot1:
 		case bCoinSlot2:
@@ -1117,46 +1112,46 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes$MainScreen> {
 			shopName = arg.name();
 			break;
 		case bCar1:
-			car = PlayerApi$PlayerCar.Car1;
+			car = PlayerApi.PlayerCar.Car1;
 			break;
 		case bCar2:
-			car = PlayerApi$PlayerCar.Car2;
+			car = PlayerApi.PlayerCar.Car2;
 			break;
 		case bCar3:
-			car = PlayerApi$PlayerCar.Car3;
+			car = PlayerApi.PlayerCar.Car3;
 			break;
 		case bCar4:
-			car = PlayerApi$PlayerCar.Car4;
+			car = PlayerApi.PlayerCar.Car4;
 			break;
 		case bCar5:
-			car = PlayerApi$PlayerCar.Car5;
+			car = PlayerApi.PlayerCar.Car5;
 			break;
 		case bCar6:
-			car = PlayerApi$PlayerCar.Car6;
+			car = PlayerApi.PlayerCar.Car6;
 			break;
 		case bCar7:
-			car = PlayerApi$PlayerCar.Car7;
+			car = PlayerApi.PlayerCar.Car7;
 			break;
 		case bCar8:
-			car = PlayerApi$PlayerCar.Car8;
+			car = PlayerApi.PlayerCar.Car8;
 			break;
 		case bCar9:
-			car = PlayerApi$PlayerCar.Car9;
+			car = PlayerApi.PlayerCar.Car9;
 			break;
 		case bCar10:
-			car = PlayerApi$PlayerCar.Car10;
+			car = PlayerApi.PlayerCar.Car10;
 			break;
 		case bMainWeapon:
-			storage = CarsStorage$CarSaveStorage.MainWeaponLevel;
+			storage = CarsStorage.CarSaveStorage.MainWeaponLevel;
 			break;
 		case bArmor:
-			storage = CarsStorage$CarSaveStorage.ArmorLevel;
+			storage = CarsStorage.CarSaveStorage.ArmorLevel;
 			break;
 		case bSideWeapon:
-			storage = CarsStorage$CarSaveStorage.SideWeaponLevel;
+			storage = CarsStorage.CarSaveStorage.SideWeaponLevel;
 			break;
 		case bTurret:
-			storage = CarsStorage$CarSaveStorage.CenterTurretLevel;
+			storage = CarsStorage.CarSaveStorage.CenterTurretLevel;
 			break;
 		default:
 			return;
@@ -1180,7 +1175,7 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes$MainScreen> {
 			} else {
 				// Locked cars show the level needed at the car strip's centre x and the message
 				// centre's y.
-				Vector2 position = new Vector2(aCarSelect.getCenterX(), messageCenterPosition.y);
+				Vector2 position = new Vector2(aCarSelect.getX(1), messageCenterPosition.y);
 				UiHelper.showFloatingLabel(root, car, LEVEL_IS_REQUIRED + car.levelToUnlock(), position);
 			}
 		} else if (storage != null) {
@@ -1219,7 +1214,7 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes$MainScreen> {
 
 	private c aPickups;
 
-	private HashMap<PlayerApi$PlayerSave, c> bPickups;
+	private HashMap<PlayerApi.PlayerSave, c> bPickups;
 
 	private ShaderClipCImage missionButtonProgress;
 
@@ -1299,29 +1294,29 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes$MainScreen> {
 				}
 				updateMainButtons();
 			} else if (notice.matchesId(PlayerApi.PLAYER_DATA_UPDATE_EVENT)) {
-				PlayerApi$PlayerSave param = (PlayerApi$PlayerSave) notice.getArg(0);
+				PlayerApi.PlayerSave param = (PlayerApi.PlayerSave) notice.getArg(0);
 				menuHudComponent.updateLabel(param);
-				if (param == PlayerApi$PlayerSave.PlayerGems) {
+				if (param == PlayerApi.PlayerSave.PlayerGems) {
 					// A gems change refreshes only the double-coins pickup; a money change
 					// refreshes all pickups.
-					updatePickup(PlayerApi$PlayerSave.BonusDoubleCoinsLevel);
+					updatePickup(PlayerApi.PlayerSave.BonusDoubleCoinsLevel);
 					updateUpgrades();
 					updateCars();
 					menuHudComponent.setUpgradable(isCarUpgradable());
-				} else if (param == PlayerApi$PlayerSave.PlayerMoney) {
+				} else if (param == PlayerApi.PlayerSave.PlayerMoney) {
 					updatePickups();
 					updateUpgrades();
 					updateCars();
 					menuHudComponent.setUpgradable(isCarUpgradable());
-				} else if (param == PlayerApi$PlayerSave.PlayerSelectedCar) {
+				} else if (param == PlayerApi.PlayerSave.PlayerSelectedCar) {
 					updatePlayerCar();
 					updateCars();
 					menuHudComponent.setUpgradable(isCarUpgradable());
-				} else if (param == PlayerApi$PlayerSave.DailyCurrentDay) {
+				} else if (param == PlayerApi.PlayerSave.DailyCurrentDay) {
 					updateMainButtons();
 				}
 			} else if (notice.matchesId(PlayerApi.BONUS_UPGRADED_EVENT)) {
-				updatePickup((PlayerApi$PlayerSave) notice.args[0]);
+				updatePickup((PlayerApi.PlayerSave) notice.args[0]);
 				updateMainButtons();
 				menuHudComponent.setUpgradable(isCarUpgradable());
 			} else if (notice.matchesId("EVENT_PLAYER_DATA_UPDATE")) {
@@ -1346,7 +1341,7 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes$MainScreen> {
 	public void onBack() {
 		// Back on any other page returns to the main page instead of leaving.
 		if (page == PAGE_MAIN) {
-			c_2.a.g();
+			Gdx.app.exit();
 		} else {
 			scrollToPage(PAGE_MAIN, 0);
 		}
@@ -1401,12 +1396,12 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes$MainScreen> {
 			}
 			// The target x adds RaceWorldData.leftOffset to the page position. The drag clamp in
 			// pan does not add it.
-			root.addAction(a_2.a(a_2.a(pagePositions[this.page] + RaceWorldData.leftOffset, 0, ANI_TIME, com.badlogic.gdx.math.c.w), a_2.a(new Runnable() {
+			root.addAction(Actions.sequence(Actions.moveTo(pagePositions[this.page] + RaceWorldData.leftOffset, 0, ANI_TIME, Interpolation.pow5Out), Actions.run(new Runnable() {
 				@Override
 				public void run() {
 					moved = false;
 					if (SceneMainScreen.this.page == PAGE_SHOP && newY < 10000) {
-						shopComponent.addAction(a_2.a(shopComponent.getX(), newY, ANI_TIME, com.badlogic.gdx.math.c.w));
+						shopComponent.addAction(Actions.moveTo(shopComponent.getX(), newY, ANI_TIME, Interpolation.pow5Out));
 					}
 				}
 			})));
@@ -1439,7 +1434,7 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes$MainScreen> {
 		showCount++;
 		// The spin popup only opens automatically on the first show of this screen instance, and
 		// only when NextRoll is positive.
-		if (showCount == 1 && PlayerApi$PlayerSave.NextRoll.getInt() > 0 && !screenApi.isPopupShown(spinPopup)) {
+		if (showCount == 1 && PlayerApi.PlayerSave.NextRoll.getInt() > 0 && !screenApi.isPopupShown(spinPopup)) {
 			screenApi.showPopup(spinPopup);
 			spinPopup.startGame();
 		}
@@ -1448,10 +1443,10 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes$MainScreen> {
 		returnTutorialButton();
 		showTutorial();
 		if (lShortYourLevel == null) {
-			lShortYourLevel = (CLabel) find(Scenes$MainScreen.lShortYouLevel.getText());
+			lShortYourLevel = (CLabel) find(Scenes.MainScreen.lShortYouLevel.getText());
 		}
 		if (lShortYourLevel != null) {
-			UiHelper.setLabelText(lShortYourLevel, String.valueOf(PlayerApi$PlayerSave.PlayerLevel.getInt()));
+			UiHelper.setLabelText(lShortYourLevel, String.valueOf(PlayerApi.PlayerSave.PlayerLevel.getInt()));
 		}
 	}
 

@@ -23,7 +23,7 @@ import com.cm.road.gen.PauseMissionGoal3Paths;
 import com.cm.road.gen.PauseScreenPaths;
 import com.cm.road.gen.Scenes;
 
-public class ScenePauseScreen extends O2DSceneScreen {
+public class ScenePauseScreen extends O2DSceneScreen<Scenes.PauseScreen> {
 
 	private MissionGoalTracker missionProgressApi;
 	private DailyChallengeApi starApi;
@@ -102,14 +102,8 @@ public class ScenePauseScreen extends O2DSceneScreen {
 	}
 	
 	@Override
-	public void call(Enum e1) {
-		// Any event that is not a Scenes.PauseScreen throws ClassCastException.
-		showScreenState((Scenes.PauseScreen) e1);
-	}
-
-	@Override
-	public void call(Object e) {
-		showScreenState((Scenes.PauseScreen) e);
+	public void call(Scenes.PauseScreen e1) {
+		showScreenState(e1);
 	}
 	
 	public ScenePauseScreen() {

@@ -4,7 +4,7 @@ import static cm.common.gdx.text.ActorBuilders.actor;
 import static cm.common.gdx.text.ActorBuilders.label;
 
 import cm.common.gdx.ColorUtils;
-import cm.common.gdx.KeyValueArray;
+import cm.common.gdx.ObjectBox;
 import cm.common.gdx.api.resources.AssetProvider;
 import cm.common.gdx.api.audio.AudioPlayer;
 import cm.common.gdx.api.common.ObjectTypeCache;
@@ -29,6 +29,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.c;
 import com.badlogic.gdx.scenes.scene2d.k;
 import com.badlogic.gdx.scenes.scene2d.ui.ActorHolder;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
@@ -48,7 +49,7 @@ import com.cm.road.api.RaceStatAndBonusApi;
 import com.cm.road.api.RaceStatAndBonusApi.StartBonus;
 import com.cm.road.api.SoundApi;
 import com.cm.road.api.TranslationApi;
-import com.cm.road.api.helpers.PlayerCharacteristics;
+import com.cm.road.api.helpers.LayoutSettings;
 import com.cm.road.api.helpers.RaceFrameVars;
 import com.cm.road.api.helpers.RaceWorldData;
 import com.cm.road.component.O2DStartGameComponent;
@@ -77,11 +78,13 @@ import com.cm.road.link.PlayerCarActor;
 import com.cm.road.spine.race.ClipProgressImage;
 import com.cm.road.spine.race.DistanceMarker;
 import com.cm.road.spine.race.RoadBackground;
-import com.esotericsoftware.spine.p;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationState.TrackEntry;
+import com.esotericsoftware.spine.Event;
 
 import java.util.ArrayList;
 
-public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implements p {
+public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implements AnimationState.AnimationStateListener {
 
     /**
      * Price of each save-me offer, indexed by resurrectCount. There are exactly eight entries, so
@@ -154,7 +157,7 @@ public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implement
 
     private RoadBackground trackBackground;
 
-    private Group[] lanes;
+    private c[] lanes;
 
     private DistanceMarker roadView;
 
@@ -204,16 +207,16 @@ public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implement
         // Nine full-screen layers. Lane 3 holds the player car, lane 4 the explosion and hit
         // effects, lane 8 the overlays, and spawned objects go to the lane given by their
         // hitLimit.
-        lanes = new Group[] {
-            (Group) actor(unscaledGroup, new Group()).fullScreen().build(),
-            (Group) actor(unscaledGroup, new Group()).fullScreen().build(),
-            (Group) actor(unscaledGroup, new Group()).fullScreen().build(),
-            (Group) actor(unscaledGroup, new Group()).fullScreen().build(),
-            (Group) actor(unscaledGroup, new Group()).fullScreen().build(),
-            (Group) actor(unscaledGroup, new Group()).fullScreen().build(),
-            (Group) actor(unscaledGroup, new Group()).fullScreen().build(),
-            (Group) actor(unscaledGroup, new Group()).fullScreen().build(),
-            (Group) actor(unscaledGroup, new Group()).fullScreen().build(),
+        lanes = new c[] {
+            (c) actor(unscaledGroup, new c()).fullScreen().build(),
+            (c) actor(unscaledGroup, new c()).fullScreen().build(),
+            (c) actor(unscaledGroup, new c()).fullScreen().build(),
+            (c) actor(unscaledGroup, new c()).fullScreen().build(),
+            (c) actor(unscaledGroup, new c()).fullScreen().build(),
+            (c) actor(unscaledGroup, new c()).fullScreen().build(),
+            (c) actor(unscaledGroup, new c()).fullScreen().build(),
+            (c) actor(unscaledGroup, new c()).fullScreen().build(),
+            (c) actor(unscaledGroup, new c()).fullScreen().build(),
         };
         roadView = (DistanceMarker) actor(unscaledGroup, new DistanceMarker())
                 .align(Align.CENTER_BOTTOM)
@@ -274,7 +277,7 @@ public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implement
                 .build();
 
         ActorBuilder flashBuilder = actor(unscaledGroup, new CCell()).fullScreen();
-        ColorUtils.setColor(flashBuilder.actor, GameColors.hitFlash);
+        ColorUtils.applyColor(flashBuilder.actor, GameColors.hitFlash);
         boostFlash = (CCell) flashBuilder
                 .align(Align.CENTER_BOTTOM)
                 .visible(false)
@@ -334,11 +337,11 @@ public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implement
                     image.setImage(Region.road.gameover);
                     // Centered horizontally on lane 8 and placed at two thirds of its height, e.g.
                     // height 1080 gives y = 720.
-                    image.setPosition(lanes[8].getCenterX() - image.getWidth() * 0.5f, lanes[8].getHeight() / 3 * 2);
+                    image.setPosition(lanes[8].getX(1) - image.getWidth() * 0.5f, lanes[8].getHeight() / 3 * 2);
                 }
                 break;
             case 0:
-                float health = raceApi.playerObject.health.getCurrent();
+                float health = raceApi.playerObject.health.getRatio();
                 // The low-health animation starts only once health falls into (0.05, 0.25]. At or
                 // below 0.05 nothing new is shown. Rising above 0.25 re-arms it so a later drop
                 // shows it again.
@@ -348,7 +351,7 @@ public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implement
                         actor = SpineCache.acquire("lowhealth");
                         if (actor != null) {
                             ((SpineActor) actor).setAnimation("idle", true);
-                            actor.setPosition(lanes[8].getCenterX(), lanes[8].getHeight() / 3 * 2);
+                            actor.setPosition(lanes[8].getX(1), lanes[8].getHeight() / 3 * 2);
                         }
                     }
                 } else {
@@ -469,8 +472,8 @@ public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implement
         }
 
         //clear all lanes
-        for (Group layer : lanes) {
-            layer.getChildren().b();
+        for (c layer : lanes) {
+            layer.getChildren().clear();
         }
     }
 
@@ -480,8 +483,14 @@ public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implement
      * keeps the same price. This relies on the kill handler only starting this path while
      * resurrectCount is below 8.
      */
+    @Override public void start(TrackEntry entry) {}
+    @Override public void interrupt(TrackEntry entry) {}
+    @Override public void end(TrackEntry entry) {}
+    @Override public void dispose(TrackEntry entry) {}
+    @Override public void event(TrackEntry entry, Event event) {}
+
     @Override
-    public final void b() {
+    public final void complete(TrackEntry entry) {
         if (!screenApi.isPopupShown(saveMePopup)) {
             int cost = resurrectCosts[resurrectCount];
             if (PlayerApi.PlayerSave.FreeResurrect.getInt() == 0) {
@@ -508,7 +517,7 @@ public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implement
                 if (isShown) {
                     SpineActor actor = null;
                     LinkModelGroup capturedGroup = null;
-                    if (referent.isType(ObjectType.Enemy) && referent.health.getCurrent() <= 0) {
+                    if (referent.isType(ObjectType.Enemy) && referent.health.getRatio() <= 0) {
                         String rname = null;
                         if (referent.isType(ObjectType.Enemy)) {
                             EnemyData data = carDataApi.getEnemyData(referent.objectId);
@@ -522,7 +531,7 @@ public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implement
                             }
                         }
                         actor = SpineCache.acquire(rname);
-                    } else if (referent.isType(ObjectType.PlayerBullet) && referent.owner != null && referent.owner.health.pending > 0) {
+                    } else if (referent.isType(ObjectType.PlayerBullet) && referent.owner != null && referent.owner.health.hp > 0) {
                         // Only some bullet hits get an effect. It is placed on the shooter's
                         // group, not on the bullet.
                         if (MathUtils.randomInt() <= 5) {
@@ -534,11 +543,11 @@ public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implement
                         actor = SpineCache.acquire("boombig");
                         capturedGroup = playerCarView;
                         playerLink.link(null);
-                    } else if (referent.isType(ObjectType.Helicopter) && referent.health.pending == 0) {
+                    } else if (referent.isType(ObjectType.Helicopter) && referent.health.hp == 0) {
                         actor = SpineCache.acquire("boomsmall");
-                    } else if (referent.isType(ObjectType.Barricade) && referent.health.pending == 0) {
+                    } else if (referent.isType(ObjectType.Barricade) && referent.health.hp == 0) {
                         actor = SpineCache.acquire("boombig");
-                    } else if (referent.isType(ObjectType.EnemyMissile) && referent.health.pending == 0) {
+                    } else if (referent.isType(ObjectType.EnemyMissile) && referent.health.hp == 0) {
                         // A missile hidden by the kill handler already exploded, so this destroy
                         // just restores visibility instead of playing a second explosion.
                         if (!uiGroup.isVisible()) {
@@ -556,7 +565,7 @@ public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implement
                         if (!darkOverlay.isVisible()) {
                             GameApplication.getService(SoundApi.class).playEventSound(actor);
                         }
-                        CreateHelper.a(actor, attachTo, Align.CENTER);
+                        CreateHelper.alignToTarget(actor, attachTo, Align.CENTER);
                         k.a((ActorHolder) lanes[4], (Actor) actor);
                         actor.setAnimation("dead");
                     }
@@ -582,14 +591,14 @@ public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implement
                     if (resurrectCount < 8) {
                         dyingHandled = true;
 
-                        raceApi.playerObject.health.addPending(0.001f);
+                        raceApi.playerObject.health.setHpFraction(0.001f);
                         raceApi.playerObject.uiGroup.setVisible(false);
                         setPaused(true);
                         hideOverlay(0);
                         SpineActor actor = SpineCache.acquire("boombig");
                         if (actor != null) {
                             GameApplication.getService(SoundApi.class).playEventSound(actor);
-                            CreateHelper.a(actor, playerCarView, Align.CENTER);
+                            CreateHelper.alignToTarget(actor, playerCarView, Align.CENTER);
                             k.a((ActorHolder) lanes[4], (Actor) actor);
                             actor.addAnimationListener(this);
                             actor.setAnimation("dead");
@@ -602,7 +611,7 @@ public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implement
                             actor = SpineCache.acquire("boombig");
                             if (actor != null) {
                                 GameApplication.getService(SoundApi.class).playEventSound(actor);
-                                CreateHelper.a(actor, object.owner.uiGroup, Align.CENTER);
+                                CreateHelper.alignToTarget(actor, object.owner.uiGroup, Align.CENTER);
                                 k.a((ActorHolder) lanes[4], (Actor) actor);
                                 actor.setAnimation("dead");
                             }
@@ -658,7 +667,7 @@ public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implement
             hideOverlay(0);
             setPaused(false);
 
-            raceApi.playerObject.health.addPending(1);
+            raceApi.playerObject.health.setHpFraction(1);
             raceApi.playerObject.uiGroup.setVisible(true);
 
             // The killer must be read before owner is cleared, because it is destroyed below.
@@ -668,7 +677,7 @@ public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implement
             raceApi.frameVars.deltaX = 0;
             raceApi.playerObject.speed.x = 0;
             raceApi.blinkTime = raceApi.blinkPeriod;
-            owner.health.addPending(0);
+            owner.health.setHpFraction(0);
 
             raceApi.destroyObject(owner);
         } else if (e.matchesId("EVENT_START_BONUS_PURCHASED")) {
@@ -714,7 +723,7 @@ public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implement
     public void render(float delta) {
         super.render(delta);
 
-        PlayerCharacteristics stats = statsApi.scoreState;
+        LayoutSettings stats = statsApi.scoreState;
 
         // Displayed distance is the truncated weight times speed plus minCount and slotCount. For
         // example, 2.5 × 101 = 252.5, which becomes 252, and with 10 and 3 added it shows 265.
@@ -841,7 +850,7 @@ public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implement
         if (FtueApi.isLevel5Reached()) {
             if (saveMePopup.getState() == Popup.PopupState.SHOW) {
                 if (saveMePopup.isFinished()) {
-                    raceApi.playerObject.health.setCurrent(0);
+                    raceApi.playerObject.health.setHpFraction(0);
                     setPaused(false);
                     darkOverlay.toFront();
                     darkOverlay.setVisible(true);
@@ -913,14 +922,14 @@ public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implement
                 clearRace();
 
                 // clear the stored isNewGame value
-                KeyValueArray params = screenParams.params;
+                ObjectBox params = screenParams.params;
                 // Params are stored flat as key, value pairs: keys at even indices and values
                 // right after. Nulling the value keeps a later show() from starting a new game
                 // again.
-                if (params.items != null) {
-                    for (int i = 0; i < params.items.length; i += 2) {
-                        if (params.items[i].equals("isNewGame")) {
-                            params.items[i + 1] = null;
+                if (params.values != null) {
+                    for (int i = 0; i < params.values.length; i += 2) {
+                        if (params.values[i].equals("isNewGame")) {
+                            params.values[i + 1] = null;
                             break;
                         }
                     }
@@ -947,7 +956,7 @@ public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implement
                 ObjectArray<GameObject> objects = raceApi.playerObject.children;
                 GameObject[] ar = (GameObject[]) objects.toArray();
                 // Loops to objects.count rather than the array length.
-                for (int i = 0, count = objects.count; i < count; i++) {
+                for (int i = 0, count = objects.size; i < count; i++) {
                     spawnEnemyGroup(ar[i]);
                 }
             }

@@ -40,7 +40,7 @@ import com.cm.road.gen.ResultsScreenPaths2;
 import com.cm.road.gen.Scenes.ResultsScreen;
 import com.cm.road.popup.O2DDoubleCoinPopup;
 
-public class SceneResultsScreen extends O2DSceneScreen
+public class SceneResultsScreen extends O2DSceneScreen<ResultsScreen>
 {
     private long                        levelScoreTarget;
     private long                        startScore;
@@ -96,7 +96,7 @@ public class SceneResultsScreen extends O2DSceneScreen
                                                                    {
                                                                        secondBonusAction = null;
                                                                    }
-                                                                   data.c();
+                                                                   data.finish();
                                                                }
                                                            };
 
@@ -286,21 +286,15 @@ public class SceneResultsScreen extends O2DSceneScreen
 
         countAction = Actions.action( n.class );
         countAction.d = toAmount;
-        countAction.h = duration;
+        countAction.setDuration( duration );
 
         return countAction;
     }
 
     @Override
-    public void call( Enum screen )
+    public void call( ResultsScreen screen )
     {
-        showScreen( ( ResultsScreen )screen );
-    }
-
-    @Override
-    public void call( Object value )
-    {
-        showScreen( ( ResultsScreen )value );
+        showScreen( screen );
     }
 
     @Override
@@ -445,13 +439,14 @@ public class SceneResultsScreen extends O2DSceneScreen
                 // A negative difference means the level score plus this race passes the target.
                 // For example, target 1000, saved 800 and race 300 give -100, so the player levels
                 // up. Landing exactly on the target does not.
-                long diffscore = e.carDataApi.getLevelScoresByLevel( PlayerSave.PlayerLevel
+                long diffscore = e.carApi.getLevelScoresByLevel( PlayerSave.PlayerLevel
                     .getInt() ) - ( PlayerSave.PlayerLevelScore.getLong() + raceScore );
                 if( diffscore < 0 )
                 {
                     // reward
                     PlayerSave.PlayerLevelScore.put( 0l );
-                    int newLevel = PlayerSave.PlayerLevel.increaseInt( 1 );
+                    PlayerSave.PlayerLevel.increaseInt( 1 );
+                    int newLevel = PlayerSave.PlayerLevel.getInt();
                     if( newLevel > 1 )
                     {
                         GemsLevelReward find = GemsLevelReward.find( newLevel );

@@ -3,11 +3,11 @@ package com.cm.road.spine;
 import cm.common.gdx.api.assets.AssetApi;
 import cm.common.gdx.app.GameApplication;
 
-import com.badlogic.gdx.c_2;
-import com.badlogic.gdx.graphics.g2d.ak;
-import com.esotericsoftware.spine.aa;
-import com.esotericsoftware.spine.ab;
-import com.esotericsoftware.spine.z;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonBinary;
+import com.esotericsoftware.spine.SkeletonData;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,13 +19,13 @@ import java.util.List;
  * until unload or clearAll.
  */
 public final class SpineCache {
-    private static HashMap<String, ab> skeletons = new HashMap<String, ab>();
-    private static HashMap<ab, List<SpineActor>> pools = new HashMap<ab, List<SpineActor>>();
+    private static HashMap<String, SkeletonData> skeletons = new HashMap<String, SkeletonData>();
+    private static HashMap<SkeletonData, List<SpineActor>> pools = new HashMap<SkeletonData, List<SpineActor>>();
 
     public static void clearAll() {
-        Iterator<ab> iter = pools.keySet().iterator();
+        Iterator<SkeletonData> iter = pools.keySet().iterator();
         for (; iter.hasNext();) {
-            ab skeletonData = iter.next();
+            SkeletonData skeletonData = iter.next();
             List<SpineActor> actors = pools.get(skeletonData);
             if (actors != null) {
                 actors.clear();
@@ -49,8 +49,8 @@ public final class SpineCache {
      * Release actors and keep their skeleton data reference.
      */
     public static void addToPool(SpineActor actor) {
-        final z skeleton = actor.skeleton;
-        final ab skeletonData = skeleton.a;
+        final Skeleton skeleton = actor.skeleton;
+        final SkeletonData skeletonData = skeleton.getData();
         if (skeletonData != null) {
             List<SpineActor> actors = pools.get(skeletonData);
             // An actor is pooled only if its data already has a list. Actors released after unload
@@ -66,9 +66,9 @@ public final class SpineCache {
             AssetApi asset = GameApplication.getService(AssetApi.class);
             // The atlas must already be available from AssetApi, because the .skel file is parsed
             // against it.
-            ak atlas = asset.getAsset(atlasPath(name), ak.class);
-            aa parser = new aa(atlas);
-            ab skeletonData = parser.a(c_2.e.b(name + ".skel"));
+            TextureAtlas atlas = asset.getAsset(atlasPath(name), TextureAtlas.class);
+            SkeletonBinary parser = new SkeletonBinary(atlas);
+            SkeletonData skeletonData = parser.readSkeletonData(Gdx.files.internal(name + ".skel"));
             skeletons.put(name, skeletonData);
         }
     }
@@ -78,7 +78,7 @@ public final class SpineCache {
      * null only if the data is still missing after loading.
      */
     public static SpineActor acquire(String name) {
-        ab skeletonData = skeletons.get(name);
+        SkeletonData skeletonData = skeletons.get(name);
         if (skeletonData == null) {
             loadSkeleton(name);
             skeletonData = skeletons.get(name);
@@ -103,7 +103,7 @@ public final class SpineCache {
     }
 
     public static void unload(String name) {
-        ab desc = skeletons.remove(name);
+        SkeletonData desc = skeletons.remove(name);
         if (desc != null) {
             List<SpineActor> remove = pools.remove(desc);
             if (remove != null) {

@@ -5,5 +5,5 @@ package cm.common.gdx.api.assets;
  */
 public class AssetApi$Settings {
 	public boolean asyncRestore = false;
-	public Class<com.badlogic.gdx.a.a.a.a_2> resolver = com.badlogic.gdx.a.a.a.a_2.class;
+	public Class<com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver> resolver = com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver.class;
 }

@@ -1,8 +1,8 @@
 package cm.common.gdx.api.assets;
 
-import com.badlogic.gdx.a.c;
-import com.badlogic.gdx.a.g;
-import com.badlogic.gdx.a.h;
+import com.badlogic.gdx.assets.AssetLoaderParameters;
+import com.badlogic.gdx.assets.g;
+import com.badlogic.gdx.assets.h;
 
 /**
  * Asset API.
@@ -72,7 +72,7 @@ public interface AssetApi {
 	 *            Asset loader
 	 * @return Asset
 	 */
-	<T> T loadAsset(String asset, Class<T> type, c<T> loader);
+	<T> T loadAsset(String asset, Class<T> type, AssetLoaderParameters<T> loader);
 
 	/**
 	 * Add load asset listener, which will be notified on asset load/unload.

@@ -2,23 +2,23 @@ package cm.common.gdx.api.assets;
 
 import cm.common.gdx.FpsControl;
 import cm.common.gdx.GdxState;
-import cm.common.gdx.app.BaseService;
+import cm.common.gdx.app.BaseModule;
 import cm.common.gdx.app.ScreenListener;
 import cm.common.util.Supplier;
 import cm.common.util.b.CommonUtils;
 import cm.common.util.reflect.ReflectUtil;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.a.c;
-import com.badlogic.gdx.a.g;
-import com.badlogic.gdx.a.h;
+import com.badlogic.gdx.assets.AssetLoaderParameters;
+import com.badlogic.gdx.assets.g;
+import com.badlogic.gdx.assets.h;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.utils.Array;
 
 /**
  * Asset API implementation.
  */
-public class AssetApiImpl extends BaseService implements ScreenListener, AssetApi, h {
+public class AssetApiImpl extends BaseModule implements ScreenListener, AssetApi, h {
 
 	AssetApi$Settings settings;
 
@@ -36,7 +36,7 @@ public class AssetApiImpl extends BaseService implements ScreenListener, AssetAp
 		loadListeners = new Array<h>(false, 4, h.class);
 
 		if (settings.asyncRestore) {
-			Texture.a(assetManager);
+			Texture.setAssetManager(assetManager);
 		}
 	}
 
@@ -62,7 +62,7 @@ public class AssetApiImpl extends BaseService implements ScreenListener, AssetAp
 
 	@Override
 	public final float getProgress() {
-		return assetManager.c();
+		return assetManager.getProgress();
 	}
 
 	@Override
@@ -72,7 +72,7 @@ public class AssetApiImpl extends BaseService implements ScreenListener, AssetAp
 
 	@Override
 	public final boolean isLoaded(String descriptor) {
-		return assetManager.c(descriptor);
+		return assetManager.isLoaded(descriptor);
 	}
 
 	@Override
@@ -97,7 +97,7 @@ public class AssetApiImpl extends BaseService implements ScreenListener, AssetAp
 		bundle.loaded = true;
 		AssetDescriptor[] descriptors = bundle.descriptors;
 		for (AssetDescriptor descriptor : descriptors) {
-			assetManager.b(descriptor.get(), descriptor.type(), assetManager.c(descriptor.get()) ? null : descriptor.param());
+			assetManager.load(descriptor.get(), descriptor.type(), assetManager.isLoaded(descriptor.get()) ? null : descriptor.param());
 		}
 		if (FpsControl.isDebugLogLevel()) {
 			// debug log arguments
@@ -107,8 +107,8 @@ public class AssetApiImpl extends BaseService implements ScreenListener, AssetAp
 	}
 
 	@Override
-	public final <T> T loadAsset(final String asset, final Class<T> type, final c<T> loader) {
-		if (!assetManager.b(asset, type)) {
+	public final <T> T loadAsset(final String asset, final Class<T> type, final AssetLoaderParameters<T> loader) {
+		if (!assetManager.isLoaded(asset, type)) {
 			if (GdxState.isRenderThread() == false) {
 				if (FpsControl.isDebugLogLevel()) {
 					// debug log arguments
@@ -124,10 +124,10 @@ public class AssetApiImpl extends BaseService implements ScreenListener, AssetAp
 				return result;
 			}
 
-			assetManager.b(asset, type, loader);
+			assetManager.load(asset, type, loader);
 		}
 
-		return assetManager.a(asset, type);
+		return assetManager.get(asset, type);
 	}
 
 	@Override
@@ -139,7 +139,7 @@ public class AssetApiImpl extends BaseService implements ScreenListener, AssetAp
 		bundle.loaded = true;
 		AssetDescriptor[] descriptors = bundle.descriptors;
 		for (AssetDescriptor descriptor : descriptors) {
-			assetManager.a(descriptor.get(), descriptor.type(), assetManager.c(descriptor.get()) ? null : descriptor.param());
+			assetManager.load(descriptor.get(), descriptor.type(), assetManager.isLoaded(descriptor.get()) ? null : descriptor.param());
 		}
 		if (FpsControl.isDebugLogLevel()) {
 			// debug log arguments
@@ -152,27 +152,27 @@ public class AssetApiImpl extends BaseService implements ScreenListener, AssetAp
 	@Override
 	public final void a(String name, Class<?> type, boolean newAsset) {
 		for (int i = 0; i < loadListeners.size; i++) {
-			loadListeners.items[i].a(name, assetManager.f(name), newAsset);
+			loadListeners.items[i].a(name, assetManager.getAssetType(name), newAsset);
 		}
 	}
 
 	@Override
 	public final <T> void finishLoading(String asset, Class<T> type) {
 		this.loading = true;
-		assetManager.c(asset, type);
+		assetManager.finishLoadingAsset(asset);
 	}
 
 	@Override
 	public final void unload(String descriptor) {
-		assetManager.a(descriptor, false);
+		assetManager.unload(descriptor);
 	}
 
 	@Override
 	public void dispose() {
 		disposed = true;
 		assetManager.dispose();
-		loadListeners.b();
-		readyListeners.b();
+		loadListeners.clear();
+		readyListeners.clear();
 	}
 
 	@Override
@@ -183,11 +183,11 @@ public class AssetApiImpl extends BaseService implements ScreenListener, AssetAp
 	@Override
 	public void render(float delta) {
 		final int count = readyListeners.size;
-		loading = loading ? !assetManager.a() : loading;
+		loading = loading ? !assetManager.update() : loading;
 		if (loading == false) {
 			if (count > 0) {
 				for (int i = count - 1; i >= 0; i--) {
-					readyListeners.b(i).onReady();
+					readyListeners.removeIndex(i).onReady();
 				}
 			}
 		}

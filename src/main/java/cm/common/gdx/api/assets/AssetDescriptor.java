@@ -1,6 +1,6 @@
 package cm.common.gdx.api.assets;
 
-import com.badlogic.gdx.a.c;
+import com.badlogic.gdx.assets.AssetLoaderParameters;
 
 /**
  * Asset descriptor - is a simple type with enclosed string or file name.
@@ -19,7 +19,7 @@ public interface AssetDescriptor {
 	 * 
 	 * @return Asset parameter
 	 */
-	c param();
+	AssetLoaderParameters param();
 
 	/**
 	 * Get asset type.

@@ -2,23 +2,22 @@ package cm.common.gdx.api.audio;
 
 import cm.common.gdx.api.assets.AssetApi;
 import cm.common.gdx.api.assets.AssetDescriptor;
-import cm.common.gdx.app.BaseService;
+import cm.common.gdx.app.BaseModule;
 import cm.common.gdx.app.ScreenListener;
 import app.common.util.impl.ArrayMap;
 
-import com.badlogic.gdx.a.h;
-import com.badlogic.gdx.a.j;
-import com.badlogic.gdx.b.a_2;
-import com.badlogic.gdx.b.c;
+import com.badlogic.gdx.assets.h;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.am;
+import com.badlogic.gdx.utils.ObjectMap;
 
 import java.util.Iterator;
 
 /**
  * Audio player implementation.
  */
-public class AudioPlayerImpl extends BaseService implements ScreenListener, AudioPlayer, h {
+public class AudioPlayerImpl extends BaseModule implements ScreenListener, AudioPlayer, h {
 
 	AssetApi assets;
 
@@ -56,27 +55,27 @@ public class AudioPlayerImpl extends BaseService implements ScreenListener, Audi
 
 	@Override
 	public final void a(String name, Class<?> type, boolean newAsset) {
-		if (type == c.class) {
+		if (type == Sound.class) {
 			releaseSound(name);
-		} else if (type == a_2.class) {
+		} else if (type == Music.class) {
 			assert assets.isLoaded(name) : "Music with specified name must be loaded";
-			activeMusic.c(name, false);
-			a_2 music = assets.getAsset(name, a_2.class);
-			music.b();
+			activeMusic.removeValue(name, false);
+			Music music = assets.getAsset(name, Music.class);
+			music.pause();
 		}
 	}
 
 	@Override
 	public final float getMusicProgress(String name) {
 		assert assets.isLoaded(name) : "Music with specified name must be loaded";
-		a_2 music = assets.getAsset(name, a_2.class);
-		return music.d() / state.musicVolume;
+		Music music = assets.getAsset(name, Music.class);
+		return music.getVolume() / state.musicVolume;
 	}
 
 	@Override
 	public final boolean isLooping(String name) {
-		assert !activeMusic.a(name, false) || activeMusic.a(name, true) : "Instance Of violation";
-		boolean contains = activeMusic.a(name, true);
+		assert !activeMusic.contains(name, false) || activeMusic.contains(name, true) : "Instance Of violation";
+		boolean contains = activeMusic.contains(name, true);
 		return contains;
 	}
 
@@ -87,11 +86,11 @@ public class AudioPlayerImpl extends BaseService implements ScreenListener, Audi
 
 	@Override
 	public void pause() {
-		am<String, j> soundGroup = assets.getAssetManager().a(c.class);
+		Array<Sound> soundGroup = assets.getAssetManager().getAll(Sound.class, new Array<Sound>());
 		if (soundGroup != null) {
-			Iterator iterator = soundGroup.d();
+			Iterator iterator = soundGroup.iterator();
 			while (iterator.hasNext()) {
-				((c) ((j) iterator.next()).a).b();
+				((Sound) iterator.next()).pause();
 			}
 		}
 	}
@@ -100,14 +99,14 @@ public class AudioPlayerImpl extends BaseService implements ScreenListener, Audi
 	public final void playSound(AssetDescriptor descriptor) {
 		String name = descriptor.get();
 		if (state.soundVolume != 0) {
-			c snd = assets.getAsset(name, c.class);
-			snd.a(1 * state.soundVolume);
+			Sound snd = assets.getAsset(name, Sound.class);
+			snd.play(1 * state.soundVolume);
 		}
 	}
 
 	@Override
 	public final void preload(String name) {
-		assets.getAsset(name, c.class);
+		assets.getAsset(name, Sound.class);
 	}
 
 	@Override
@@ -131,11 +130,11 @@ public class AudioPlayerImpl extends BaseService implements ScreenListener, Audi
 	@Override
 	public final void resumeAll() {
 		if (state.paused == false) {
-			am<String, j> soundGroup = assets.getAssetManager().a(c.class);
+			Array<Sound> soundGroup = assets.getAssetManager().getAll(Sound.class, new Array<Sound>());
 			if (soundGroup != null) {
-				Iterator iterator = soundGroup.d();
+				Iterator iterator = soundGroup.iterator();
 				while (iterator.hasNext()) {
-					((c) ((j) iterator.next()).a).c();
+					((Sound) iterator.next()).resume();
 				}
 			}
 		}
@@ -144,8 +143,8 @@ public class AudioPlayerImpl extends BaseService implements ScreenListener, Audi
 	@Override
 	public final void setMusicVolume(String name, float volume) {
 		assert assets.isLoaded(name) : "Music with specified name must be loaded";
-		a_2 music = assets.getAsset(name, a_2.class);
-		music.a(state.musicVolume * volume);
+		Music music = assets.getAsset(name, Music.class);
+		music.setVolume(state.musicVolume * volume);
 	}
 
 	@Override
@@ -156,12 +155,12 @@ public class AudioPlayerImpl extends BaseService implements ScreenListener, Audi
 	@Override
 	public final void stopMusic(String name) {
 		if (state.musicVolume != 0) {
-			a_2 music = assets.getAsset(name, a_2.class);
-			music.c();
+			Music music = assets.getAsset(name, Music.class);
+			music.stop();
 			float level = state.musicVolume * 0.0f;
-			music.a(level);
-			music.a();
-			if (activeMusic.a(name, false) == false) {
+			music.setVolume(level);
+			music.play();
+			if (activeMusic.contains(name, false) == false) {
 				activeMusic.add(name);
 			}
 		}
@@ -177,8 +176,8 @@ public class AudioPlayerImpl extends BaseService implements ScreenListener, Audi
 		String name = descriptor.get();
 		long id = -1;
 		if (state.soundVolume != 0) {
-			c snd = assets.getAsset(name, c.class);
-			id = snd.b(1 * state.soundVolume);
+			Sound snd = assets.getAsset(name, Sound.class);
+			id = snd.loop(1 * state.soundVolume);
 			int index = loopIds.indexOf(name);
 			if (index == -1) {
 				loopIds.put(name, id);
@@ -198,7 +197,7 @@ public class AudioPlayerImpl extends BaseService implements ScreenListener, Audi
 	private void releaseSound(String name) {
 		assert assets.isLoaded(name) : "Sound with specified name must be loaded";
 		loopIds.removeByKey(name);
-		c snd = assets.getAsset(name, c.class);
-		snd.a();
+		Sound snd = assets.getAsset(name, Sound.class);
+		snd.stop();
 	}
 }

@@ -1,6 +1,6 @@
 package cm.common.gdx.api.common;
 
-import cm.common.gdx.app.Module;
+import cm.common.gdx.app.BaseModule;
 import cm.common.gdx.app.ScreenListener;
 import cm.common.gdx.file.ExternalSafeFile;
 import cm.common.serialization.AbstractStorable;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Keeps the registered storages, saves the dirty ones each frame unless paused, and records
  * storage versions in prefs.
  */
-public class StorageManager extends Module implements ScreenListener {
+public class StorageManager extends BaseModule implements ScreenListener {
 	private static final boolean assertionsOff = !StorageManager.class.desiredAssertionStatus();
 	private ArrayMap<String, AbstractStorable> storageByName;
 	private Array<AbstractStorable> storageList;
@@ -38,8 +38,8 @@ public class StorageManager extends Module implements ScreenListener {
 		// listener.
 		if (byName) {//by storage Name
 			// Names must be unique, but this is enforced only when assertions are on.
-			assert storageByName.get(storage.getEntry().getName()) == null : "storage with specified name already exists";
-			storageByName.put(storage.getEntry().getName(), storage);
+			assert storageByName.get(storage.getEntry().getCryptKey()) == null : "storage with specified name already exists";
+			storageByName.put(storage.getEntry().getCryptKey(), storage);
 			storage.setListener(valueChangeHandler);
 		} else {//by index
 			assert !storageList.contains(storage, true) : "already contains specified storage";
@@ -99,7 +99,19 @@ public class StorageManager extends Module implements ScreenListener {
 		// Once this is set, the handler's assertion rejects version writes made during dispose.
 		disposed = true;
 		AbstractStorable.setFactory(null);
-		AbstractStorable.restoreCallback();
+		AbstractStorable.resetCallback();
+	}
+
+	@Override
+	public void pause() {
+		super.pause();
+		paused = true;
+	}
+
+	@Override
+	public void resume() {
+		super.resume();
+		paused = false;
 	}
 
 	/** saves the changed storages unless paused */

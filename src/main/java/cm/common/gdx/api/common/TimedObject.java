@@ -1,8 +1,8 @@
 package cm.common.gdx.api.common;
 
-import cm.common.gdx.app.Module;
+import cm.common.gdx.app.BaseModule;
 
-public class TimedObject extends Module {
+public class TimedObject extends BaseModule {
 	public long startTime;
 	public long lastTime;
 	

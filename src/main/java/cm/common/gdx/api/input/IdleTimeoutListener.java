@@ -2,8 +2,8 @@ package cm.common.gdx.api.input;
 
 import cm.common.gdx.app.GameApplication;
 
-import com.badlogic.gdx.c_2;
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputAdapter;
 
 import java.io.PrintStream;
 
@@ -11,7 +11,7 @@ import java.io.PrintStream;
  * Every input callback pushes the deadline to now plus timeout. An int timeout added to a long
  * time cannot overflow.
  */
-public final class IdleTimeoutListener extends h implements Runnable {
+public final class IdleTimeoutListener extends InputAdapter implements Runnable {
 
     private long deadline;
     private int timeout;
@@ -31,44 +31,44 @@ public final class IdleTimeoutListener extends h implements Runnable {
 
     /** {@inheritDoc} */
     @Override
-    public final boolean a(char character) {
+    public final boolean keyTyped(char character) {
         deadline = System.currentTimeMillis() + timeout;
-        return super.a(character);
+        return super.keyTyped(character);
     }
 
     /** {@inheritDoc} */
     @Override
-    public final boolean a(int keycode) {
+    public final boolean keyDown(int keycode) {
         deadline = System.currentTimeMillis() + timeout;
-        return super.a(keycode);
+        return super.keyDown(keycode);
     }
 
     /** {@inheritDoc} */
     @Override
-    public final boolean a(int screenX, int screenY) {
+    public final boolean mouseMoved(int screenX, int screenY) {
         deadline = System.currentTimeMillis() + timeout;
-        return super.a(screenX, screenY);
+        return super.mouseMoved(screenX, screenY);
     }
 
     /** {@inheritDoc} */
     @Override
-    public final boolean a(int screenX, int screenY, int pointer, int button) {
+    public final boolean touchDown(int screenX, int screenY, int pointer, int button) {
         deadline = System.currentTimeMillis() + timeout;
-        return super.a(screenX, screenY, pointer, button);
+        return super.touchDown(screenX, screenY, pointer, button);
     }
 
     /** {@inheritDoc} */
     @Override
-    public final boolean b(int keycode) {
+    public final boolean keyUp(int keycode) {
         deadline = System.currentTimeMillis() + timeout;
-        return super.b(keycode);
+        return super.keyUp(keycode);
     }
 
     /** {@inheritDoc} */
     @Override
-    public final boolean c(int keycode) {
+    public final boolean scrolled(float amountX, float amountY) {
         deadline = System.currentTimeMillis() + timeout;
-        return super.c(keycode);
+        return super.scrolled(amountX, amountY);
     }
 
     /** {@inheritDoc} */
@@ -78,7 +78,7 @@ public final class IdleTimeoutListener extends h implements Runnable {
         // registers itself again the same way the constructor did.
         if (deadline < System.currentTimeMillis()) {
             PrintStream out = System.out;
-            c_2.a.g();
+            Gdx.app.exit();
         } else {
             GameApplication.registerInstance(this);
         }

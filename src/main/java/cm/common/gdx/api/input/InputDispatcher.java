@@ -1,47 +1,47 @@
 package cm.common.gdx.api.input;
 
-import cm.common.gdx.app.ApplicationComponent;
+import cm.common.gdx.app.BaseModule;
 
-import com.badlogic.gdx.c_2;
-import com.badlogic.gdx.i;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Events go to the processors in list order. The first one that returns true consumes the event,
  * and the rest never see it.
  */
-public final class InputDispatcher extends ApplicationComponent implements InputProcessorStack {
+public final class InputDispatcher extends BaseModule implements InputProcessorStack {
 
-    private a_2<i> processors = new a_2<i>(4);
+    private Array<InputProcessor> processors = new Array<InputProcessor>(4);
 
     private boolean disabled;
 
     /** {@inheritDoc} */
     @Override
-    public final void addProcessor(i processor) {
+    public final void addProcessor(InputProcessor processor) {
 
-        processors.a(processor);
+        processors.add(processor);
     }
 
     @Override
-    public final void removeProcessor(i processor) {
+    public final void removeProcessor(InputProcessor processor) {
 
-        processors.c(processor, true);
+        processors.removeValue(processor, true);
     }
 
     @Override
-    public final void insertProcessor(i processor) {
+    public final void insertProcessor(InputProcessor processor) {
 
         // Index 0 gives the new processor first chance at every event.
-        processors.b(0, processor);
+        processors.insert(0, processor);
     }
 
     /** {@inheritDoc} */
     @Override
-    public final boolean a(int keycode) {
+    public final boolean keyDown(int keycode) {
 
-        for (int i = 0, n = processors.b; i < n; i++)
-            if (processors.a(i).a(keycode)) {
+        for (int i = 0, n = processors.size; i < n; i++)
+            if (processors.get(i).keyDown(keycode)) {
                 return true;
             }
         return false;
@@ -50,16 +50,16 @@ public final class InputDispatcher extends ApplicationComponent implements Input
     @Override
     public final void create() {
 
-        // The dispatcher passes itself to c_2.d.a here, and dispose passes null to the same call.
-        c_2.d.f();
-        c_2.d.a(this);
+        // The dispatcher passes itself to Gdx.input.setInputProcessor here, and dispose passes null to the same call.
+        Gdx.input.getInputProcessor();
+        Gdx.input.setInputProcessor(this);
     }
 
     @Override
     public final void dispose() {
         // The list is emptied on dispose, so processors must be added again after a new create.
-        processors.b();
-        c_2.d.a(null);
+        processors.clear();
+        Gdx.input.setInputProcessor(null);
     }
 
     /** {@inheritDoc} */
@@ -72,10 +72,10 @@ public final class InputDispatcher extends ApplicationComponent implements Input
 
     /** {@inheritDoc} */
     @Override
-    public final boolean a(char character) {
+    public final boolean keyTyped(char character) {
 
-        for (int i = 0, n = processors.b; i < n; i++)
-            if (processors.a(i).a(character)) {
+        for (int i = 0, n = processors.size; i < n; i++)
+            if (processors.get(i).keyTyped(character)) {
                 return true;
             }
         return false;
@@ -83,10 +83,10 @@ public final class InputDispatcher extends ApplicationComponent implements Input
 
     /** {@inheritDoc} */
     @Override
-    public final boolean b(int keycode) {
+    public final boolean keyUp(int keycode) {
 
-        for (int i = 0, n = processors.b; i < n; i++)
-            if (processors.a(i).b(keycode)) {
+        for (int i = 0, n = processors.size; i < n; i++)
+            if (processors.get(i).keyUp(keycode)) {
                 return true;
             }
         return false;
@@ -94,10 +94,10 @@ public final class InputDispatcher extends ApplicationComponent implements Input
 
     /** {@inheritDoc} */
     @Override
-    public final boolean c(int keycode) {
+    public final boolean scrolled(float amountX, float amountY) {
 
-        for (int i = 0, n = processors.b; i < n; i++)
-            if (processors.a(i).c(keycode)) {
+        for (int i = 0, n = processors.size; i < n; i++)
+            if (processors.get(i).scrolled(amountX, amountY)) {
                 return true;
             }
         return false;
@@ -105,10 +105,10 @@ public final class InputDispatcher extends ApplicationComponent implements Input
 
     /** {@inheritDoc} */
     @Override
-    public final boolean a(int screenX, int screenY) {
+    public final boolean mouseMoved(int screenX, int screenY) {
 
-        for (int i = 0, n = processors.b; i < n; i++)
-            if (processors.a(i).a(screenX, screenY)) {
+        for (int i = 0, n = processors.size; i < n; i++)
+            if (processors.get(i).mouseMoved(screenX, screenY)) {
                 return true;
             }
         return false;
@@ -116,13 +116,13 @@ public final class InputDispatcher extends ApplicationComponent implements Input
 
     /** {@inheritDoc} */
     @Override
-    public final boolean a(int screenX, int screenY, int pointer) {
+    public final boolean touchDragged(int screenX, int screenY, int pointer) {
 
         // Only pointer events are filtered. Key and character events always reach every processor
         // in order.
-        for (int i = 0, n = processors.b; i < n; i++)
+        for (int i = 0, n = processors.size; i < n; i++)
             if (disabled || pointer == 0) {
-                if (processors.a(i).a(screenX, screenY, pointer)) {
+                if (processors.get(i).touchDragged(screenX, screenY, pointer)) {
                     return true;
                 }
             }
@@ -130,11 +130,11 @@ public final class InputDispatcher extends ApplicationComponent implements Input
     }
 
     @Override
-    public final boolean a(int screenX, int screenY, int pointer, int button) {
+    public final boolean touchDown(int screenX, int screenY, int pointer, int button) {
 
-        for (int i = 0, n = processors.b; i < n; i++)
+        for (int i = 0, n = processors.size; i < n; i++)
             if (disabled || pointer == 0) {
-                if (processors.a(i).a(screenX, screenY, pointer, button)) {
+                if (processors.get(i).touchDown(screenX, screenY, pointer, button)) {
                     return true;
                 }
             }
@@ -142,11 +142,11 @@ public final class InputDispatcher extends ApplicationComponent implements Input
     }
 
     @Override
-    public final boolean b(int screenX, int screenY, int pointer, int button) {
+    public final boolean touchUp(int screenX, int screenY, int pointer, int button) {
 
-        for (int i = 0, n = processors.b; i < n; i++)
+        for (int i = 0, n = processors.size; i < n; i++)
             if (disabled || pointer == 0) {
-                if (processors.a(i).b(screenX, screenY, pointer, button)) {
+                if (processors.get(i).touchUp(screenX, screenY, pointer, button)) {
                     return true;
                 }
             }

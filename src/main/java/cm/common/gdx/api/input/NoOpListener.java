@@ -1,14 +1,18 @@
 package cm.common.gdx.api.input;
 
-import com.badlogic.gdx.g;
+import com.badlogic.gdx.Input.TextInputListener;
 
 /**
  * The callback is empty, and any screen name passed in is ignored.
  */
-public class NoOpListener implements g {
+public class NoOpListener implements TextInputListener {
 
     @Override
-    public void a(String screenName) {
+    public void input(String screenName) {
 
+    }
+
+    @Override
+    public void canceled() {
     }
 }

@@ -4,12 +4,12 @@ import cm.common.gdx.api.assets.AssetDescriptor;
 import cm.common.gdx.api.assets.TextureAssetDescriptor;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.ak;
-import com.badlogic.gdx.graphics.g2d.al;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
-import com.badlogic.gdx.scenes.scene2d.utils.i;
-import com.badlogic.gdx.scenes.scene2d.utils.p;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 /**
  * Resources are looked up by name or by descriptor. Texture lookups take a TextureAssetDescriptor,
@@ -21,20 +21,20 @@ public interface AssetProvider {
      * @param name atlas name
      * @return atlas
      */
-    public ak getAtlas(String name);
+    public TextureAtlas getAtlas(String name);
 
     /**
      * @param descriptor descriptor
      * @return atlas region
      */
-    public al getAtlasRegion(TextureAssetDescriptor descriptor);
+    public AtlasRegion getAtlasRegion(TextureAssetDescriptor descriptor);
 
     /**
      * @param parent atlas name
      * @param region region name
      * @return atlas region
      */
-    public al getRegion(String parent, String region);
+    public AtlasRegion getRegion(String parent, String region);
 
     /**
      * @param descriptor descriptor
@@ -56,17 +56,17 @@ public interface AssetProvider {
     /**
      * @return white sprite
      */
-    public p getWhiteSprite();
+    public TextureRegionDrawable getWhiteSprite();
 
     /**
      * @param descriptor descriptor
      * @return sprite
      */
-    public p getSprite(TextureAssetDescriptor descriptor);
+    public TextureRegionDrawable getSprite(TextureAssetDescriptor descriptor);
 
     /**
      * @param descriptor descriptor
      * @return scene2d drawable
      */
-    public i getDrawable(TextureAssetDescriptor descriptor);
+    public Drawable getDrawable(TextureAssetDescriptor descriptor);
 }

@@ -5,24 +5,24 @@ import cm.common.gdx.api.assets.AssetDescriptor;
 import cm.common.gdx.api.assets.TextureAssetDescriptor;
 import app.common.util.impl.ArrayMap;
 
-import com.badlogic.gdx.a.a.ai;
-import com.badlogic.gdx.a.h;
+import com.badlogic.gdx.assets.loaders.TextureLoader.TextureParameter;
+import com.badlogic.gdx.assets.h;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Pixmap.Format;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.ak;
-import com.badlogic.gdx.graphics.g2d.al;
-import com.badlogic.gdx.graphics.g2d.aq;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
-import com.badlogic.gdx.scenes.scene2d.utils.i;
-import com.badlogic.gdx.scenes.scene2d.utils.k;
-import com.badlogic.gdx.scenes.scene2d.utils.p;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.r;
-import com.badlogic.gdx.utils.am;
-import com.badlogic.gdx.utils.ar;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.badlogic.gdx.utils.ObjectMap.Values;
 
 /**
  * Two maps are kept: typedCache holds objects by class, then by name, and nameByResource holds
@@ -31,10 +31,10 @@ import com.badlogic.gdx.utils.ar;
  */
 public class CachedAssets implements AssetProvider, h {
 
-    am<Class<?>, am<String, Object>> typedCache = new am<>();
+    ObjectMap<Class<?>, ObjectMap<String, Object>> typedCache = new ObjectMap<>();
     ArrayMap<Object, String> nameByResource = new ArrayMap<>(Object.class, String.class);
 
-    p whiteSprite;
+    TextureRegionDrawable whiteSprite;
 
     AssetApi assets;
 
@@ -45,10 +45,10 @@ public class CachedAssets implements AssetProvider, h {
     @SuppressWarnings("unchecked")
     private <T> T removeCached(Class<T> type, Object resource) {
 
-        am<String, Object> cacheForType = typedCache.a(type);
+        ObjectMap<String, Object> cacheForType = typedCache.get(type);
         if (cacheForType != null) {
             Object resourceInCache;
-            ar<Object> iterator = cacheForType.d();
+            Values<Object> iterator = cacheForType.values();
             while (iterator.hasNext()) {
                 resourceInCache = iterator.next();
                 if (resourceInCache == resource) {
@@ -64,12 +64,12 @@ public class CachedAssets implements AssetProvider, h {
     @SuppressWarnings("unchecked")
     private <T> T getCached(Class<T> type, String name) {
 
-        am<String, Object> assetCache = typedCache.a(type);
-        return assetCache == null ? null : (T) assetCache.a(name);
+        ObjectMap<String, Object> assetCache = typedCache.get(type);
+        return assetCache == null ? null : (T) assetCache.get(name);
     }
 
     /**
-     * The initial capacity is 1024 for p and 16 for other classes. Asserts reject a null name or
+     * The initial capacity is 1024 for TextureRegionDrawable and 16 for other classes. Asserts reject a null name or
      * resource, an object cached twice, and a name reused within one class. The same id may still
      * be used under different classes.
      */
@@ -78,15 +78,15 @@ public class CachedAssets implements AssetProvider, h {
         assert name != null : "name cannot be null.";
         assert resource != null : "resource cannot be null.";
 
-        am<String, Object> assetCache = typedCache.a(type);
+        ObjectMap<String, Object> assetCache = typedCache.get(type);
         if (assetCache == null) {
-            assetCache = new am<String, Object>(type == p.class ? 1024 : 16);
-            typedCache.a(type, assetCache);
+            assetCache = new ObjectMap<String, Object>(type == TextureRegionDrawable.class ? 1024 : 16);
+            typedCache.put(type, assetCache);
         }
         assert !nameByResource.containsKey(resource) : "Dublicate caching: " + name;
         nameByResource.addEntry(resource, sourceFile);
 
-        Object exist = assetCache.a(name, resource);
+        Object exist = assetCache.put(name, resource);
         assert exist == null : "Resource name already used: " + name;
     }
 
@@ -123,50 +123,50 @@ public class CachedAssets implements AssetProvider, h {
     }
 
     @Override
-    public final p getWhiteSprite() {
+    public final TextureRegionDrawable getWhiteSprite() {
 
         // This is created once and kept in the field. It is a 4x4 RGB565 pixmap filled with white,
         // loaded under the fixed name "generateTextureRegion".
         if (whiteSprite == null) {
             Pixmap whitePixmap = new Pixmap(4, 4, Format.RGB565);
-            whitePixmap.a(Color.WHITE);
-            whitePixmap.b();
-            ai p = new ai();
-            p.e = new com.badlogic.gdx.graphics.glutils.p(whitePixmap, Format.RGB565, false, false, true);
+            whitePixmap.setColor(Color.WHITE);
+            whitePixmap.fill();
+            TextureParameter p = new TextureParameter();
+            p.textureData = new com.badlogic.gdx.graphics.glutils.PixmapTextureData(whitePixmap, Format.RGB565, false, false, true);
             Texture texture = assets.loadAsset("generateTextureRegion", Texture.class, p);
-            whiteSprite = new p(new aq(texture));
+            whiteSprite = new TextureRegionDrawable(new TextureRegion(texture));
         }
         return whiteSprite;
     }
 
     @Override
-    public final p getSprite(TextureAssetDescriptor descriptor) {
+    public final TextureRegionDrawable getSprite(TextureAssetDescriptor descriptor) {
 
         // Cached under descriptor.id() and tied to the atlas name descriptor.get(), so the load
         // callback for that atlas drops it.
-        p sprite = getCached(p.class, descriptor.id());
+        TextureRegionDrawable sprite = getCached(TextureRegionDrawable.class, descriptor.id());
 
         if (sprite == null) {
 
-            al region = getRegion(descriptor.get(), descriptor.region());
+            AtlasRegion region = getRegion(descriptor.get(), descriptor.region());
             assert region != null : "Null Atlas Region " + descriptor;
-            sprite = new p(region);
-            addCached(descriptor.id(), sprite, p.class, descriptor.get());
+            sprite = new TextureRegionDrawable(region);
+            addCached(descriptor.id(), sprite, TextureRegionDrawable.class, descriptor.get());
         }
 
         return sprite;
     }
 
     /**
-     * The region name suffix picks the drawable: "button-9" gives a k nine patch, "frame-t9" gives
+     * The region name suffix picks the drawable: "button-9" gives a NinePatchDrawable, "frame-t9" gives
      * an r tiled patch, and anything else gives the sprite. The name must be non-empty, and if it
      * ends in '9' it must be at least two characters long.
      */
     @Override
-    public final i getDrawable(TextureAssetDescriptor descriptor) {
+    public final Drawable getDrawable(TextureAssetDescriptor descriptor) {
 
         String regionName = descriptor.region();
-        i d;
+        Drawable d;
 
         if (regionName.charAt(regionName.length() - 1) == '9') {
 
@@ -174,38 +174,38 @@ public class CachedAssets implements AssetProvider, h {
 
                 // Two levels are cached under the same id but different class keys: the patch
                 // built from the region, and the wrapper around it.
-                k mp = getCached(k.class, descriptor.id());
+                NinePatchDrawable mp = getCached(NinePatchDrawable.class, descriptor.id());
 
                 if (mp == null) {
 
                     String mpKey = descriptor.id();
-                    com.badlogic.gdx.graphics.g2d.k ninePatch = getCached(com.badlogic.gdx.graphics.g2d.k.class, descriptor.id());
+                    com.badlogic.gdx.graphics.g2d.NinePatch ninePatch = getCached(com.badlogic.gdx.graphics.g2d.NinePatch.class, descriptor.id());
 
                     if (ninePatch == null) {
 
-                        al region = getAtlasRegion(descriptor);
+                        AtlasRegion region = getAtlasRegion(descriptor);
 
                         // Split values come from the atlas region, not the name, so names
                         // containing '{' are rejected.
                         assert descriptor.region().indexOf('{') == -1 : "Wrong NinePatch region naming, atlas region must use split values";
-                        if (region instanceof al) {
-                            int[] split = ((al) region).j;
+                        if (region instanceof AtlasRegion) {
+                            int[] split = ((AtlasRegion) region).findValue("split");
                             // The four split values are passed in order 0 to 3. When the region
                             // has no split, the patch is built from the region alone.
                             if (split != null) {
-                                ninePatch = new com.badlogic.gdx.graphics.g2d.k(region, split[0], split[1], split[2], split[3]);
+                                ninePatch = new com.badlogic.gdx.graphics.g2d.NinePatch(region, split[0], split[1], split[2], split[3]);
                             }
                         }
                         if (ninePatch == null) {
-                            ninePatch = new com.badlogic.gdx.graphics.g2d.k(region);
+                            ninePatch = new com.badlogic.gdx.graphics.g2d.NinePatch(region);
                         }
-                        addCached(descriptor.id(), ninePatch, com.badlogic.gdx.graphics.g2d.k.class, descriptor.get());
+                        addCached(descriptor.id(), ninePatch, com.badlogic.gdx.graphics.g2d.NinePatch.class, descriptor.get());
                     }
 
-                    assert getAtlas(descriptor.get()).b.c(ninePatch.a) : "New nine patch name overlaps already existing patch name";
+                    assert getAtlas(descriptor.get()).getTextures().contains(ninePatch.getTexture()) : "New nine patch name overlaps already existing patch name";
 
-                    mp = new k(ninePatch);
-                    addCached(mpKey, mp, k.class, descriptor.get());
+                    mp = new NinePatchDrawable(ninePatch);
+                    addCached(mpKey, mp, NinePatchDrawable.class, descriptor.get());
                 }
                 return mp;
             }
@@ -224,11 +224,11 @@ public class CachedAssets implements AssetProvider, h {
 
                     if (ninePatch == null) {
 
-                        al region = getAtlasRegion(descriptor);
+                        AtlasRegion region = getAtlasRegion(descriptor);
 
                         assert descriptor.region().indexOf('{') == -1 : "Wrong TiledPatch region naming, atlas region must use split values";
-                        if (region instanceof al) {
-                            int[] split = ((al) region).j;
+                        if (region instanceof AtlasRegion) {
+                            int[] split = ((AtlasRegion) region).findValue("split");
                             if (split != null) {
                                 ninePatch = new com.badlogic.gdx.graphics.g2d.ar(region, split[0], split[1], split[2], split[3]);
                             }
@@ -239,7 +239,7 @@ public class CachedAssets implements AssetProvider, h {
                         addCached(descriptor.id(), ninePatch, com.badlogic.gdx.graphics.g2d.ar.class, descriptor.get());
                     }
 
-                    assert getAtlas(descriptor.get()).b.c(ninePatch.a) : "New nine patch name overlaps already existing patch name";
+                    assert getAtlas(descriptor.get()).getTextures().contains(ninePatch.a) : "New nine patch name overlaps already existing patch name";
 
                     mp = new r(ninePatch);
                     addCached(mpKey, mp, r.class, descriptor.get());
@@ -255,24 +255,24 @@ public class CachedAssets implements AssetProvider, h {
 
     /** {@inheritDoc} */
     @Override
-    public final ak getAtlas(String name) {
+    public final TextureAtlas getAtlas(String name) {
 
         (new String[1])[0] = name;
-        return assets.getAsset(name, ak.class);
+        return assets.getAsset(name, TextureAtlas.class);
     }
 
     /** {@inheritDoc} */
     @Override
-    public final al getAtlasRegion(TextureAssetDescriptor descriptor) {
+    public final AtlasRegion getAtlasRegion(TextureAssetDescriptor descriptor) {
 
         return getRegion(descriptor.get(), descriptor.region());
     }
 
     /** {@inheritDoc} */
     @Override
-    public final al getRegion(String atlasName, String region) {
+    public final AtlasRegion getRegion(String atlasName, String region) {
 
-        return getAtlas(atlasName).a(region);
+        return getAtlas(atlasName).findRegion(region);
     }
 
     /** {@inheritDoc} */

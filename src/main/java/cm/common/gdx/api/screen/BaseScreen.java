@@ -1,8 +1,7 @@
 package cm.common.gdx.api.screen;
 
-import cm.common.gdx.app.Renderable;
 import cm.common.gdx.notice.Notice;
-import cm.common.gdx.notice.NoticeBus;
+import cm.common.gdx.notice.NoticeConsumer;
 import cm.common.gdx.notice.NoticeReceiver;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -13,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ActorHolder;
 /**
  * Screen whose actors all live in one root group sized to the build viewport.
  */
-public class BaseScreen implements Renderable, Screen, NoticeReceiver, ActorHolder {
+public class BaseScreen implements cm.common.gdx.app.ScreenListener, Screen, NoticeConsumer, ActorHolder {
     public final DefaultScreenParams screenParams = new DefaultScreenParams(this);
     public final Group root = new Group();
     public boolean historyDisabled;
@@ -82,11 +81,11 @@ public class BaseScreen implements Renderable, Screen, NoticeReceiver, ActorHold
     }
 
     public final void consumeEventsFor(final Class<?> event) {
-        NoticeBus.consumeEventsFor(this, event);
+        NoticeReceiver.consumeEventsFor(this, event);
     }
 
     public final void consumeEventsFor(final Class<?>... event) {
-        NoticeBus.consumeEventsFor(this, event);
+        NoticeReceiver.consumeEventsFor(this, event);
     }
 
     @Override
@@ -123,7 +122,7 @@ public class BaseScreen implements Renderable, Screen, NoticeReceiver, ActorHold
         return root;
     }
 
-    public com.badlogic.gdx.scenes.scene2d.i getStage() {
+    public com.badlogic.gdx.scenes.scene2d.Stage getStage() {
         // create must have run first.
         assert screenApi != null;
         return screenApi.getStage();

@@ -11,13 +11,18 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ui.ActorHolder;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 
 /**
  * Group shown over a screen with a dimming overlay. Its state moves from HIDE or PENDING to SHOW
  * and back to HIDE.
  */
-public class Popup extends Group {
+public class Popup extends Group implements ActorHolder {
+
+    public enum PopupState {
+        HIDE, PENDING, SHOW
+    }
 
     public float fadeInDuration;
     public float fadeOutDuration;
@@ -30,7 +35,7 @@ public class Popup extends Group {
     public Popup() {
         // An oversized cell, 20000 square starting at -10000, dims everything behind the popup
         // wherever it is placed.
-        ActorBuilder<Group, CCell> builder = ActorBuilders.actor(this, new CCell())
+        ActorBuilder<CCell> builder = ActorBuilders.actor(this, new CCell())
                 .position(-10000f, -10000f)
                 .size(20000f, 20000f);
         // Black at 150/255 alpha, about 59% opacity.
@@ -49,7 +54,7 @@ public class Popup extends Group {
         // With a positive fadeOutDuration, removal is left to the added actions. Otherwise the
         // popup is removed at once.
         if (fadeOutDuration > 0) {
-            addAction(Actions.a(Actions.a(fadeOutDuration, Interpolation.b), Actions.a()));
+            addAction(Actions.sequence(Actions.fadeOut(fadeOutDuration, Interpolation.smooth), Actions.removeActor()));
         } else {
             remove();
         }
@@ -119,7 +124,7 @@ public class Popup extends Group {
         if (fadeInDuration > 0) {
             // Alpha starts at 0 only when a fade-in follows.
             getColor().a = 0;
-            addAction(Actions.b(fadeInDuration, Interpolation.b));
+            addAction(Actions.fadeIn(fadeInDuration, Interpolation.smooth));
         }
         assert state == PopupState.HIDE || state == PopupState.PENDING : "Popup lifecycle violation, cant show already showing popup";
         state = PopupState.SHOW;

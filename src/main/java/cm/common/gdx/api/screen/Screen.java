@@ -16,7 +16,7 @@ public interface Screen {
     /**
      * Get root group.
      */
-    com.badlogic.gdx.scenes.scene2d.g getRoot();
+    com.badlogic.gdx.scenes.scene2d.Group getRoot();
 
     void paramsUpdated();
 

@@ -6,7 +6,7 @@ import cm.common.gdx.notice.NoticeProducer;
 import cm.common.util.Supplier;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.utils.am;
+import com.badlogic.gdx.utils.ObjectMap;
 
 /**
  * Navigation, popup and stage service used by screens and popups.
@@ -37,11 +37,11 @@ public interface ScreenApi {
 
     void goBack();
 
-    void dispose2();
+    void dispose();
 
     Class<? extends Screen> getResumeScreen();
 
-    com.badlogic.gdx.utils.a_2<Class<? extends Screen>> getScreenHistory();
+    com.badlogic.gdx.utils.Array<Class<? extends Screen>> getScreenHistory();
 
     void restoreState();
 
@@ -56,7 +56,7 @@ public interface ScreenApi {
 
     void showPopup(Popup popup);
 
-    com.badlogic.gdx.scenes.scene2d.i getStage();
+    com.badlogic.gdx.scenes.scene2d.Stage getStage();
 
     void loadAndShowPopup(String name, Popup popup, AssetDescriptor assets);
 
@@ -87,13 +87,18 @@ public interface ScreenApi {
 
     boolean handleInput(int i, Actor actor);
 
+    void showDebugLayer();
+
+    /** Drops the cached screen of this class, so the next switch to it creates a new one. */
+    void remove(Class<? extends cm.common.gdx.api.screen.Screen> screenClass);
+
     /**
      * Configuration that holds classes rather than instances.
      */
     class Settings {
         public Class<? extends cm.common.gdx.api.screen.Screen> resumeScreen;
-        public Class<? extends com.badlogic.gdx.graphics.g2d.a_2> screenBatch;
+        public Class<? extends com.badlogic.gdx.graphics.g2d.Batch> screenBatch;
         public Class<? extends Screen> debugScreen;
-        public Class<? extends Supplier<am<Class<? extends cm.common.gdx.api.screen.Screen>, AssetBundle>>> screenBundles;
+        public Class<? extends Supplier<ObjectMap<Class<? extends cm.common.gdx.api.screen.Screen>, AssetBundle>>> screenBundles;
     }
 }

@@ -9,6 +9,8 @@ public abstract class ScreenListener implements NoticeConsumer {
 	Class<?>[] fromFilter = null;
 	Class<?>[] toFilter = null;
 	protected boolean disabled = false;
+	/** Whether a switch to the screen already shown reaches this listener. */
+	boolean notifySameScreen;
 
 	public static void init() {
 		

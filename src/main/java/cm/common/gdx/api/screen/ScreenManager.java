@@ -10,7 +10,6 @@ import cm.common.gdx.api.input.InputProcessorStack;
 import cm.common.gdx.api.screen.debug.DebugLayer;
 import cm.common.gdx.app.BaseModule;
 import cm.common.gdx.app.GameApplication;
-import cm.common.gdx.app.LifecycleListener;
 import cm.common.util.Callback;
 import cm.common.util.Function;
 import cm.common.util.b.CommonUtils;
@@ -22,7 +21,7 @@ import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.aj;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -30,7 +29,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.badlogic.gdx.scenes.scene2d.a.o;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -40,7 +39,7 @@ import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.utils.Pool;
 import com.badlogic.gdx.utils.Pools;
 import com.badlogic.gdx.utils.SnapshotArray;
-import com.badlogic.gdx.utils.am;
+import com.badlogic.gdx.utils.ObjectMap;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -50,7 +49,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Manages screen switching, popup handling and screen history
  */
-public class ScreenManager extends BaseModule implements LifecycleListener, ScreenApi {
+public class ScreenManager extends BaseModule implements cm.common.gdx.app.ScreenListener, ScreenApi {
 
 	/**
 	 * Returns null so the caller can dispose and clear a field in one assignment.
@@ -88,7 +87,7 @@ public class ScreenManager extends BaseModule implements LifecycleListener, Scre
 
 	final InputProcessor inputListener = new InputAdapter() {
 		@Override
-		public boolean a (int keycode) {
+		public boolean keyDown (int keycode) {
 			boolean processed = false;
 			switch (keycode) {
 			case 4:
@@ -97,8 +96,8 @@ public class ScreenManager extends BaseModule implements LifecycleListener, Scre
 					// The top popup takes the back or escape key before the screen does; a popup
 					// with backButtonDisabled swallows it, and the screen's onBack runs only when
 					// no popup is open. The key is ignored while a resume screen is shown.
-					if (popupStack.b - 1 >= 0) {
-						Popup popup = popupStack.a[popupStack.b - 1];
+					if (popupStack.size - 1 >= 0) {
+						Popup popup = popupStack.items[popupStack.size - 1];
 						if (popup.backButtonDisabled) {
 							processed = true;
 							break;
@@ -119,13 +118,13 @@ public class ScreenManager extends BaseModule implements LifecycleListener, Scre
 			Actor actor = (Actor)popupObj;
 			// Horizontally centred and placed fully below the bottom edge, at y = -height, before
 			// it slides in.
-			actor.setPosition((stage.c.b - actor.getWidth()) * 0.5f, -actor.getHeight());
-			o seq = Actions.a(o.class);
-			seq.a(Actions.a(actor.getX(), 0, 1, Interpolation.t_2));
-			seq.a(Actions.a(3.0f));
-			seq.a(Actions.a(0, 1, null));
-			seq.a(Actions.a());
-			seq.a(Actions.a(1, 0, null));
+			actor.setPosition((stage.getViewport().getWorldWidth() - actor.getWidth()) * 0.5f, -actor.getHeight());
+			SequenceAction seq = Actions.action(SequenceAction.class);
+			seq.addAction(Actions.moveTo(actor.getX(), 0, 1, Interpolation.pow4Out));
+			seq.addAction(Actions.delay(3.0f));
+			seq.addAction(Actions.alpha(0, 1, null));
+			seq.addAction(Actions.removeActor());
+			seq.addAction(Actions.alpha(1, 0, null));
 			actor.addAction(seq);
 		}
 	};
@@ -137,17 +136,17 @@ public class ScreenManager extends BaseModule implements LifecycleListener, Scre
 			// The popup starts past the right edge; (BUILD_SCREEN_WIDTH - 750) / 2 is the x that
 			// centres a 750-wide popup.
 			popup.setX(ScreenHelper.BUILD_SCREEN_WIDTH);
-			popup.addAction(Actions.a(
-					Actions.a((ScreenHelper.BUILD_SCREEN_WIDTH - 750) / 2, 0, 0.5f, null),
-					Actions.a(1.0f),
-					Actions.a(-ScreenHelper.BUILD_SCREEN_WIDTH, 0, 0.5f, null),
-					Actions.a(new Runnable() {
+			popup.addAction(Actions.sequence(
+					Actions.moveTo((ScreenHelper.BUILD_SCREEN_WIDTH - 750) / 2, 0, 0.5f, null),
+					Actions.delay(1.0f),
+					Actions.moveTo(-ScreenHelper.BUILD_SCREEN_WIDTH, 0, 0.5f, null),
+					Actions.run(new Runnable() {
 						@Override public void run () {
 							// The head entry has finished its run, so it leaves the queue here;
 							// the same popup is reused for the next queued message, and only an
 							// empty queue removes it from the stage.
-							popupQueue.b(0);
-							if (popupQueue.b > 0)
+							popupQueue.removeIndex(0);
+							if (popupQueue.size > 0)
 								showMessagePopup(popup);
 							else
 								popup.remove();
@@ -156,20 +155,20 @@ public class ScreenManager extends BaseModule implements LifecycleListener, Scre
 		}
 	};
 
-	final Callback<com.badlogic.gdx.scenes.scene2d.c> actionListeners = new Callback() {
-		com.badlogic.gdx.scenes.scene2d.a.e pendingAction;
+	final Callback<Group> actionListeners = new Callback() {
+		com.badlogic.gdx.scenes.scene2d.actions.DelayAction pendingAction;
 		@Override public void call (Object popupObj) {
-			final com.badlogic.gdx.scenes.scene2d.c popup = (com.badlogic.gdx.scenes.scene2d.c)popupObj;
+			final Group popup = (Group)popupObj;
 			// The original scale is captured first so the pulse (down to 99%, up to 101%, then
 			// back, 0.07 s per step) always ends at exactly the starting scale.
 			final float scale = popup.getScaleX();
-			popup.addAction(pendingAction = Actions.a(com.badlogic.gdx.scenes.scene2d.a.e.class));
+			popup.addAction(pendingAction = Actions.action(com.badlogic.gdx.scenes.scene2d.actions.DelayAction.class));
 			popup.setScale(scale * .99f);
 			float s = scale * 1.01f;
-			popup.addAction(Actions.a(
-					Actions.b(s, s, 0.07f, null),
-					Actions.b(scale, scale, 0.07f, null),
-					Actions.a(new Runnable() {
+			popup.addAction(Actions.sequence(
+					Actions.scaleTo(s, s, 0.07f, null),
+					Actions.scaleTo(scale, scale, 0.07f, null),
+					Actions.run(new Runnable() {
 						@Override public void run () {
 							popup.removeAction(pendingAction);
 						}
@@ -196,24 +195,24 @@ public class ScreenManager extends BaseModule implements LifecycleListener, Scre
 	Array<Popup> popupStack;
 	Array<ScreenEntry> popupQueue;
 	Array<Popup> popupPool;
-	am<Class<? extends Screen>, Screen> screenCache;
+	ObjectMap<Class<? extends Screen>, Screen> screenCache;
 
 	Settings settings;
 
 	Array<ScreenSwitch> pendingEntries;
 	Popup persistentPopup;
-	am<Class<? extends Screen>, Object[]> screenArgs;
+	ObjectMap<Class<? extends Screen>, Object[]> screenArgs;
 
 	Function<Screen, Class<? extends Screen>> screenFactory;
 	SnapshotArray<ScreenListener> taskList;
 
 	Screen currentScreen;
-	LifecycleListener pendingScreen;
+	cm.common.gdx.app.ScreenListener pendingScreen;
 	Class<? extends Screen> currentScreenClass;
 	DebugLayer debugLayer;
 	private float elapsedTime;
 
-	am<Class<? extends Screen>, AssetBundle> screenBundles;
+	ObjectMap<Class<? extends Screen>, AssetBundle> screenBundles;
 
 	public ScreenManager (InputProcessorStack host, AssetApi assetApi) {
 		this.host = host;
@@ -223,10 +222,10 @@ public class ScreenManager extends BaseModule implements LifecycleListener, Scre
 		popupStack = new Array(true, 4, Popup.class);
 		popupQueue = new Array(true, 10, ScreenEntry.class);
 		popupPool = new Array(true, 4, Popup.class);
-		this.screenCache = new am(64);
+		this.screenCache = new ObjectMap(64);
 		settings = ReflectUtil.populateFromSystemProperties(new Settings());
 		pendingEntries = new Array(true, 3, ScreenSwitch.class);
-		screenArgs = new am(32);
+		screenArgs = new ObjectMap(32);
 		taskList = new SnapshotArray(false, 16, ScreenListener.class);
 		// Without a screenBundles setting the map stays null and no screen loads assets.
 		screenBundles = settings.screenBundles == null ? null : ReflectUtil.newInstance(settings.screenBundles).call();
@@ -242,7 +241,7 @@ public class ScreenManager extends BaseModule implements LifecycleListener, Scre
 		notifyScreenListeners(request);
 		// Arguments are kept per target class so goBack can reopen a screen with the arguments it
 		// was last opened with.
-		screenArgs.a(request.toScreen, request.args);
+		screenArgs.put(request.toScreen, request.args);
 		return request;
 	}
 
@@ -252,17 +251,17 @@ public class ScreenManager extends BaseModule implements LifecycleListener, Scre
 		// Listeners are iterated from a snapshot taken between this call and the paired call
 		// below, so a listener may change taskList during its callback without disturbing this
 		// pass.
-		ScreenListener[] listeners = taskList.g();
-		int count = taskList.b;
+		ScreenListener[] listeners = taskList.begin();
+		int count = taskList.size;
 		for (int i = 0; i < count; i++) {
 			assert listeners[i] != null;
 			if (!sameScreen || listeners[i].notifySameScreen) {
 				ScreenListener listener = listeners[i];
-				if (listener.accepts(request.toScreen, request.fromScreen))
-					listener.onScreenChange(request);
+				if (listener.isTransitionAllowed(request.fromScreen, request.toScreen))
+					listener.handle(request);
 			}
 		}
-		taskList.h();
+		taskList.end();
 	}
 
 	@Override
@@ -281,34 +280,34 @@ public class ScreenManager extends BaseModule implements LifecycleListener, Scre
 		// unblocks whichever popup becomes the top again.
 		for (Popup p : popupStack)
 			p.blocked();
-		stage.a(popup);
-		stage.d(popup);
+		stage.cancelTouchFocus(popup);
+		stage.setKeyboardFocus(popup);
 		popup.setScale(ScreenHelper.NORMALIZED_SCALE);
 		popup.show();
 		handleInput(4, popup);
 		popup.unblocked();
-		popupStack.a(popup);
+		popupStack.add(popup);
 		fireNotice(popupShownEvent, popup.getClass(), popup);
 		actionListeners.call(popup);
 	}
 
 	private void enqueueScreen (boolean historyEnabled, boolean persistScreen, Class<? extends Screen> screenClass, Object[] args, ScreenMarker marker) {
 		ScreenSwitch screen = screenPool.obtain();
-		assert !(screen.persistent || screen.historyEnabled || screen.task != null || screen.screenClass != null
+		assert !(screen.async || screen.historyEnabled || screen.task != null || screen.screenClass != null
 				|| screen.args != null);
-		screen.persistent = historyEnabled;
+		screen.async = historyEnabled;
 		screen.historyEnabled = persistScreen;
 		screen.task = marker;
 		screen.screenClass = screenClass;
 		screen.args = args;
 		assert !historyEnabled || marker == null;
-		screen.manager.pendingEntries.a(screen);
+		screen.manager.pendingEntries.add(screen);
 		screen.run();
 	}
 
 	@Override
 	public final void openDialog (ScreenListener dialog) {
-		taskList.a(dialog);
+		taskList.add(dialog);
 		ScreenListener.init();
 	}
 
@@ -328,17 +327,17 @@ public class ScreenManager extends BaseModule implements LifecycleListener, Scre
 		// Only the first entry starts the display chain; later entries wait until the hide
 		// callback of the running one reaches them, so messages show one at a time in arrival
 		// order.
-		if (popupQueue.b == 0) {
-			popupQueue.a(entry);
+		if (popupQueue.size == 0) {
+			popupQueue.add(entry);
 			showMessagePopup(info);
 		} else {
-			popupQueue.a(entry);
+			popupQueue.add(entry);
 		}
 	}
 	
 	private void showMessagePopup (Popup result) {
-		if (popupQueue.b > 0 && result != null) {
-			ScreenEntry screenEntry = (ScreenEntry)popupQueue.e();
+		if (popupQueue.size > 0 && result != null) {
+			ScreenEntry screenEntry = (ScreenEntry)popupQueue.first();
 			result.setMessage(screenEntry.name);
 			result.setTouchable(Touchable.disabled);
 			result.clearActions();
@@ -354,15 +353,15 @@ public class ScreenManager extends BaseModule implements LifecycleListener, Scre
 	public final boolean handleInput (int layer, Actor actor) {
 		// A layer outside 0..7 leaves the actor unattached and reports false.
 		if (layer < 0 || layer >= 8) return false;
-		((Group)stage.e.getChildren().a(layer)).addActor(actor);
+		((Group)stage.getRoot().getChildren().get(layer)).addActor(actor);
 		return true;
 	}
 
 	@Override
 	public final void goBack () {
-		if (screenHistory.b > 0) {
-			Class<? extends Screen> a = screenHistory.c();
-			enqueueScreen(true, false, a, screenArgs.a(a), null);
+		if (screenHistory.size > 0) {
+			Class<? extends Screen> a = screenHistory.pop();
+			enqueueScreen(true, false, a, screenArgs.get(a), null);
 		}
 	}
 
@@ -370,8 +369,8 @@ public class ScreenManager extends BaseModule implements LifecycleListener, Scre
 	public final void hidePopup (Popup popup) {
 		clearHistory();
 		handleInput(5, popup);
-		stage.a(popup);
-		stage.d(popup);
+		stage.cancelTouchFocus(popup);
+		stage.setKeyboardFocus(popup);
 		popup.setScale(ScreenHelper.NORMALIZED_SCALE);
 		popup.show();
 		persistentPopup = popup;
@@ -380,17 +379,17 @@ public class ScreenManager extends BaseModule implements LifecycleListener, Scre
 	@Override
 	public final void goBackTo (Class<? extends Screen> screenClass) {
 		Array a = screenHistory;
-		Object[] items = a.a;
+		Object[] items = a.items;
 		int index = -1;
-		for (int i = a.b - 1; i >= 0; i--) {
+		for (int i = a.size - 1; i >= 0; i--) {
 			if (items[i] != screenClass)
 				continue;
 			index = i;
 			break;
 		}
 		// drop everything above the target, then go back to it
-		if (++index > 0 && index < screenHistory.b)
-			screenHistory.b(index, (screenHistory.b - 1));
+		if (++index > 0 && index < screenHistory.size)
+			screenHistory.removeRange(index, (screenHistory.size - 1));
 		goBack();
 	}
 
@@ -404,13 +403,13 @@ public class ScreenManager extends BaseModule implements LifecycleListener, Scre
 
 	@Override
 	public final void removePopup (Popup popup) {
-		boolean d = popupStack.c(popup, true);
+		boolean d = popupStack.removeValue(popup, true);
 		assert d : "Popup must be in popup list";
 		fireNotice(popupHideEvent, popup.getClass(), popup);
-		if (popupStack.b > 0) {
+		if (popupStack.size > 0) {
 			// The popup is removed by identity, so the remaining top is the one below it and is
 			// unblocked.
-			popupStack.d().unblocked();
+			popupStack.peek().unblocked();
 		}
 	}
 
@@ -433,15 +432,15 @@ public class ScreenManager extends BaseModule implements LifecycleListener, Scre
 	@Override
 	public void create () {
 		super.create();
-		host.removeProcessor(inputListener);
-		batch = settings.screenBatch == null ? new aj() : ReflectUtil.newInstance(settings.screenBatch);
-		stage = new Stage(new com.badlogic.gdx.utils.b.b(ScreenHelper.BUILD_SCREEN_WIDTH, ScreenHelper.BUILD_SCREEN_HEIGHT), batch) {
-			@Override public void a (Actor actor) {
-				super.a(actor);
+		host.addProcessor(inputListener);
+		batch = settings.screenBatch == null ? new SpriteBatch() : ReflectUtil.newInstance(settings.screenBatch);
+		stage = new Stage(new com.badlogic.gdx.utils.viewport.StretchViewport(ScreenHelper.BUILD_SCREEN_WIDTH, ScreenHelper.BUILD_SCREEN_HEIGHT), batch) {
+			@Override public void cancelTouchFocus (Actor actor) {
+				super.cancelTouchFocus(actor);
 				clickedInPopup = false;
 			}
 		};
-		Group table = stage.e;
+		Group table = stage.getRoot();
 		// Eight fixed layer groups under the root; handleInput addresses them by index 0..7, and
 		// later groups draw over earlier ones.
 		for (int i = 0, s = 8; i < s; i++)
@@ -458,12 +457,12 @@ public class ScreenManager extends BaseModule implements LifecycleListener, Scre
 				hasFocus = focused;
 			}
 		});
-		((com.badlogic.gdx.graphics.h)stage.c.a).m = Float.valueOf(System.getProperty("zoom", "1.0f"));
-		host.removeProcessor(stage);
+		((com.badlogic.gdx.graphics.OrthographicCamera)stage.getViewport().getCamera()).zoom = Float.valueOf(System.getProperty("zoom", "1.0f"));
+		host.addProcessor(stage);
 	}
 
 	public final <T extends Screen> T getOrCreateScreen (Class<T> screenClass) {
-		Screen screen = screenCache.a(screenClass);
+		Screen screen = screenCache.get(screenClass);
 		if (screen == null) {
 			try {
 				if (DebugMode.isEnabled()) {
@@ -483,7 +482,7 @@ public class ScreenManager extends BaseModule implements LifecycleListener, Scre
 				// The screen is cached before create(this) runs, so lookups of the same class
 				// during creation return this instance; a second instance for one class trips the
 				// assert.
-				Screen previous = screenCache.a(screenClass, created);
+				Screen previous = screenCache.put(screenClass, created);
 				assert previous == null : "Screen Race condition " + screenClass.getSimpleName();
 				created.create(this);
 				return (T)created;
@@ -503,8 +502,13 @@ public class ScreenManager extends BaseModule implements LifecycleListener, Scre
 	}
 
 	@Override
+	public final void remove (Class<? extends Screen> screenClass) {
+		screenCache.remove(screenClass);
+	}
+
+	@Override
 	public final boolean isPopupShown (Popup popup) {
-		return popupStack.a(popup, true);
+		return popupStack.contains(popup, true);
 	}
 
 	@Override
@@ -512,17 +516,17 @@ public class ScreenManager extends BaseModule implements LifecycleListener, Scre
 		super.dispose();
 		currentScreen = null;
 		pendingScreen = null;
-		pendingEntries.b();
-		screenHistory.b();
+		pendingEntries.clear();
+		screenHistory.clear();
 		stage = disposeIfNotNull(stage);
 		batch = disposeIfNotNull(batch);
-		popupPool.b();
-		screenCache.a();
-		popupStack.b();
-		popupQueue.b();
-		taskList.b();
+		popupPool.clear();
+		screenCache.clear();
+		popupStack.clear();
+		popupQueue.clear();
+		taskList.clear();
 		screenPool.clear();
-		screenArgs.a();
+		screenArgs.clear();
 		screenBundles = null;
 		asyncExecutor.shutdown();
 		try {
@@ -552,8 +556,8 @@ public class ScreenManager extends BaseModule implements LifecycleListener, Scre
 
 	@Override
 	public final void restoreState () {
-		while (popupStack.b > 0)
-			popupStack.a(0).hide();
+		while (popupStack.size > 0)
+			popupStack.get(0).hide();
 	}
 	
 	@Override
@@ -567,7 +571,7 @@ public class ScreenManager extends BaseModule implements LifecycleListener, Scre
 	}
 
 	private AssetBundle getScreenBundle (Class<? extends Screen> screenClass) {
-		return screenBundles == null ? null : screenBundles.a(screenClass);
+		return screenBundles == null ? null : screenBundles.get(screenClass);
 	}
 
 	@Override
@@ -577,8 +581,8 @@ public class ScreenManager extends BaseModule implements LifecycleListener, Scre
 	
 	@Override
 	public void render (float delta) {
-		Gdx.g.glClearColor(0, 0, 0, 0);
-		Gdx.g.glClear(16384); // GL_COLOR_BUFFER_BIT
+		Gdx.gl.glClearColor(0, 0, 0, 0);
+		Gdx.gl.glClear(16384); // GL_COLOR_BUFFER_BIT
 		
 		// act() stores its delta here; when no act() call came since the last frame the field is 0
 		// and the render delta is used instead. The field is reset to 0 after acting so every
@@ -592,37 +596,7 @@ public class ScreenManager extends BaseModule implements LifecycleListener, Scre
 
 		// Update over actors. Done in act() because actors may change position, which can fire exit/enter events without an input
 		// event.
-		for (int i = 0, n = stage.g_3.length; i < n; i++) {
-			Actor overLast = stage.g_3[i];
-			if (!stage.h[i]) {
-				// Check for exit from the last actor for an unpressed pointer.
-				if (overLast != null) {
-					stage.g_3[i] = null;
-					stage.a(stage.f.b(stage.i[i], stage.j[i]));
-					// Exit over last.
-					InputEvent event = Pools.b(InputEvent.class);
-					event.i = InputEvent.Type.exit;
-					event.a = stage;
-					event.j = stage.f.x;
-					event.k = stage.f.y;
-					event.q = overLast;
-					event.l = i;
-					overLast.fire(event);
-					Pools.a(event);
-				}
-			} else {
-				// Update the over actor for a pressed pointer.
-				stage.g_3[i] = stage.a(overLast, stage.i[i], stage.j[i], i);
-			}
-		}
-
-		Application.ApplicationType type = Gdx.a.e();
-		if (type == Application.ApplicationType.Desktop || type == Application.ApplicationType.Applet
-				|| type == Application.ApplicationType.WebGL) {
-			stage.m = stage.a(stage.m, stage.k, stage.l, -1);
-		}
-
-		stage.e.act(actDelta);
+		stage.act(actDelta);
 
 		// The pending screen renders only while it is also the current screen.
 		if (pendingScreen != null && pendingScreen == getCurrentScreen()) {
@@ -633,70 +607,18 @@ public class ScreenManager extends BaseModule implements LifecycleListener, Scre
 
 		/* draw */
 
-		Stage drawStage = this.stage;
-
-		Camera cam = drawStage.c.a;
-
-		cam.a();
-		draw:
-		if (drawStage.e.isVisible()) {
-			Batch batch = drawStage.d;
-			if (batch != null) {
-				batch.a(cam.f);
-				batch.a();
-				drawStage.e.draw(batch, 1);
-				batch.b();
-			}
-			if (Stage.b) {
-				if (drawStage.r == null) {
-					drawStage.r = new ShapeRenderer();
-					drawStage.r.g = true;
-				}
-
-				if (drawStage.t || drawStage.u || drawStage.v != Table.Debug.none) {
-					drawStage.a(drawStage.f.b(Gdx.d.a(), Gdx.d.b()));
-					Actor actor = drawStage.a(drawStage.f.x, drawStage.f.y);
-					// Nothing under the pointer skips the rest of the debug drawing for this
-					// frame.
-					if (actor == null) break draw;
-					if (drawStage.u && actor.parent != null) actor = actor.parent;
-					if (drawStage.v == Table.Debug.none)
-						actor.setDebug(true);
-					else {
-						while (actor != null && !(actor instanceof Table))
-							actor = actor.parent;
-						if (actor == null) break draw;
-						((Table)actor).debug(drawStage.v);
-					}
-					if (drawStage.s && actor instanceof Group) ((Group)actor).debugAll();
-					drawStage.a(drawStage.e, actor);
-				} else if (drawStage.s) {
-					drawStage.e.debugAll();
-				}
-
-				Gdx.g.glEnable(3042); // GL_BLEND
-
-				drawStage.r.a(drawStage.c.a.f);
-				ShapeRenderer shapes = drawStage.r;
-				if (!shapes.g) {
-					throw new IllegalStateException("autoShapeType must be true to use this method.");
-				}
-				shapes.a(ShapeRenderer.ShapeType.Line);
-				drawStage.e.drawDebug(drawStage.r);
-				drawStage.r.a();
-			}
-		}
+		this.stage.draw();
 
 		// The flag is consumed at most once per frame, after drawing.
 		if (clickedInPopup) {
-			Gdx.d.a(false);
+			Gdx.input.setOnscreenKeyboardVisible(false);
 			clickedInPopup = false;
 		}
 	}
 	
 	@Override
 	public void resize (int width, int height) {
-		stage.c.a(width, height);
+		stage.getViewport().update(width, height);
 	}
 	
 	@Override

@@ -2,7 +2,6 @@ package cm.common.gdx.api.screen;
 
 import cm.common.gdx.FpsControl;
 import cm.common.gdx.GdxState;
-import cm.common.gdx.app.ScreenHandler;
 
 import cm.common.util.b.StringUtils;
 import cm.common.util.b.TextBuilder;
@@ -106,8 +105,8 @@ class ScreenSwitch implements Pool.Poolable, Runnable {
 			// This holds the class of the screen just left, not the new one. It is null on the
 			// first switch.
 			manager.currentScreenClass = oldScreen;
-			if (manager.currentScreen instanceof ScreenHandler) {
-				manager.pendingScreen = (ScreenHandler) manager.currentScreen;
+			if (manager.currentScreen instanceof cm.common.gdx.app.ScreenListener) {
+				manager.pendingScreen = (cm.common.gdx.app.ScreenListener) manager.currentScreen;
 			}
 
 			manager.currentScreen.show();
@@ -161,11 +160,11 @@ class ScreenSwitch implements Pool.Poolable, Runnable {
 			return;
 
 		if (async) {
-			final ScreenRequest request = manager.createRequest(screenClass, args);
+			final ScreenRequest request = manager.obtainRequest(screenClass, args);
 			// Off the Gdx thread, the screen is built here and only applying it is posted to the
 			// render thread.
 			if (!GdxState.isGdxThread()) {
-				final Screen screen = manager.getOrCreateScreen( request.screenClass );
+				final Screen screen = manager.getOrCreateScreen( request.toScreen );
 				Gdx.app.postRunnable(new Runnable() {
 					@Override
 					public void run() {
@@ -173,12 +172,12 @@ class ScreenSwitch implements Pool.Poolable, Runnable {
 					}
 				});
 			} else {
-				applyScreen(manager.getOrCreateScreen( request.screenClass ), request);
+				applyScreen(manager.getOrCreateScreen( request.toScreen ), request);
 			}
 		} else {
 			// The screen is built on the async executor only if it is not cached yet; otherwise it
 			// is built inline.
-			if (!manager.screenCache.contains( screenClass ))
+			if (!manager.screenCache.containsKey( screenClass ))
 				manager.asyncExecutor.execute(retryTask);
 			else {
 				retryTask.run();

@@ -1,6 +1,6 @@
 package cm.common.gdx.api.translation;
 
-import cm.common.gdx.app.BaseService;
+import cm.common.gdx.app.BaseModule;
 import cm.common.util.array.ArrayUtils;
 import cm.common.util.b.CommonUtils;
 import cm.common.util.b.StringUtils;
@@ -15,7 +15,7 @@ import java.util.Locale;
  * Service that picks one locale at startup and loads its translation table. Only one instance may
  * be created at a time.
  */
-public class LocaleManager extends BaseService {
+public class LocaleManager extends BaseModule {
     private static LocaleManager instance;
 
     private String[] translationLines;
@@ -84,8 +84,8 @@ public class LocaleManager extends BaseService {
         instance = this;
         String language = null;
         String fullLanguage = null;
-        FileHandle userLang = Gdx.files.e("user.lang");
-        if (userLang.e()) {
+        FileHandle userLang = Gdx.files.local("user.lang");
+        if (userLang.exists()) {
             try {
                 String locale = userLang.readString("UTF-8");
                 // A file without '_' throws here. The exception is printed and the system

@@ -29,15 +29,15 @@ public class SpreadsheetUtils {
             HSSFCell cell = row.getCell((short) cellNum);
             if (cell != null) {
                 switch (cell.getCellType()) {
-                    case HSSFCell.CELL_TYPE_NUMERIC:
+                    case NUMERIC:
                         // Numbers are truncated to int, so 2.7 reads as "2".
                         return String.valueOf((int) cell.getNumericCellValue());
-                    case HSSFCell.CELL_TYPE_STRING:
+                    case STRING:
                         String stringCellValue = cell.getStringCellValue();
                         // Turns a backslash followed by n, typed in a cell, into a real line
                         // break.
                         return stringCellValue == null ? null : stringCellValue.replace("\\n", "\n");
-                    case HSSFCell.CELL_TYPE_FORMULA:
+                    case FORMULA:
                         HSSFRichTextString richStringCellValue = cell.getRichStringCellValue(); //cell is string or formula
                         if (richStringCellValue == cell.getRichStringCellValue()) {
                             return richStringCellValue.toString();
@@ -48,11 +48,11 @@ public class SpreadsheetUtils {
                                 return cell.getCellFormula();
                             }
                         }
-                    case HSSFCell.CELL_TYPE_BLANK:
+                    case BLANK:
                         return "";
                     default:
                         // Unhandled types are reported and then read as "".
-                        CommonUtils.reportError("Not implemented for type " + cell.getCellType() + " x = " + cellNum + " y = " + rowNum);
+                        System.err.println("Not implemented for type " + cell.getCellType() + " x = " + cellNum + " y = " + rowNum);
                 }
             }
         }

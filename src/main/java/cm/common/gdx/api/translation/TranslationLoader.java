@@ -21,7 +21,7 @@ public final class TranslationLoader {
     public static String[] loadTranslation(int colIndex, String fileName) {
         InputStream stream = null;
         try {
-            HSSFWorkbook workbook = new HSSFWorkbook(stream = Gdx.files.b(fileName).read());
+            HSSFWorkbook workbook = new HSSFWorkbook(stream = Gdx.files.internal(fileName).read());
             HSSFSheet sheet = workbook.getSheetAt(0);
             String[] defaultColumn = SpreadsheetUtils.readColumn(sheet, 1);
             if (colIndex <= 0) {
@@ -49,7 +49,7 @@ public final class TranslationLoader {
     public static String[] loadBinaryTable(String fileName) {
         InputStream inputStream = null;
         try {
-            inputStream = Gdx.files.b(fileName).read();
+            inputStream = Gdx.files.internal(fileName).read();
             DataInputStream dataInputStream = PropertyUtils.toDataInputStream(inputStream);
             // Binary layout is a signed 16-bit count followed by that many modified UTF-8 strings.
             // IO failures are printed and return null.

@@ -4,7 +4,7 @@ import cm.common.gdx.api.assets.TextureAssetDescriptor;
 import cm.common.gdx.api.screen.ScreenHelper;
 import cm.common.gdx.api.resources.AssetProvider;
 import cm.common.gdx.app.GameApplication;
-import cm.common.util.CommonMath;
+import cm.common.util.MathUtils;
 import cm.common.util.FloatPairConsumer;
 import cm.common.util.array.ArrayUtils;
 import cm.common.util.c.Assigner;
@@ -13,31 +13,54 @@ import com.badlogic.gdx.scenes.scene2d.ui.ActorHolder;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Widget;
 
+import com.badlogic.gdx.utils.Array;
+
 import java.util.ArrayList;
 
 /**
  * Static helpers for sizing, arranging and aligning actors.
  */
 public final class CreateHelper {
+	/** Where an actor is placed against a rectangle; see {@link #computeAlignedPosition}. */
+	public enum Align {
+		NULL, CENTER, CENTER_BOTTOM, CENTER_TOP, CENTER_RIGHT, CENTER_LEFT, TOP_RIGHT, TOP_LEFT, BOTTOM_RIGHT, BOTTOM_LEFT,
+		OUTSIDE_CENTER_RIGHT, OUTSIDE_RIGHT_BOTTOM, OUTSIDE_RIGHT_TOP, OUTSIDE_LEFT_TOP, OUTSIDE_LEFT_BOTTOM, OUTSIDE_CENTER_LEFT,
+		OUTSIDE_CENTER_TOP, OUTSIDE_CENTER_BOTTOM, OUTSIDE_BOTTOM_LEFT, OUTSIDE_BOTTOM_RIGHT, OUTSIDE_TOP_LEFT, OUTSIDE_TOP_RIGHT,
+		BORDER_CENTER_TOP, BORDER_CENTER_BOTTOM, BORDER_CENTER_LEFT, BORDER_CENTER_RIGHT, BORDER_TOP_RIGHT, BORDER_TOP_LEFT,
+		CORNER_TOP_RIGHT
+	}
+
+	/** Content alignment of a label or list; {@link #align} holds the {@link com.badlogic.gdx.utils.Align} bits. */
+	public enum CAlign {
+		NULL(0), CENTER(com.badlogic.gdx.utils.Align.center), LEFT(com.badlogic.gdx.utils.Align.left),
+		TOP(com.badlogic.gdx.utils.Align.top), BOTTOM(com.badlogic.gdx.utils.Align.bottom);
+
+		public final int align;
+
+		CAlign (int align) {
+			this.align = align;
+		}
+	}
+
 	public static final Assigner<Image, TextureAssetDescriptor> imageAssetSetter = new Assigner<Image, TextureAssetDescriptor>() {
 		@Override
 		public void accept (Image target, TextureAssetDescriptor assigment) {
 			setImageFromAsset(target, assigment);
 		}
 	};
-	public static final g buildStage;
+	public static final Group buildStage;
 
 	static {
 		// Created once at class load and passed with the build screen width and height to k.b.
-		buildStage = new g();
+		buildStage = new Group();
 		k.b(buildStage, ScreenHelper.BUILD_SCREEN_WIDTH, ScreenHelper.BUILD_SCREEN_HEIGHT);
 	}
 
 
 	/** 
-	* Float variant of {@link #arrangeRowCentered(int, int, int, int, b...)} starting at x = 0.
+	* Float variant of {@link #arrangeRowCentered(int, int, int, int, Actor...)} starting at x = 0.
 	*/
-	public static int arrangeHorizontal(float availableWidth, float centerOther, float preferredWidth, b... layoutArray) {
+	public static int arrangeHorizontal(float availableWidth, float centerOther, float preferredWidth, Actor... layoutArray) {
 		// Arguments shift position: availableWidth becomes alignY, centerOther the spacing,
 		// preferredWidth the build width. Casts truncate, so 12.9 becomes 12.
 		return CreateHelper.arrangeRowCentered(0, (int) availableWidth, (int) centerOther, (int) preferredWidth, layoutArray);
@@ -49,9 +72,9 @@ public final class CreateHelper {
 	* @param spacingX gap between actors.
 	* @return the total width of the row.
 	*/
-	public static int arrangeRowCentered (int alignX, int alignY, int spacingX, int buildWidth, b... layoutArray) {
+	public static int arrangeRowCentered (int alignX, int alignY, int spacingX, int buildWidth, Actor... layoutArray) {
 		int arrangeWidth = 0;
-		for (b a : layoutArray) {
+		for (Actor a : layoutArray) {
 			// The int accumulator truncates each step, since the compound assignment casts the
 			// float sum back to int.
 			arrangeWidth += spacingX + a.getWidth() * a.getScaleX();
@@ -64,7 +87,7 @@ public final class CreateHelper {
 		
 		spaceHorizontally(alignX, spacingX, layoutArray);
 
-		for (b a : layoutArray)
+		for (Actor a : layoutArray)
 			a.y = alignY - a.getHeight() * a.getScaleX() / 2;
 
 		return (int) arrangeWidth;
@@ -74,7 +97,7 @@ public final class CreateHelper {
 	* when placeWidth is negative), and centers them vertically on PlaceHeight.
 	* @return the total width of the row.
 	*/
-	public static int arrangeRow (int PlaceHeight, int offsetX, int placeWidth, com.badlogic.gdx.utils.a_2<b> parentBands) {
+	public static int arrangeRow (int PlaceHeight, int offsetX, int placeWidth, Array<Actor> parentBands) {
 		int widthSum = CreateHelper.totalWidth(offsetX, parentBands);
 
 		placeWidth = placeWidth >= 0 ? placeWidth : widthSum;
@@ -84,13 +107,13 @@ public final class CreateHelper {
 		float availableWidth = offsetX;
 
 		// distribute
-		for (b sa : parentBands) {
+		for (Actor sa : parentBands) {
 			sa.x = nextX;
 			nextX += sa.width + availableWidth;
 		}
 
 		// y correction
-		for (b a : parentBands) {
+		for (Actor a : parentBands) {
 			a.y = PlaceHeight - (a.height / 2);
 		}
 
@@ -101,7 +124,7 @@ public final class CreateHelper {
 	 * Stacks the actors in a column at x, starting at offsetY, with a gap of availableHeight between them.
 	 * @return the total height of the column.
 	 */
-	public static int stackColumn(int x, int offsetY, int availableHeight, b... parent) {
+	public static int stackColumn(int x, int offsetY, int availableHeight, Actor... parent) {
 		final int height = sumHeightsWithGap(availableHeight, parent);
 		// (height - height) is always zero, so fixY always equals offsetY.
 		final int fixY = offsetY + (height - height)/2;
@@ -116,7 +139,7 @@ public final class CreateHelper {
 	* Stacks the actors in a column starting at y = 0 and centers each of them horizontally on availableFloat.
 	* @return the total height of the column.
 	*/
-	public static int stackColumnCentered(int availableFloat, b... parent) {
+	public static int stackColumnCentered(int availableFloat, Actor... parent) {
 		int offsetY = 0;
 
 		final int height = sumHeightsWithGap(0, parent);
@@ -124,7 +147,7 @@ public final class CreateHelper {
 		
 		placeVertically(fixY, 0, parent);
 
-		for (b a : parent)
+		for (Actor a : parent)
 			a.x = availableFloat - a.width / 2;
 
 		return height;
@@ -134,7 +157,7 @@ public final class CreateHelper {
 	 * Places the actors side by side with a 3 pixel gap, starting at x = 0.
 	 * @return the total width of the row.
 	 */
-	public static int layoutLine (b... parent) {
+	public static int layoutLine (Actor... parent) {
 		// The gap is fixed at 3 here and must match the spacing passed to spaceHorizontally below.
 		int sumWidths = sumWidthsWithGap(3, parent);
 		
@@ -152,7 +175,7 @@ public final class CreateHelper {
 	* @param aligned to be aligned.
 	* @param parent the align target.
 	*/
-	public static b alignToActor(float x, float y, b aligned, b parent, Align location) {
+	public static Actor alignToActor(float x, float y, Actor aligned, Actor parent, Align location) {
 		alignToTarget(aligned, parent, location);
 		
 		k.b(aligned, x, y);
@@ -163,7 +186,7 @@ public final class CreateHelper {
 	/** 
 	* Aligns an actor to the point (bandWidth, bandHeight).
 	*/
-	public static b alignInBounds(b aligned, float bandWidth, float bandHeight, Align location) {
+	public static Actor alignInBounds(Actor aligned, float bandWidth, float bandHeight, Align location) {
 		// calculate dimensions and take care of scale sign
 		float h = aligned.height;
 		float newWidth = aligned.width*aligned.scaleX;
@@ -177,7 +200,7 @@ public final class CreateHelper {
 		return aligned;
 	}
 	
-	public static b alignToTarget(b aligned, b parent, Align location) {
+	public static Actor alignToTarget(Actor aligned, Actor parent, Align location) {
 		// calculate dimensions and take care of scale sign
 		float h = aligned.height;
 		
@@ -205,8 +228,8 @@ public final class CreateHelper {
 	 * @param actors
 	 */
 
-	private static void spaceHorizontally(float x, float offsetX, b... actors) {
-		for (b a : actors) {
+	private static void spaceHorizontally(float x, float offsetX, Actor... actors) {
+		for (Actor a : actors) {
 			a.x = x;
 			x += a.width + offsetX;
 		}
@@ -215,7 +238,7 @@ public final class CreateHelper {
 	/**
 	 * Moves all actors up by y.
 	 */
-	public static void placeHorizontally(float y, b... parent) {
+	public static void placeHorizontally(float y, Actor... parent) {
 
 		for (int s_i = 0, s = parent.length; s_i < s; s_i++) {
 			parent[s_i].y += y;
@@ -227,10 +250,10 @@ public final class CreateHelper {
 	/**
 	 * Returns the width of the widest actor.
 	 */
-	public static int sumWidths(com.badlogic.gdx.utils.a_2<b> boit) {
+	public static int sumWidths(Array<Actor> boit) {
 		float maxWidth = 0;
-		for (b a : boit) {
-			float maxV = CommonMath.max(maxWidth, a.width);
+		for (Actor a : boit) {
+			float maxV = MathUtils.max(maxWidth, a.width);
 			maxWidth = maxV;
 		}
 		// The result is truncated to int, and an empty array gives 0.
@@ -240,10 +263,10 @@ public final class CreateHelper {
 	/**
 	 * Returns the width of the widest actor.
 	 */
-	public static int sumWidthsVarargs(b...boit) {
+	public static int sumWidthsVarargs(Actor...boit) {
 		float maxWidth = 0;
-		for (b a : boit) {
-			float maxV = CommonMath.max(maxWidth, a.width);
+		for (Actor a : boit) {
+			float maxV = MathUtils.max(maxWidth, a.width);
 			maxWidth = maxV;
 		}
 		return (int) maxWidth;
@@ -252,16 +275,16 @@ public final class CreateHelper {
 	/**
 	 * Sums the widths of all actors plus a gap of extraSpace between each two of them.
 	*/
-	public static int totalWidth(int extraSpace, com.badlogic.gdx.utils.a_2<b> boi) {
+	public static int totalWidth(int extraSpace, Array<Actor> boi) {
 		int ih = 0;
-		for (b a : boi) {
+		for (Actor a : boi) {
 			ih += a.width + extraSpace;
 		}
 		// Removes the trailing gap; an empty array returns -extraSpace.
 		return ih - extraSpace;
 	}
 	
-	public static int sumWidthsWithGap (int extraSpace, b...boit) {
+	public static int sumWidthsWithGap (int extraSpace, Actor...boit) {
 		int z = boit.length;
 		int ih = 0;
 		for (int i = 0; i < z; i++) {
@@ -270,14 +293,14 @@ public final class CreateHelper {
 		return ih - extraSpace;
 	}
 	
-	private static void placeVertically(float offsetY, float extraSpace, b... actors) {
-		for (b a : actors) {
+	private static void placeVertically(float offsetY, float extraSpace, Actor... actors) {
+		for (Actor a : actors) {
 			a.y = offsetY;
 			offsetY += a.height + extraSpace;
 		}
 	}
 	
-	public static int sumHeightsWithGap (int extraSpace, b...actors) {
+	public static int sumHeightsWithGap (int extraSpace, Actor...actors) {
 		int ih = 0;
 		for (int i = 0, n = actors.length; i < n; i++) {
 			ih += actors[i].height + extraSpace;
@@ -288,10 +311,10 @@ public final class CreateHelper {
 	/**
 	 * Returns the height of the tallest actor.
 	 */
-	public static int sumHeights (b...actors) {
+	public static int sumHeights (Actor...actors) {
 		float maxHeight = 0;
 		for (int i = 0, n = actors.length; i < n; i++) {
-			maxHeight = CommonMath.max(maxHeight, actors[i].height);
+			maxHeight = MathUtils.max(maxHeight, actors[i].height);
 		}
 		return (int) maxHeight;
 	}
@@ -302,7 +325,7 @@ public final class CreateHelper {
 	 * total height when availableHeight is negative).
 	 * @return the total height of the column.
 	 */
-	public static int arrangeColumnArray(int x, int offsetY, int availableHeight, com.badlogic.gdx.utils.a_2<? extends b> a) {
+	public static int arrangeColumnArray(int x, int offsetY, int availableHeight, Array<? extends Actor> a) {
 		int height = totalHeight(offsetY, a);
 
 		availableHeight = availableHeight >= 0 ? availableHeight : height;
@@ -313,7 +336,7 @@ public final class CreateHelper {
 
 		float nextY = fixY;
 		float gapOffsetY = offsetY;
-		for (b sa : a) {
+		for (Actor sa : a) {
 			sa.y = nextY;
 			nextY += sa.height + gapOffsetY;
 		}
@@ -327,7 +350,7 @@ public final class CreateHelper {
 	 * @param a
 	 * @return
 	 */
-	public static <T extends b> int totalHeight(int gap, com.badlogic.gdx.utils.a_2<T> a) {
+	public static <T extends Actor> int totalHeight(int gap, Array<T> a) {
 		int ih = 0;
 		for (T sa : a) {
 			ih += sa.height + gap;
@@ -340,10 +363,10 @@ public final class CreateHelper {
 	 * @param actors
 	 * @return
 	 */
-	private static int computeScaledHeight (b...actors) {
+	private static int computeScaledHeight (Actor...actors) {
 		float ih = 0;
-		for (b a : actors)
-			ih = CommonMath.max(ih, a.getScaleY() * a.height);
+		for (Actor a : actors)
+			ih = MathUtils.max(ih, a.getScaleY() * a.height);
 		return (int) ih;
 	}
 	
@@ -359,7 +382,7 @@ public final class CreateHelper {
 	 * @param vgap vertical gap
 	 * @return the created pages
 	 */
-	public static g[] paginate(int width, int height, int actorsx, int actorsy, int hgap, int vgap, b... actors) {
+	public static Group[] paginate(int width, int height, int actorsx, int actorsy, int hgap, int vgap, Actor... actors) {
 		
 		// This local shadows the static buildStage, so the shared instance is never touched here.
 		c buildStage = null;
@@ -396,7 +419,7 @@ public final class CreateHelper {
 			int realX = totalActors >= actorsx ? actorsx : totalActors;
 
 			// take from array, depends on amount left
-			b[] take = ArrayUtils.a(b.class, actors, offsetX, realX);
+			Actor[] take = ArrayUtils.copyRange(Actor.class, actors, offsetX, realX);
 			offsetX += actorsx;
 			// May go negative on the last row, which ends the loop.
 			totalActors -= actorsx;
@@ -430,13 +453,13 @@ public final class CreateHelper {
 	 * @param bw width of the bounding rectangle
 	 * @param bh height of the bounding rectangle
 	 */
-	private static void applyAlignment(Align loc, b aligned, float aw, float ah, float bx, float by, float bw, float bh) {
+	private static void applyAlignment(Align loc, Actor aligned, float aw, float ah, float bx, float by, float bw, float bh) {
 		// Align.NULL returns here, so the Long.MAX_VALUE marker is never unpacked into a position.
 		if (loc == Align.NULL) return;
 
 		long coords = computeAlignedPosition(loc, aw, ah, bx, by, bw, bh);
-		float x=CommonMath.bitsToFloat(coords, true);
-		float y=CommonMath.bitsToFloat(coords, false);
+		float x=MathUtils.bitsToFloat(coords, true);
+		float y=MathUtils.bitsToFloat(coords, false);
 		
 		aligned.x = x;
 		aligned.y = y;
@@ -454,8 +477,8 @@ public final class CreateHelper {
 		// Long.MAX_VALUE.
 		if (loc == null) return;
 		long coords = computeAlignedPosition(loc, aw, ah, bx, by, bw, bh);
-		float x=CommonMath.bitsToFloat(coords, true);
-		float y=CommonMath.bitsToFloat(coords, false);
+		float x=MathUtils.bitsToFloat(coords, true);
+		float y=MathUtils.bitsToFloat(coords, false);
 		consumer.accept(x, y);
 	}
 	
@@ -585,15 +608,15 @@ public final class CreateHelper {
 			break;
 		}
 		
-		// x and y are packed into one long; CommonMath.bitsToFloat with true and false reads them
+		// x and y are packed into one long; MathUtils.bitsToFloat with true and false reads them
 		// back.
-		return CommonMath.packFloats(x, y);
+		return MathUtils.packFloats(x, y);
 	}
 	
 	/**
 	 * Gives dest the size of src.
 	 */
-	public static void setSizeFrom(b dest, b src) {
+	public static void setSizeFrom(Actor dest, Actor src) {
 		k.d(dest, src.width, src.height);
 	}
 
@@ -602,7 +625,7 @@ public final class CreateHelper {
 		k.a(image, GameApplication.getService(AssetProvider.class).getDrawable(desc));
 	}
 
-	public static <T extends Widget> void setWidgetSize(T widget, b parent) {
+	public static <T extends Widget> void setWidgetSize(T widget, Actor parent) {
 		k.a(widget, parent.width, parent.height);
 	}
 }

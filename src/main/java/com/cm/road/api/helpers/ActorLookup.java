@@ -1,6 +1,6 @@
 package com.cm.road.api.helpers;
 
-import static cm.common.gdx.core.ServiceLocator.getService;
+import static cm.common.gdx.app.ServiceLocator.getService;
 
 import cm.common.gdx.api.common.ObjectTypeCache;
 import cm.common.gdx.api.resources.AssetProvider;
@@ -14,11 +14,11 @@ import app.common.util.impl.ArrayMap;
 import cm.common.util.b.StringUtils;
 import cm.common.util.b.TextBuilder;
 
-import com.badlogic.gdx.graphics.g2d.an;
-import com.badlogic.gdx.graphics.g2d.aq;
-import com.badlogic.gdx.scenes.scene2d.b;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.c;
-import com.badlogic.gdx.scenes.scene2d.g;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.k;
 import com.uwsoft.editor.renderer.data.SpriteAnimationVO;
 
@@ -30,7 +30,7 @@ import java.io.PrintStream;
 public class ActorLookup {
     public static EntityActorBuilder manager;
     public static final Function<c, String> classResolver;
-    static final TriFunction<an, SpriteAnimationVO, String, g> animationFactory;
+    static final TriFunction<TextureAtlas.TextureAtlasData, SpriteAnimationVO, String, Group> animationFactory;
     static boolean debugOverlap;
     public Object[] noArgs;
     public ArrayMap<String, c> actorsByName;
@@ -72,17 +72,17 @@ public class ActorLookup {
         manager.dispose();
     }
 
-    public static aq getRegion(String regionName) {
-        aq vfxRegion=null;
+    public static TextureRegion getRegion(String regionName) {
+        TextureRegion vfxRegion=null;
         // Returns null until some instance has created the manager.
         if (manager!=null) {
-            vfxRegion=manager.resources.shortFontFlags.getTextureRegion(regionName);
+            vfxRegion=manager.sceneLoader.resourceManager.getTextureRegion(regionName);
         }
         return vfxRegion;
     }
 
-    public static <A extends b> A findChild(c parent, String name) {
-        b result;
+    public static <A extends Actor> A findChild(c parent, String name) {
+        Actor result;
         // A null parent gives null.
         if (parent==null) {
             result=null;
@@ -102,9 +102,9 @@ public class ActorLookup {
      * when every element is null, when any element is null, or when an intermediate result is not
      * a c.
      */
-    public static <A extends b> A findPath(c actor, String... path) {
-        b current=actor;
-        b result;
+    public static <A extends Actor> A findPath(c actor, String... path) {
+        Actor current=actor;
+        Actor result;
         if (ArrayUtils.allNull(path)) {
             result=null;
         }else{
@@ -142,10 +142,10 @@ public class ActorLookup {
     /**
      * Tries each named root in map order and returns the first non-null match, or null.
      */
-    public final <A extends b> A findByNames(String... names) {
-        b result=null;
+    public final <A extends Actor> A findByNames(String... names) {
+        Actor result=null;
         for (c actor:this.actorsByName.values) {
-            b found=findPath(actor,names);
+            Actor found=findPath(actor,names);
             if (found!=null) {
                 result=found;
                 break;

@@ -6,9 +6,9 @@ import cm.common.util.Callback;
 import cm.common.util.Constants;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
-import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.graphics.g2d.an;
-import com.badlogic.gdx.graphics.g2d.aq;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.c;
 import com.uwsoft.editor.renderer.data.SpriteAnimationVO;
 
@@ -18,10 +18,10 @@ import com.uwsoft.editor.renderer.data.SpriteAnimationVO;
  */
 public final class AnimationActor extends c {
     public float stateTime = 0.0f;
-    an atlas;
+    TextureAtlas.TextureAtlasData atlas;
     SpriteAnimationVO animationVo;
     String animationName;
-    Animation animation;
+    Animation<TextureRegion> animation;
     boolean finished = false;
     Callback<AnimationActor>[] callbacks = Constants.EMPTY_CALLBACKS;
     AssetProvider assets = null;
@@ -30,9 +30,9 @@ public final class AnimationActor extends c {
     public final void act(float delta) {
         super.act(delta);
         if ( !finished) {
-            Animation currentAnimation = animation;
+            Animation<TextureRegion> currentAnimation = animation;
             // once the state time is past the last key frame the callbacks are notified
-            if (currentAnimation.a.length - 1 < (int) (stateTime / currentAnimation.b)) {
+            if (currentAnimation.getKeyFrames().length - 1 < (int) (stateTime / currentAnimation.getFrameDuration())) {
                 for (Callback<AnimationActor> call : callbacks) {
                     call.call(this);
                 }
@@ -44,19 +44,19 @@ public final class AnimationActor extends c {
     }
 
     @Override
-    public final void draw(a_2 batch, float parentAlpha) {
+    public final void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
         // Without an animation nothing is drawn, and the actor keeps its previous size.
         if (animation != null) {
-            aq keyFrame = animation.a(stateTime);
+            TextureRegion keyFrame = animation.getKeyFrame(stateTime);
             // Size is recomputed from the current key frame on every draw and scaled by the screen
             // factors.
-            setSize(keyFrame.B * ScreenHelper.SCREEN_SCALE_X, keyFrame.C * ScreenHelper.SCREEN_SCALE_Y);
+            setSize(keyFrame.getRegionWidth() * ScreenHelper.SCREEN_SCALE_X, keyFrame.getRegionHeight() * ScreenHelper.SCREEN_SCALE_Y);
             // The alpha is replaced by parentAlpha, not multiplied, so an alpha set on the actor
             // itself does not survive a draw.
             getColor().a = parentAlpha;
-            batch.a(getColor());
-            batch.a(keyFrame, getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(),
+            batch.setColor(getColor());
+            batch.draw(keyFrame, getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(),
             getScaleX(), getScaleY(), getRotation());
         }
     }

@@ -4,7 +4,7 @@ import cm.common.util.array.IndexedConsumer;
 import cm.common.util.b.StringUtils;
 import cm.common.util.b.TextBuilder;
 
-import com.badlogic.gdx.scenes.scene2d.b;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.k;
 
 /**
@@ -20,7 +20,7 @@ final class DebugTreeVisitor implements IndexedConsumer {
 
     @Override
     public final boolean accept(Object actor, int index) {
-        b sceneActor = (b) actor;
+        Actor sceneActor = (Actor) actor;
         StringBuilder sb = new StringBuilder();
         String text = StringUtils.repeat("       ", k.d(sceneActor));
         builder.appendLine(sb.append(text).append(k.d(sceneActor)).append(" ").append(index).append(" ").append(sceneActor).append(" ").append(k.g(sceneActor)).toString());

@@ -13,14 +13,17 @@ import cm.common.util.reflect.ReflectUtil;
 
 import com.badlogic.ashley.core.Component;
 import com.badlogic.ashley.core.Entity;
-import com.badlogic.gdx.graphics.g2d.an;
+import com.badlogic.ashley.utils.ImmutableArray;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.ActorHolder;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Disposable;
+import com.badlogic.gdx.utils.viewport.Viewport;
 import com.uwsoft.editor.renderer.components.DimensionsComponent;
 import com.uwsoft.editor.renderer.components.LayerMapComponent;
 import com.uwsoft.editor.renderer.components.MainItemComponent;
@@ -32,6 +35,7 @@ import com.uwsoft.editor.renderer.components.TransformComponent;
 import com.uwsoft.editor.renderer.components.ZIndexComponent;
 import com.uwsoft.editor.renderer.components.label.LabelComponent;
 import com.uwsoft.editor.renderer.data.SpriteAnimationVO;
+import com.uwsoft.editor.renderer.resources.IResourceRetriever;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -42,21 +46,35 @@ import java.util.Comparator;
  */
 public class EntityActorBuilder implements Disposable {
     public ScreenApi screenApi;
-    public SceneLoader resources;
+    public SceneLoader sceneLoader;
     public static boolean debugEnabled = false;
+
+    /**
+     * Supplies the viewport scenes are loaded into. When null, each scene gets a stretch viewport
+     * of the project's original resolution.
+     */
+    public ViewportSource viewportSource;
+
+    public interface ViewportSource {
+        ViewportHolder current();
+    }
+
+    public static class ViewportHolder {
+        public Viewport viewport;
+    }
 
     /**
      * factory for sprite animation actors. If null an empty actor is used
      */
-    TriFunction<an, SpriteAnimationVO, String, Group> spriteActorFactory;
+    TriFunction<TextureAtlas.TextureAtlasData, SpriteAnimationVO, String, Group> spriteActorFactory;
 
     /**
      * factory for building composite actor. If null an empty actor is used
      */
     Function<com.badlogic.gdx.scenes.scene2d.c, String> compositeActorFactory;
 
-    public EntityActorBuilder(com.uwsoft.editor.renderer.resources.a_2 aResources) {
-        resources = new SceneLoader(aResources);
+    public EntityActorBuilder(IResourceRetriever aResources) {
+        sceneLoader = new SceneLoader(aResources);
     }
 
     /**
@@ -111,9 +129,9 @@ public class EntityActorBuilder implements Disposable {
             ActorHolder ah = (ActorHolder) rel;
             // Children are sorted by z-index first, so their actors are added and drawn in that
             // order. They get an empty name, so only their own itemIdentifier can name them.
-            node.children.a(zIndexComparator);
+            node.children.sort(zIndexComparator);
             for (Entity c : node.children) {
-                ah.addActor(createActor(c, "", depth));
+                ah.addActor(build(c, "", depth));
             }
             return true;
         }
@@ -121,12 +139,12 @@ public class EntityActorBuilder implements Disposable {
     }
 
     /**
-     * leafCollector fills this list and groupNamer reads it, so the collector must have walked the
+     * initializer fills this list and aligner reads it, so the collector must have walked the
      * tree before the namer runs.
      */
-    public ArrayList<Actor> unnamedLeaves = new ArrayList();
+    public ArrayList<Actor> builtActors = new ArrayList();
 
-    public final IndexedConsumer<Actor> leafCollector = new IndexedConsumer<Actor>() {
+    public final IndexedConsumer<Actor> initializer = new IndexedConsumer<Actor>() {
 
         @Override
         public boolean accept(Actor what, int at) {
@@ -135,27 +153,27 @@ public class EntityActorBuilder implements Disposable {
             if (!StringUtils.isEmpty((CharSequence) what.getName()))
                 return false;
             if (what instanceof Group) {
-                if (((Group) what).getChildren().b == 0)
-                    unnamedLeaves.add(what);
+                if (((Group) what).getChildren().size == 0)
+                    builtActors.add(what);
             } else {
-                unnamedLeaves.add(what);
+                builtActors.add(what);
             }
             return false;
         }
     };
-    public final IndexedConsumer<Actor> groupNamer = new IndexedConsumer<Actor>() {
+    public final IndexedConsumer<Actor> aligner = new IndexedConsumer<Actor>() {
 
         @Override
         public boolean accept(Actor group, int at) {
             // Inside each group that is not itself a collected leaf, unnamed child groups are
             // named group1, group2 and so on, in child order. Collected leaves and already-named
             // groups use no number.
-            if (unnamedLeaves.contains(group))
+            if (builtActors.contains(group))
                 return false;
             if (group instanceof Group) {
                 int index = 1;
                 for (Actor c : ((Group) group).getChildren()) {
-                    if (unnamedLeaves.contains(c))
+                    if (builtActors.contains(c))
                         continue;
                     if (c instanceof Group) {
                         if (StringUtils.isEmpty((CharSequence) c.getName())) {
@@ -172,10 +190,10 @@ public class EntityActorBuilder implements Disposable {
     /**
      * for composite returns group containing their childrens
      */
-    public final Actor createActor(Entity entity, String actorName, int depth) {
+    public final Actor build(Entity entity, String actorName, int depth) {
         // The entity must carry a MainItemComponent. Types 1, 2, 3, 6 and 9 get their own actor;
         // any other type leaves the actor null.
-        MainItemComponent main = entity.a(MainItemComponent.class);
+        MainItemComponent main = entity.getComponent(MainItemComponent.class);
         Actor tis = null;
         String type = main.entityType == 1 ? "IMAGE_TYPE"
                 : main.entityType == 2 ? "LABEL_TYPE"
@@ -201,7 +219,7 @@ public class EntityActorBuilder implements Disposable {
             break;
         case 2:
             LabelComponent labelComponent = entity
-                    .a(LabelComponent.class);
+                    .getComponent(LabelComponent.class);
             CLabel favCLabel = new CLabel();
             // A missing LabelComponent gives a plain label with no style or text.
             if (labelComponent != null) {
@@ -221,19 +239,19 @@ public class EntityActorBuilder implements Disposable {
             break;
         case 1:
             TextureRegionComponent textureRegionComponent = entity
-                    .a(TextureRegionComponent.class);
+                    .getComponent(TextureRegionComponent.class);
             CImage ci = new CImage();
             // Image entities must carry a TextureRegionComponent. The region name is only a
             // provisional name.
             ci.setName(textureRegionComponent.regionName);
-            ci.setImage(new com.badlogic.gdx.scenes.scene2d.utils.p(textureRegionComponent.region));
+            ci.setImage(new TextureRegionDrawable(textureRegionComponent.region));
             tis = ci;
             break;
         case 3:
             SpriteAnimationHolder c = entity
-                    .a(SpriteAnimationHolder.class);
+                    .getComponent(SpriteAnimationHolder.class);
             assert c != null;
-            an atlas = c.atlas;
+            TextureAtlas.TextureAtlasData atlas = c.atlas;
             // Without a factory a sprite becomes an empty actor, and its atlas is not used.
             if (spriteActorFactory == null) {
                 tis = new com.badlogic.gdx.scenes.scene2d.d();
@@ -243,7 +261,7 @@ public class EntityActorBuilder implements Disposable {
             break;
         case 9:
             NinePatchComponent ninePatchComponent = entity
-                    .a(NinePatchComponent.class);
+                    .getComponent(NinePatchComponent.class);
             CImage ci2 = new CImage();
             ci2.setName(ninePatchComponent.textureRegionName);
             // With no nine patch the image is left without a drawable.
@@ -261,11 +279,11 @@ public class EntityActorBuilder implements Disposable {
 
         if (debugEnabled)
             System.out.println("OverlapSceneScreen.createActors() " + tis);
-        com.badlogic.ashley.c.b comps = entity.g;
+        ImmutableArray<Component> comps = entity.getComponents();
         // Components are applied in the entity's stored order, so a later Dimensions bound box or
         // Transform overrides an earlier position. Nested children are built at depth + 1.
-        for (int i = 0, n = comps.a.b; i < n; i++) {
-            Component component = (Component) comps.a(i);
+        for (int i = 0, n = comps.size(); i < n; i++) {
+            Component component = comps.get(i);
             applyComponent(tis, component, depth + 1);
             if (debugEnabled) {
                 System.out.println(StringUtils.repeat("     ", depth) + depth + " "
@@ -298,16 +316,16 @@ public class EntityActorBuilder implements Disposable {
 
         @Override
         public int compare(Entity o1, Entity o2) {
-            ZIndexComponent c1 = o1.a(ZIndexComponent.class);
-            ZIndexComponent c2 = o2.a(ZIndexComponent.class);
+            ZIndexComponent c1 = o1.getComponent(ZIndexComponent.class);
+            ZIndexComponent c2 = o2.getComponent(ZIndexComponent.class);
             return MathUtils.compareInts(c1 == null ? -1 : c1.getZIndex(), c2 == null ? -1 : c2.getZIndex());
         }
     };
 
     @Override
     public void dispose() {
-        resources.engine.a();
-        resources.entityFactory.clean();
+        sceneLoader.engine.removeAllEntities();
+        sceneLoader.entityFactory.clean();
     }
 
 }

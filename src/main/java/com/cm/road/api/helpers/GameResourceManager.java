@@ -3,13 +3,14 @@ package com.cm.road.api.helpers;
 import cm.common.gdx.api.assets.AssetDescriptor;
 import cm.common.gdx.api.resources.AssetProvider;
 
-import com.badlogic.gdx.a.c;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetLoaderParameters;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.PixmapPacker;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.freetype.FreetypeFontLoader;
 import com.cm.road.gen.Fonts;
 import com.uwsoft.editor.renderer.data.CompositeItemVO;
 import com.uwsoft.editor.renderer.data.CompositeVO;
@@ -94,16 +95,16 @@ final public class GameResourceManager extends ResourceManager {
         // Created once and kept static, so every instance and every generated font packs into the
         // same 1024x1024 RGBA4444 pages with 1 pixel padding.
         if (sharedFontAtlas == null) {
-            t tpg = new t();
+            PixmapPacker.GuillotineStrategy tpg = new PixmapPacker.GuillotineStrategy();
             sharedFontAtlas = new PixmapPacker(1024, 1024, Pixmap.Format.RGBA4444, 1, false, tpg);
         }
         AssetDescriptor descriptor = new AssetDescriptor() {
-            private com.badlogic.gdx.graphics.g2d.freetype.g parameter = new com.badlogic.gdx.graphics.g2d.freetype.g();
+            private FreetypeFontLoader.FreeTypeFontLoaderParameter parameter = new FreetypeFontLoader.FreeTypeFontLoaderParameter();
 
             @Override
-            public c param() {
-                parameter.b = "fonts/" + pair.fontName + ".ttf";
-                parameter.c.q = sharedFontAtlas;
+            public AssetLoaderParameters param() {
+                parameter.fontFileName = "fonts/" + pair.fontName + ".ttf";
+                parameter.fontParameters.packer = sharedFontAtlas;
                 Fonts fontConfig = fontsByPair.get(pair);
                 String chars = null;
                 // With a Fonts config, its own chars are used unless the pair has a short flag. A
@@ -120,15 +121,15 @@ final public class GameResourceManager extends ResourceManager {
                             : "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789\"!`?'.,;:()[]{}<>|/@\\^$-%+=#_&~*\u00a5\u00a3\u20ac\u00bf\u00a1";
                 }
 
-                parameter.c.o = chars;
+                parameter.fontParameters.characters = chars;
                 // The point size is scaled for the resolution and rounded, e.g. 12 * 1.5 = 18.
-                parameter.c.a = Math.round(pair.fontSize
+                parameter.fontParameters.size = Math.round(pair.fontSize
                         * resMultiplier);
-                parameter.c.p = false;
-                parameter.c.j = 2;
-                parameter.c.k = 2;
-                parameter.c.l.a = 0.4f;
-                parameter.c.u = parameter.c.t = Texture.TextureFilter.Linear;
+                parameter.fontParameters.kerning = false;
+                parameter.fontParameters.shadowOffsetX = 2;
+                parameter.fontParameters.shadowOffsetY = 2;
+                parameter.fontParameters.shadowColor.a = 0.4f;
+                parameter.fontParameters.magFilter = parameter.fontParameters.minFilter = Texture.TextureFilter.Linear;
                 return parameter;
             }
 
@@ -161,8 +162,8 @@ final public class GameResourceManager extends ResourceManager {
         skeletonAtlases.put(itemsIname, spAtlas);
         // The skeleton JSON always comes from the "orig" folder, whatever packResolutionName is.
         // Only the atlas varies by resolution.
-        skeletonJSON.put(itemsIname, com.badlogic.gdx.c_2.e
-                .b("orig" + File.separator
+        skeletonJSON.put(itemsIname, Gdx.files
+                .internal("orig" + File.separator
                         + spineAnimationsPath + File.separator
                         + itemsIname + File.separator + itemsIname + ".json"));
     }

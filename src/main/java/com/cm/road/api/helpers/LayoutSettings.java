@@ -10,8 +10,8 @@ public class LayoutSettings {
 	public int maxCount;
 	public float weight;
 	public float speed;
-	public CallTrace config;
-	public boolean enabled=false;
+	public CallTrace finishTrace;
+	public boolean finished=false;
 	@Override
 	public String toString() {
 		// Lists every field by reflection, so new fields show up without changes here.

@@ -1,6 +1,6 @@
 package com.cm.road.api.helpers;
 
-import static cm.common.gdx.core.ServiceLocator.getService;
+import static cm.common.gdx.app.ServiceLocator.getService;
 
 import cm.common.gdx.api.common.ObjectTypeCache;
 import cm.common.util.Callback;
@@ -8,9 +8,9 @@ import cm.common.util.Refreshable;
 import cm.common.util.array.IndexedConsumer;
 import app.common.util.impl.Poolable;
 
-import com.badlogic.gdx.scenes.scene2d.b;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.c;
-import com.badlogic.gdx.scenes.scene2d.g;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.k;
 
 public class PooledActor extends c implements Poolable, Refreshable {
@@ -19,12 +19,12 @@ public class PooledActor extends c implements Poolable, Refreshable {
      * and frees it.
      */
     public static final Callback<AnimationActor> REMOVER = new PooledActorRemover();
-    static final IndexedConsumer<b> RESET_VISITOR = new PooledActorResetVisitor();
+    static final IndexedConsumer<Actor> RESET_VISITOR = new PooledActorResetVisitor();
 
     @Override
     public void refresh() {
-        k.a((b) this, (g) this);
-        k.e(new b[]{this});
+        k.a((Actor) this, (Group) this);
+        k.e(new Actor[]{this});
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.cm.road.api.helpers;
 
 import com.badlogic.ashley.core.Entity;
-import com.badlogic.gdx.utils.b.c;
+import com.badlogic.gdx.utils.viewport.Viewport;
 import com.uwsoft.editor.renderer.components.TransformComponent;
 import com.uwsoft.editor.renderer.data.CompositeItemVO;
 import com.uwsoft.editor.renderer.data.CompositeVO;
@@ -38,13 +38,13 @@ final class SceneLoader$1 extends EntityFactory {
     }
 
     @Override
-    public final Entity createRootEntity(CompositeVO composite, c callback) {
+    public final Entity createRootEntity(CompositeVO composite, Viewport callback) {
         Entity entity = new Entity();
         CompositeItemVO itemVO = new CompositeItemVO();
         itemVO.composite = composite;
 
         getCompositeComponentFactory().createComponents(null, entity, itemVO);
-        entity.a(new TransformComponent());
+        entity.add(new TransformComponent());
 
         postProcessEntity(entity);
 

@@ -29,7 +29,7 @@ final class SceneLoader$3 extends LabelComponentFactory {
         // Same scaling as the sprite dimensions in SceneLoader$5. For example, a multiplier of 0.5
         // and pixelToWorld 2 give a scale of 0.25.
         labelComp.setFontScale(spriteToWorld / projectVO.pixelToWorld);
-        entity.a(labelComp);
+        entity.add(labelComp);
 
         return labelComp;
     }

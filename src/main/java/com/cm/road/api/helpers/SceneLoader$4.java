@@ -24,7 +24,7 @@ final class SceneLoader$4 extends NinePatchComponentFactory {
 
         // Only the region name is taken from the VO here.
         ninepComp.textureRegionName = imageVO.imageName;
-        entity.a(ninepComp);
+        entity.add(ninepComp);
         // Common components first, then the parent node and node components.
         createCommonComponents(entity, vo, 9);
         createParentNodeComponent(parent, entity);

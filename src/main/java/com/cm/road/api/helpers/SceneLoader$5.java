@@ -1,8 +1,9 @@
 package com.cm.road.api.helpers;
 
 import com.badlogic.ashley.core.Entity;
-import com.badlogic.gdx.graphics.g2d.an;
-import com.badlogic.gdx.graphics.g2d.ap;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.uwsoft.editor.renderer.components.DimensionsComponent;
 import com.uwsoft.editor.renderer.components.sprite.SpriteAnimationComponent;
 import com.uwsoft.editor.renderer.data.MainItemVO;
@@ -25,7 +26,7 @@ final class SceneLoader$5 extends SpriteAnimationComponentFactory {
     }
 
     @Override
-    protected final SpriteAnimationComponent a(Entity entity, SpriteAnimationVO vo) {
+    protected final SpriteAnimationComponent createSpriteAnimationComponent(Entity entity, SpriteAnimationVO vo) {
         return null;
     }
 
@@ -39,30 +40,30 @@ final class SceneLoader$5 extends SpriteAnimationComponentFactory {
         // Assumes a ResourceManager. Any other IResourceRetriever throws ClassCastException.
         ResourceManager rManager = (ResourceManager) this.rm;
         String animationName = spriteVO.animationName;
-        com.badlogic.gdx.c.a_2 scenes = com.badlogic.gdx.c_2.e.b(rManager.scenesPath).a();
+        FileHandle scenes = Gdx.files.internal(rManager.scenesPath).parent();
         // Path is originFolder/spriteAnimationsPath/name/name.atlas. For name "car" and folders
         // "orig" and "anims", it is orig/anims/car/car.atlas.
         String atlasPath = this.sceneLoader.originFolder + File.separator + rManager.spriteAnimationsPath + File
                 .separator + animationName + File.separator + animationName + ".atlas";
-        String scenesPrefix = scenes.i();
+        String scenesPrefix = scenes.path();
         // A non-empty scenesPrefix is put in front with a separator. Otherwise the path is used as
         // it is.
         String shortPathName = !StringUtils.isEmpty((CharSequence) scenesPrefix) ?
                 scenesPrefix + File.separator + atlasPath : atlasPath;
-        com.badlogic.gdx.c.a_2 scenesHandle = com.badlogic.gdx.c_2.e.b(shortPathName);
-        String atlasName = scenesHandle.i();
-        an atlas = new an(scenesHandle, scenesHandle.a(), false);
+        FileHandle scenesHandle = Gdx.files.internal(shortPathName);
+        String atlasName = scenesHandle.path();
+        TextureAtlas.TextureAtlasData atlas = new TextureAtlas.TextureAtlasData(scenesHandle, scenesHandle.parent(), false);
 
         ResolutionEntryVO loadedResolution = this.rm.getLoadedResolution();
         ProjectInfoVO projectVO = this.rm.getProjectVO();
         float spriteToWorld = loadedResolution.getMultiplier(this.rm.getProjectVO().originalResolution);
 
         // Dimensions are taken from the first region of the atlas
-        ap firstRegion = atlas.b.a(0);
+        TextureAtlas.TextureAtlasData.Region firstRegion = atlas.getRegions().get(0);
         // First region value times spriteToWorld over pixelToWorld. For example, 128 with
         // multiplier 0.5 and pixelToWorld 2 gives 32.
-        dimensionComponent.width = firstRegion.k * spriteToWorld / projectVO.pixelToWorld;
-        dimensionComponent.height = firstRegion.l * spriteToWorld / projectVO.pixelToWorld;
+        dimensionComponent.width = firstRegion.width * spriteToWorld / projectVO.pixelToWorld;
+        dimensionComponent.height = firstRegion.height * spriteToWorld / projectVO.pixelToWorld;
 
         // The loaded atlas, the VO and the file name are kept together on the entity.
         SpriteAnimationHolder holder = new SpriteAnimationHolder();
@@ -70,8 +71,8 @@ final class SceneLoader$5 extends SpriteAnimationComponentFactory {
         holder.atlas = atlas;
         holder.animationVO = animationVO;
         holder.atlasName = atlasName;
-        entity.a(holder);
-        entity.a(dimensionComponent);
+        entity.add(holder);
+        entity.add(dimensionComponent);
 
         return dimensionComponent;
     }

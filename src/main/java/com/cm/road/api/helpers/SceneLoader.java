@@ -2,8 +2,7 @@ package com.cm.road.api.helpers;
 
 import com.badlogic.ashley.core.Engine;
 import com.badlogic.ashley.core.Entity;
-import com.badlogic.gdx.utils.b.c;
-import com.cm.road.api.helpers.rules.VelocityApplier;
+import com.badlogic.gdx.utils.viewport.Viewport;
 import com.uwsoft.editor.renderer.data.CompositeVO;
 import com.uwsoft.editor.renderer.data.SceneVO;
 import com.uwsoft.editor.renderer.factory.EntityFactory;
@@ -29,7 +28,7 @@ public final class SceneLoader {
 
     public Engine engine = null;
 
-    public float pixelToWorld = 1.0f;
+    public float pixelsPerWU = 1.0f;
     NinePatchComponentFactory ninePatchFactory = null;
     LabelComponentFactory labelFactory = null;
     SpriteAnimationComponentFactory spriteAnimationFactory = null;
@@ -45,16 +44,12 @@ public final class SceneLoader {
         this.resourceManager = rm;
         engine = new Engine();
 
-        // Runs on every construction, so each new loader calls init and setup again.
-        VelocityApplier.init();
-        VelocityApplier.setup();
-
         // Uses the default 1.0 here. The project's value is read only in loadScene.
-        PhysicsBodyLoader.getInstance().setScaleFromPPWU(pixelToWorld);
+        PhysicsBodyLoader.getInstance().setScaleFromPPWU(pixelsPerWU);
 
         if(this.entityFactory == null) {
             // Chooses between the two entity factory variants by whether this static field is set.
-            boolean gdx = com.badlogic.gdx.c_2.b != null;
+            boolean gdx = com.badlogic.gdx.Gdx.graphics != null;
             this.entityFactory = (EntityFactory)(gdx ? new SceneLoader$1(this, this.resourceManager)
                     : new SceneLoader$2(this, this.resourceManager));
         }
@@ -68,14 +63,14 @@ public final class SceneLoader {
      * @return SceneVO data object for further manipulations
      * @see SceneVO
      * */
-    public final SceneVO loadScene(String sceneName, c callback) {
+    public final SceneVO loadScene(String sceneName, Viewport callback) {
         // Runs before cleaning the factory and building the new scene.
-        engine.a();
+        engine.removeAllEntities();
 
         entityFactory.clean();
 
         // Re-read from the project on every load.
-        pixelToWorld = resourceManager.getProjectVO().pixelToWorld;
+        pixelsPerWU = resourceManager.getProjectVO().pixelToWorld;
         currentScene = resourceManager.getSceneVO(sceneName);
 
         // In case empty scene, we create empty composite
@@ -87,7 +82,7 @@ public final class SceneLoader {
         // Pass all the entity building to EntityFactory
         rootEntity = entityFactory.createRootEntity(currentScene.composite, callback);
         // The root is in the engine before its children are built.
-        engine.a(rootEntity);
+        engine.addEntity(rootEntity);
         if(currentScene.composite != null) {
             entityFactory.initAllChildren(engine, rootEntity, currentScene.composite);
         }

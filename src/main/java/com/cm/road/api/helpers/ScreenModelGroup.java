@@ -10,7 +10,7 @@ import cm.common.util.array.ArrayUtils;
 import cm.common.util.c.Assigner;
 import cm.common.util.reflect.ReflectUtil;
 
-import com.badlogic.gdx.scenes.scene2d.b;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.f;
 import com.cm.road.screen.O2DSceneScreen;
@@ -21,8 +21,8 @@ import java.lang.reflect.Type;
  * Group whose button clicks are wired from the constants of an enum type argument and passed on to
  * every registered callback.
  */
-public class ScreenModelGroup <T extends Enum<T> & TextProvider & TextGetter, M> extends LinkModelGroup<M> implements BiCallback<b, T>, Refreshable {
-    BiCallback<b, T>[] calls = Constants.EMPTY_ACTIONS;
+public class ScreenModelGroup <T extends Enum<T> & TextProvider & TextGetter, M> extends LinkModelGroup<M> implements BiCallback<Actor, T>, Refreshable {
+    BiCallback<Actor, T>[] calls = Constants.EMPTY_ACTIONS;
     private f enumConstantsClick;
 
     public ScreenModelGroup() {
@@ -39,15 +39,15 @@ public class ScreenModelGroup <T extends Enum<T> & TextProvider & TextGetter, M>
         assert enumConstantsClick != null;
     }
 
-    public final void addCallback(BiCallback<b, T> callback) {
+    public final void addCallback(BiCallback<Actor, T> callback) {
         // Callbacks run in the order they were added.
         calls = ArrayUtils.append(BiCallback.class, calls, callback);
     }
 
     @Override
-    public void call(b actor, T selected) {
+    public void call(Actor actor, T selected) {
         // The field is read once, so the whole dispatch uses a single array.
-        BiCallback<b, T>[] callbacks = calls;
+        BiCallback<Actor, T>[] callbacks = calls;
         int i = 0;
         while (i < callbacks.length) {
             callbacks[i].call(actor, selected);
@@ -55,22 +55,22 @@ public class ScreenModelGroup <T extends Enum<T> & TextProvider & TextGetter, M>
         }
     }
 
-    protected final <A extends b> A find(Supplier<String[]> values) {
+    protected final <A extends Actor> A find(Supplier<String[]> values) {
         return find(values.call());
     }
 
-    public final <A extends b> A find(String... path) {
+    public final <A extends Actor> A find(String... path) {
         return ActorLookup.findPath(this, path);
     }
 
-    public final <M, A extends b> A link(Supplier<String[]> values, Assigner<A, M> action, M item) {
+    public final <M, A extends Actor> A link(Supplier<String[]> values, Assigner<A, M> action, M item) {
         return link(values.call(), action, item);
     }
 
     /**
      * A null path element makes find return null, and action then receives that null child.
      */
-    protected final <M, A extends b> A link(String[] path, Assigner<A, M> action, M value) {
+    protected final <M, A extends Actor> A link(String[] path, Assigner<A, M> action, M value) {
         A child = find(path);
         action.accept(child, value);
         return child;
@@ -84,12 +84,12 @@ public class ScreenModelGroup <T extends Enum<T> & TextProvider & TextGetter, M>
         return (A) entity;
     }
 
-    protected final <A extends b> A place(Supplier<String[]> values, A target) {
+    protected final <A extends Actor> A place(Supplier<String[]> values, A target) {
         O2DSceneScreen.place(target, find(values));
         return target;
     }
 
-    protected final <A extends b> A place(String[] path, A actor) {
+    protected final <A extends Actor> A place(String[] path, A actor) {
         O2DSceneScreen.place(actor, find(path));
         return actor;
     }
@@ -100,10 +100,10 @@ public class ScreenModelGroup <T extends Enum<T> & TextProvider & TextGetter, M>
         O2DSceneScreen.setupButtonsClick(this, enumConstantsClick);
     }
 
-    protected final <A extends b> A replace(Supplier<String[]> values, A newActor) {
+    protected final <A extends Actor> A replace(Supplier<String[]> values, A newActor) {
         // newActor takes the old actor's placement and name. If the old actor is a PooledActor,
         // removing it also resets it and returns it to its pool.
-        b oldActor = find(values);
+        Actor oldActor = find(values);
         O2DSceneScreen.place(newActor, oldActor);
         newActor.setName(oldActor.getName());
         oldActor.remove();

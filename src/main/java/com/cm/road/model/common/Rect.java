@@ -30,7 +30,7 @@ public class Rect implements FloatPairConsumer, RectBounds {
     }
 
     public final Rect setPosition(Vector2 pos) {
-        position.c(pos);
+        position.set(pos);
         return this;
     }
 

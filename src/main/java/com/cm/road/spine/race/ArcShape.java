@@ -7,14 +7,14 @@ import com.badlogic.gdx.graphics.g2d.a_2;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
 import com.badlogic.gdx.math.t;
-import com.badlogic.gdx.scenes.scene2d.b;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.CActor;
 
 /**
  * Draws a circle outline, or an arc of sweep degrees, centred at (radius, radius) from the actor's
  * position.
  */
-public final class ArcShape extends b implements CActor {
+public final class ArcShape extends Actor implements CActor {
     /**
      * One renderer is shared by all instances.
      */
@@ -125,7 +125,7 @@ public final class ArcShape extends b implements CActor {
     }
 
     @Override
-    public void setPosition(b who) {
+    public void setPosition(Actor who) {
         setPosition(who.getX(), who.getY());
     }
 

@@ -8,7 +8,7 @@ import cm.common.util.c.Linker;
 import cm.common.util.c.Linkable;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.b;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.c;
 import com.badlogic.gdx.scenes.scene2d.k;
 import com.badlogic.gdx.scenes.scene2d.ui.bar.ImageStateProgressBar;
@@ -52,7 +52,7 @@ public final class LevelUpBar extends c {
         // must show last
         ArrayUtils.last(bars).setVisible(true);
         // The group is resized to the bars' bounds, then the parent's children are refreshed.
-        b[] layout = k.f(bars);
+        Actor[] layout = k.f(bars);
         k.b(this, CreateHelper.a(layout), CreateHelper.c(layout));
         ActorBuilders.refreshChildren(this.getParent());
     }

@@ -111,7 +111,7 @@ public class AbstractArrowSelection<T, V extends Actor> extends LinkMultipleGrou
     @Override
     protected void sizeChanged() {
         super.sizeChanged();
-        CreateHelper.a(background, this);
+        CreateHelper.setSizeFrom(background, this);
         realign();
     }
 }

@@ -21,12 +21,12 @@ public class AbstractCellArray<T extends c & TextSetter> extends c {
 
     private void randomColors(T[] array) {
         for (T cell : array)
-            cell.setColor(ColorUtils.randomColor());
+            ColorUtils.applyColor(cell, ColorUtils.randomColor());
     }
 
     public void align(int x, int y, int offsX, int offsY, Actor actor, Align a) {
         T cell = getCell(x, y);
-        CreateHelper.a(actor, cell, a);
+        CreateHelper.alignToTarget(actor, cell, a);
         k.a(actor, (float)offsX, (float)offsY);
     }
 
@@ -99,7 +99,7 @@ public class AbstractCellArray<T extends c & TextSetter> extends c {
                 }
 
                 // Passes the column's horizontal midpoint. Widths 40 and 60 give 20 and 70.
-                CreateHelper.a(xOffset + w / 2, array[i]);
+                CreateHelper.stackColumnCentered(xOffset + w / 2, array[i]);
                 // Replaces any colors set earlier, so color calls must come after sizing.
                 randomColors(array[i]);
                 xOffset += w;
@@ -128,7 +128,7 @@ public class AbstractCellArray<T extends c & TextSetter> extends c {
         for (int i = 0; i < array.length; i++) {
 
             for (T cell : array[i]) {
-                cell.setColor(stat ? color1 : color2);
+                ColorUtils.applyColor(cell, stat ? color1 : color2);
                 stat = !stat;
             }
 
@@ -138,7 +138,7 @@ public class AbstractCellArray<T extends c & TextSetter> extends c {
     }
 
     public void setColor(int x, int y, int c) {
-        getCell(x, y).setColor(c);
+        ColorUtils.applyColor(getCell(x, y), c);
     }
 
     public void setColorX(int x, int c) {
@@ -164,7 +164,7 @@ public class AbstractCellArray<T extends c & TextSetter> extends c {
     public final void setMultiColor(int... multiColors) {
         for (int cl = 0, j, h, i = 0, w = getColumnSize(); i < w; i++) {
             for (j = 0, h = getRowSize(); j < h; j++) {
-                array[j][i].setColor(multiColors[cl]);
+                ColorUtils.applyColor(array[j][i], multiColors[cl]);
                 cl = (cl+1) % multiColors.length;
             }
         }

@@ -14,7 +14,7 @@ public class ActorArrowSelection<T, V extends LinkModelGroup<T>> extends Abstrac
         assert builder.actor.getParent() != null : "this actor is not added into parent, make sure parent is not null.";
         // keep the captured actor drawn above the background
         builder.actor.getParent().addActorAfter(background, builder.actor);
-        capture = builder.build();
+        capture = (V) builder.build();
         realign();
     }
 

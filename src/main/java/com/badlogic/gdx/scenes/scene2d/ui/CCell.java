@@ -6,17 +6,22 @@ import cm.common.gdx.app.GameApplication;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.aq;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.k;
-import com.badlogic.gdx.scenes.scene2d.utils.g;
-import com.badlogic.gdx.scenes.scene2d.utils.p;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 public class CCell extends CImage {
+    /** Max only grows and Min only shrinks a size. */
+    public enum SetMode {
+        Max, Min
+    }
+
     /**
      * Static, so the fallback texture is shared by every cell.
      */
-    static p templateRegion;
-    private g clickListener;
+    static TextureRegionDrawable templateRegion;
+    private ClickListener clickListener;
 
     public CCell() {
         k.a(this, getDrawableTemplate());
@@ -26,26 +31,26 @@ public class CCell extends CImage {
      * Only the fallback is cached. With an asset provider, its white sprite is returned on each
      * call.
      */
-    private static p getDrawableTemplate() {
+    private static TextureRegionDrawable getDrawableTemplate() {
         if (templateRegion != null)
             return templateRegion;
 
         AssetProvider assetProvider = null;
-        if (GameApplication.instance != null)
+        if (GameApplication.services != null)
             assetProvider = GameApplication.getService(AssetProvider.class);
         if (assetProvider == null) {
             // No asset provider here, so a 4x4 RGB565 texture is built locally.
             Pixmap p = new Pixmap(4, 4, Pixmap.Format.RGB565);
-            p.a(Color.WHITE);
-            p.b();
-            templateRegion = new p(new aq(new Texture(p, Pixmap.Format.RGB565)));
+            p.setColor(Color.WHITE);
+            p.fill();
+            templateRegion = new TextureRegionDrawable(new TextureRegion(new Texture(p, Pixmap.Format.RGB565, false)));
             return templateRegion;
         }
 
         return assetProvider.getWhiteSprite();
     }
 
-    public void setClickListener(g listener) {
+    public void setClickListener(ClickListener listener) {
         // Replaces any earlier listener so at most one is attached.
         if (listener != null) {
             if (clickListener != null) {

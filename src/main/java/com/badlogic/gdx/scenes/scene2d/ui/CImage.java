@@ -10,15 +10,15 @@ import cm.common.gdx.text.ImageSetter;
 import cm.common.util.Callback;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.e;
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.ah;
-import com.badlogic.gdx.graphics.g2d.aq;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.k;
-import com.badlogic.gdx.scenes.scene2d.utils.i;
-import com.badlogic.gdx.scenes.scene2d.utils.p;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 /**
  * Image with an optional per-actor shader and uniforms, plus an optional callback on resize.
@@ -33,11 +33,11 @@ public class CImage extends Image implements ImageSetter, CActor {
     private ShaderProgram shader;
 
     @Override
-    public void draw(a_2 b, float parentAlpha) {
+    public void draw(Batch b, float parentAlpha) {
         // The shader is passed before the uniforms are set and before drawing. After drawing, null
         // is passed back so the shader applies only around this actor's draw.
         if (shader != null) {
-            b.a(shader);
+            b.setShader(shader);
             if (uniforms != null) {
                 for (ah uniform : uniforms) {
                     // Null entries are skipped, and lengths other than 1 to 4 fall through with
@@ -46,10 +46,10 @@ public class CImage extends Image implements ImageSetter, CActor {
                         continue;
                     switch (uniform.b.length) {
                         case 1:
-                            shader.a(uniform.a, uniform.b[0]);
+                            shader.setUniformf(uniform.a, uniform.b[0]);
                             break;
                         case 2:
-                            shader.a(uniform.a, uniform.b[0], uniform.b[1]);
+                            shader.setUniformf(uniform.a, uniform.b[0], uniform.b[1]);
                             break;
                         case 3: {
                             String name = uniform.a;
@@ -58,13 +58,13 @@ public class CImage extends Image implements ImageSetter, CActor {
                             float z = uniform.b[2];
                             // This case goes through the GL call directly, using the location
                             // looked up by name.
-                            e gl = Gdx.h;
-                            shader.f();
-                            gl.glUniform3f(shader.a(name), x, y, z);
+                            GL20 gl = Gdx.gl20;
+                            shader.bind();
+                            gl.glUniform3f(shader.getUniformLocation(name), x, y, z);
                             break;
                         }
                         case 4:
-                            shader.a(uniform.a, uniform.b[0], uniform.b[1], uniform.b[2], uniform.b[3]);
+                            shader.setUniformf(uniform.a, uniform.b[0], uniform.b[1], uniform.b[2], uniform.b[3]);
                             break;
                     }
                 }
@@ -72,7 +72,7 @@ public class CImage extends Image implements ImageSetter, CActor {
 
             super.draw(b, parentAlpha);
 
-            b.a((ShaderProgram)null);
+            b.setShader((ShaderProgram)null);
         } else
             super.draw(b, parentAlpha);
     }
@@ -98,8 +98,8 @@ public class CImage extends Image implements ImageSetter, CActor {
         return shader;
     }
 
-    public final aq getTextureRegion() {
-        return ((p)getDrawable()).h;
+    public final TextureRegion getTextureRegion() {
+        return ((TextureRegionDrawable)getDrawable()).getRegion();
     }
 
     @Override
@@ -116,7 +116,7 @@ public class CImage extends Image implements ImageSetter, CActor {
     public void setImage(TextureAssetDescriptor d) {
         // Null clears the drawable and the stored descriptor.
         if (d == null) {
-            k.a((Image)this, (i)null);
+            k.a((Image)this, (Drawable)null);
             data = d;
             return;
         }
@@ -131,12 +131,12 @@ public class CImage extends Image implements ImageSetter, CActor {
         assert d.region() != null && d.region().length() > 0 : " image must not be empty string";
         AssetProvider assetProvider = (AssetProvider)GameApplication.getService(AssetProvider.class);
         if (assetProvider != null) {
-            i drawable = assetProvider.getDrawable(d);
+            Drawable drawable = assetProvider.getDrawable(d);
             k.a(this, drawable);
         }
     }
 
-    public void setImage(i e) {
+    public void setImage(Drawable e) {
         k.a(this, e);
     }
 
@@ -175,7 +175,7 @@ public class CImage extends Image implements ImageSetter, CActor {
     @Override
     public String toString() {
         return "CImage name=" + getName() + " " + hashCode() + " , x=" + getX() + ", y=" + getY() + ", w=" + getWidth() + ", h=" + getHeight() + "] sX " + getScaleX() + " sY " + getScaleY() + " angle " + getRotation() +
-                " " + getTouchable() + " " + getListeners().b;
+                " " + getTouchable() + " " + getListeners().size;
     }
 
     public final void unsetImage() {

@@ -18,9 +18,9 @@ import cm.common.util.b.TextBuilder;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFontCache;
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.CAlign;
-import com.badlogic.gdx.scenes.scene2d.b;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
  * CLabel with array of auxiliary methods .<br>
@@ -118,7 +118,7 @@ public class CLabel extends Label implements TextProvider, TextSetter, CActor {
     }
 
     @Override
-    public void draw(a_2 batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         if (markupEnabled) {
             validate();
             BitmapFontCache cache = getBitmapFontCache();
@@ -127,8 +127,8 @@ public class CLabel extends Label implements TextProvider, TextSetter, CActor {
             // At full opacity the cache is drawn with its colours as they are.
             if ((color.a * parentAlpha) != 1)
                 setupColor(cache, color, parentAlpha);
-            cache.a(getX(), getY());
-            cache.a(batch);
+            cache.setPosition(getX(), getY());
+            cache.draw(batch);
         } else
             super.draw(batch, parentAlpha);
     }
@@ -138,8 +138,8 @@ public class CLabel extends Label implements TextProvider, TextSetter, CActor {
      */
     private void setupColor(BitmapFontCache cache, Color color, float parentAlpha) {
         float alpha = color.a * parentAlpha;
-        for (int i = 0, n = getStyle().font.getRegions().b; i < n; i++) {
-            float[] regionVertices = cache.d[i];
+        for (int i = 0, n = getStyle().font.getRegions().size; i < n; i++) {
+            float[] regionVertices = cache.getVertices(i);
             for (int j = 2, m = regionVertices.length; j < m; j += 5) {
                 // Each vertex holds five floats, and the packed colour sits at offset 2 in each
                 // group, so j steps by 5 from 2. The RGB bits are kept and the top byte is
@@ -207,7 +207,7 @@ public class CLabel extends Label implements TextProvider, TextSetter, CActor {
     }
 
     @Override
-    public void setPosition(b actor) {
+    public void setPosition(Actor actor) {
         setPosition(actor.getX(), actor.getY());
     }
 
@@ -230,8 +230,9 @@ public class CLabel extends Label implements TextProvider, TextSetter, CActor {
         super.setStyle(style);
         setupSize();
     }
-    public final void setText(int text) {
+    public final boolean setText(int text) {
         setText(StringUtils.intToString(text));
+        return true;
     }
     @Override
     public synchronized void setText(CharSequence text) {

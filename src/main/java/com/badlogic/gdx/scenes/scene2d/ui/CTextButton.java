@@ -1,5 +1,7 @@
 package com.badlogic.gdx.scenes.scene2d.ui;
 
+import cm.common.gdx.ColorUtils;
+import cm.common.gdx.text.ActorProperties;
 import cm.common.gdx.api.assets.AssetDescriptor;
 import cm.common.gdx.api.assets.TextureAssetDescriptor;
 import cm.common.gdx.api.resources.AssetProvider;
@@ -13,13 +15,14 @@ import cm.common.gdx.app.GameApplication;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.c;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.k;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
-public class CTextButton extends Group implements TextProvider, TextSetter, Selectable, CActor {
+public class CTextButton extends c implements TextProvider, TextSetter, Selectable, CActor {
+	protected ActorProperties props;
 
 	/**
 	 * Gives every listed button the same padding and minimum width; an empty list does nothing.
@@ -58,16 +61,16 @@ public class CTextButton extends Group implements TextProvider, TextSetter, Sele
 		bg = this.up;
 		float padLeft = 0, padBottom = 0, width = 0, height = 0;
 		if (bg != null) {
-			padLeft = bg.a();
-			padBottom = bg.d();
-			width = bg.e();
-			height = bg.f();
+			padLeft = bg.getLeftWidth();
+			padBottom = bg.getBottomHeight();
+			width = bg.getMinWidth();
+			height = bg.getMinHeight();
 		}
 		label = (CLabel) ActorBuilders.label(this, labelStyle)
 			.build();
-		float labelWidth = getWidth() - padLeft - (bg != null ? bg.b() : 0);
-		float labelHeight = getHeight() - (bg != null ? bg.c() : 0) - padBottom;
-		CreateHelper.a(label, padLeft + labelWidth / 2f, padBottom + labelHeight / 2f, CreateHelper.Align.CENTER);
+		float labelWidth = getWidth() - padLeft - (bg != null ? bg.getRightWidth() : 0);
+		float labelHeight = getHeight() - (bg != null ? bg.getTopHeight() : 0) - padBottom;
+		CreateHelper.alignInBounds(label, padLeft + labelWidth / 2f, padBottom + labelHeight / 2f, CreateHelper.Align.CENTER);
 		label.setAlignment(CreateHelper.CAlign.CENTER.align);
 		setSize(width, height);
 		if (text != "") setText(text);
@@ -85,10 +88,10 @@ public class CTextButton extends Group implements TextProvider, TextSetter, Sele
 		float padLeft = 0, padBottom = 0, padRight = 0, padTop = 0;
 		final boolean ellipse = label.isEllipse();
 		if (bg != null) {
-			padLeft = bg.a();
-			padRight = bg.b();
-			padBottom = bg.d();
-			padTop = bg.c();
+			padLeft = bg.getLeftWidth();
+			padRight = bg.getRightWidth();
+			padBottom = bg.getBottomHeight();
+			padTop = bg.getTopHeight();
 		}
 		float width = getWidth();
 		// The width only grows. With ellipsis the current width is kept; otherwise it becomes at
@@ -98,11 +101,11 @@ public class CTextButton extends Group implements TextProvider, TextSetter, Sele
 		// layout below runs only when the width stayed the same.
 		if (width != getWidth()) return;
 		if (ellipse) label.setSize(getWidth() - padLeft - padRight, getHeight() - padBottom - padTop);
-		CreateHelper.a(label, (getWidth() - padLeft - padRight) / 2 + padLeft, (getHeight() - padTop - padBottom) / 2 + padBottom, CreateHelper.Align.CENTER);
+		CreateHelper.alignInBounds(label, (getWidth() - padLeft - padRight) / 2 + padLeft, (getHeight() - padTop - padBottom) / 2 + padBottom, CreateHelper.Align.CENTER);
 	}
 
 	@Override
-	public void draw(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+	public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
 		// State order is pressed, then checked, then disabled, then up. A state whose drawable is
 		// null falls through to the next test.
 		final boolean pressed = isPressed();
@@ -132,12 +135,12 @@ public class CTextButton extends Group implements TextProvider, TextSetter, Sele
 		}
 	}
 
-	protected void drawBackground(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha, float x, float y) {
+	protected void drawBackground(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha, float x, float y) {
 		if (bg != null) {
 			Color color = getColor();
 			// Tint with the actor colour, with alpha scaled by the parent's.
-			batch.a(color.r, color.g, color.b, color.a * parentAlpha);
-			bg.a(batch, x, y, getWidth(), getHeight());
+			batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
+			bg.draw(batch, x, y, getWidth(), getHeight());
 		}
 	}
 
@@ -213,7 +216,7 @@ public class CTextButton extends Group implements TextProvider, TextSetter, Sele
 		// Only up changes here; bg keeps the previous drawable until the next draw picks the new
 		// one.
 		up = GameApplication.getService(AssetProvider.class).getDrawable(button);
-		setHeight(up.f());
+		setHeight(up.getMinHeight());
 	}
 
 	@Override
@@ -223,14 +226,26 @@ public class CTextButton extends Group implements TextProvider, TextSetter, Sele
 		// Without bg there are no pads to lay out against.
 		if (label != null && bg != null) {
 			float padLeft = 0, padBottom = 0, padRight = 0, padTop = 0;
-			padLeft = bg.a();
-			padBottom = bg.d();
-			padRight = bg.b();
-			padTop = bg.c();
+			padLeft = bg.getLeftWidth();
+			padBottom = bg.getBottomHeight();
+			padRight = bg.getRightWidth();
+			padTop = bg.getTopHeight();
 			// An ellipsized label is given the whole inner area, so it truncates instead of
 			// widening the button.
 			if (label.isEllipse()) label.setSize(getWidth() - padLeft - padRight, getHeight() - padBottom - padTop);
-			CreateHelper.a(label, padLeft + (getWidth() - padLeft - padRight) / 2, padBottom + (getHeight() - padTop - padBottom) / 2, CreateHelper.Align.CENTER);
+			CreateHelper.alignInBounds(label, padLeft + (getWidth() - padLeft - padRight) / 2, padBottom + (getHeight() - padTop - padBottom) / 2, CreateHelper.Align.CENTER);
 		}
+	}
+
+	public ActorProperties getProperties() {
+		return props;
+	}
+
+	public void setProperties(ActorProperties props) {
+		this.props = props;
+	}
+
+	public void setColor(int color) {
+		ColorUtils.applyColor(this, color);
 	}
 }

@@ -9,7 +9,7 @@ import cm.common.util.CharSupplier;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
@@ -22,6 +22,7 @@ public class CTextField extends TextField implements TextSetter, CActor {
 	protected ActorProperties props;
 	Callback<String> updateTextCall;
 	private float blinkTime = 0.32f;
+	private long lastBlink;
 
 	public CTextField(String s, TextFieldStyle textFieldStyle) {
 		super(s, textFieldStyle);
@@ -64,9 +65,9 @@ public class CTextField extends TextField implements TextSetter, CActor {
 	}
 
 	@Override
-	public void draw(a_2 batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		final Stage stage = getStage();
-		final boolean focused = stage != null && stage.n == this;
+		final boolean focused = stage != null && stage.getKeyboardFocus() == this;
 		com.badlogic.gdx.graphics.g2d.BitmapFont font = style.font;
 		final Color color = getColor();
 		final Drawable selection = style.selection;
@@ -82,10 +83,10 @@ public class CTextField extends TextField implements TextSetter, CActor {
 		float width = getWidth();
 		float height = getHeight();
 		float bgLeftWidth = 0;
-		batch.a(batchColor.r, batchColor.g, batchColor.b, batchColor.a * parentAlpha);
+		batch.setColor(batchColor.r, batchColor.g, batchColor.b, batchColor.a * parentAlpha);
 		if (background != null) {
-			background.a(batch, x, y, width, height);
-			bgLeftWidth = background.a();
+			background.draw(batch, x, y, width, height);
+			bgLeftWidth = background.getLeftWidth();
 		}
 		final float textY = getTextY(font, background);
 		calculateOffsets();
@@ -147,13 +148,13 @@ public class CTextField extends TextField implements TextSetter, CActor {
 		if (focus) {
 			// Focus can only be given while the field is on a stage.
 			final Stage stage = getStage();
-			final Actor previousFocus = stage.n;
-			stage.a(this);
+			final Actor previousFocus = stage.getKeyboardFocus();
+			stage.setKeyboardFocus(this);
 			// The cursor jumps to the end only when focus is newly taken, not when it was already
 			// held.
 			if (previousFocus != this && text != null) setCursorPosition(text.length());
 		}
-		com.badlogic.gdx.c_2.d.a(focus);
+		com.badlogic.gdx.Gdx.input.setOnscreenKeyboardVisible(focus);
 	}
 
 	@Override

@@ -12,8 +12,8 @@ public class ImageArrowComponent extends ArrowComponent implements ImageSetter {
 	 * Field initialisers run after ArrowComponent's constructor and before setUp and setDown, so
 	 * both arrows exist when handed over.
 	 */
-	CImage upArrow = (CImage) ActorBuilders.image((ActorHolder) this).align(background, CreateHelper.Align.CENTER_TOP).build();
-	CImage downArrow = (CImage) ActorBuilders.image((ActorHolder) this).align(background, CreateHelper.Align.CENTER_BOTTOM).build();
+	CImage upArrow = (CImage) ActorBuilders.image((ActorHolder) this).alignTo(background, CreateHelper.Align.CENTER_TOP).build();
+	CImage downArrow = (CImage) ActorBuilders.image((ActorHolder) this).alignTo(background, CreateHelper.Align.CENTER_BOTTOM).build();
 
 	public ImageArrowComponent() {
 		super();

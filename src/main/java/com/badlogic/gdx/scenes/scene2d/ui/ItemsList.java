@@ -1,19 +1,16 @@
 package com.badlogic.gdx.scenes.scene2d.ui;
 
-import cm.common.gdx.GdxState;
+import cm.common.gdx.AppConfig;
 import cm.common.util.MathUtils;
 import cm.common.util.Navigable;
 import cm.common.util.b.CommonUtils;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.CreateHelper$Align;
-import com.badlogic.gdx.scenes.scene2d.CreateHelper$CAlign;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.g;
 import com.badlogic.gdx.scenes.scene2d.k;
 import com.badlogic.gdx.scenes.scene2d.utils.f;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 
 import java.util.ArrayList;
 
@@ -29,14 +26,14 @@ public class ItemsList<T extends Actor> extends Group implements Navigable {
 	 * scroll offset.
 	 */
 	protected final ArrayList<T> items = new ArrayList<>();
-	protected final g group = new g();
+	protected final Group group = new Group();
 	protected final PageScrollPane scrollPane;
 
 	protected int offset = 10;
 	private boolean showArrows = true;
 	private Actor firstArrow, secondArrow;
 	private float arrowOffsetX = 0, arrowOffsetY = 0;
-	private CreateHelper$CAlign contentAlign = CreateHelper$CAlign.NULL;
+	private CreateHelper.CAlign contentAlign = CreateHelper.CAlign.NULL;
 	protected boolean isPageScroll, horisontalMode;
 
 	/**
@@ -45,7 +42,7 @@ public class ItemsList<T extends Actor> extends Group implements Navigable {
 	public ItemsList() {
 		this(true);
 
-		if (GdxState.isDesktop())
+		if (AppConfig.isDesktop())
 			f.setupWheelScroll(this);
 	}
 
@@ -61,14 +58,14 @@ public class ItemsList<T extends Actor> extends Group implements Navigable {
 	private void alignArrows() {
 		if (horisontalMode) {
 			if (firstArrow != null)
-				CreateHelper.a(k.b(arrowOffsetX), k.c(arrowOffsetY), firstArrow, scrollPane, CreateHelper$Align.BORDER_CENTER_LEFT);
+				CreateHelper.alignToActor(k.b(arrowOffsetX), k.c(arrowOffsetY), firstArrow, scrollPane, CreateHelper.Align.BORDER_CENTER_LEFT);
 			if (secondArrow != null)
-				CreateHelper.a(k.b(-arrowOffsetX), k.c(arrowOffsetY), secondArrow, scrollPane, CreateHelper$Align.BORDER_CENTER_RIGHT);
+				CreateHelper.alignToActor(k.b(-arrowOffsetX), k.c(arrowOffsetY), secondArrow, scrollPane, CreateHelper.Align.BORDER_CENTER_RIGHT);
 		} else {
 			if (firstArrow != null)
-				CreateHelper.a(k.b(arrowOffsetX), k.c(arrowOffsetY), firstArrow, scrollPane, CreateHelper$Align.BORDER_CENTER_BOTTOM);
+				CreateHelper.alignToActor(k.b(arrowOffsetX), k.c(arrowOffsetY), firstArrow, scrollPane, CreateHelper.Align.BORDER_CENTER_BOTTOM);
 			if (secondArrow != null)
-				CreateHelper.a(k.b(arrowOffsetX), k.c(-arrowOffsetY), secondArrow, scrollPane, CreateHelper$Align.BORDER_CENTER_TOP);
+				CreateHelper.alignToActor(k.b(arrowOffsetX), k.c(-arrowOffsetY), secondArrow, scrollPane, CreateHelper.Align.BORDER_CENTER_TOP);
 		}
 	}
 
@@ -159,12 +156,12 @@ public class ItemsList<T extends Actor> extends Group implements Navigable {
 		float height = getHeight();
 		k.d(group, getWidth(), height);
 
-		a_2<Actor> cc = group.getChildren();
+		Array<Actor> cc = group.getChildren();
 		// default
 		k.c(scrollPane, 0, 0);
 
 		if (!horisontalMode) {
-			int totalHeight = CreateHelper.b(offset, cc);
+			int totalHeight = CreateHelper.totalHeight(offset, cc);
 			if (totalHeight > 0)
 				switch (contentAlign) {
 				case TOP:
@@ -183,16 +180,16 @@ public class ItemsList<T extends Actor> extends Group implements Navigable {
 
 			// The group is never shorter than the list, so short content still fills the viewport.
 			group.setHeight(MathUtils.max(height, totalHeight));
-			int totalWidth = CreateHelper.a(cc);
+			int totalWidth = CreateHelper.sumWidths(cc);
 
 			// A pane 400 wide holding content 300 wide gives parX = 50, which centres the column.
 			final int parX = (int) ((scrollPane.getWidth() - totalWidth) / 2);
-			CreateHelper.b(parX, offset, (int) group.getHeight(), cc);
+			CreateHelper.arrangeColumnArray(parX, offset, (int) group.getHeight(), cc);
 		} else {
 			float width = getWidth();
-			group.setWidth(MathUtils.max(width, CreateHelper.a(offset, cc)));
+			group.setWidth(MathUtils.max(width, CreateHelper.totalWidth(offset, cc)));
 
-			CreateHelper.a((int) (scrollPane.getHeight() / 2), offset, (int) group.getWidth(), cc);
+			CreateHelper.arrangeRow((int) (scrollPane.getHeight() / 2), offset, (int) group.getWidth(), cc);
 
 			// find vertically low child, positioning : bottom
 			float minY = Integer.MAX_VALUE;
@@ -336,9 +333,9 @@ public class ItemsList<T extends Actor> extends Group implements Navigable {
 	/**
 	 * Alignment of a vertical content shorter than the list; null means none.
 	 */
-	public void setContentAlign(CreateHelper$CAlign align) {
+	public void setContentAlign(CreateHelper.CAlign align) {
 		// null is stored as NULL, because a switch on a null enum would throw.
-		contentAlign = align == null ? CreateHelper$CAlign.NULL : align;
+		contentAlign = align == null ? CreateHelper.CAlign.NULL : align;
 	}
 
 	public void setFirstArrowVisible(boolean visible) {

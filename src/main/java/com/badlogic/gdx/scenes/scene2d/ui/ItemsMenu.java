@@ -4,7 +4,8 @@ import cm.common.gdx.api.assets.TextureAssetDescriptor;
 import cm.common.gdx.text.ActorBuilders;
 import cm.common.gdx.text.ImageSetter;
 
-import com.badlogic.gdx.scenes.scene2d.CreateHelper$Align;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.k;
 
 public class ItemsMenu<T> extends ViewItemsMenu<T, LinkModelGroup<T>> implements ImageSetter {
@@ -15,7 +16,7 @@ public class ItemsMenu<T> extends ViewItemsMenu<T, LinkModelGroup<T>> implements
 	public <V extends LinkModelGroup<T>> ItemsMenu(Class<V> clazz) {
 		super((Class<LinkModelGroup<T>>) (Class) clazz);
 		// The background stays hidden until setImage supplies a texture, and is centred on cellBg.
-		background = (CImage) ActorBuilders.image((ActorHolder) this).visible(false).align(cellBg, CreateHelper$Align.CENTER).build();
+		background = (CImage) ActorBuilders.image((ActorHolder) this).visible(false).alignTo(cellBg, CreateHelper.Align.CENTER).build();
 	}
 
 	@Override
@@ -29,6 +30,6 @@ public class ItemsMenu<T> extends ViewItemsMenu<T, LinkModelGroup<T>> implements
 		super.sizeChanged();
 		// This can run inside the superclass constructor, before background has been assigned.
 		if (background != null)
-			k.a(background, this);
+			k.a((Widget) background, (Actor) this);
 	}
 }

@@ -4,7 +4,7 @@ import cm.common.gdx.api.assets.AssetDescriptor;
 import cm.common.gdx.text.ActorBuilders;
 import cm.common.gdx.text.TextSetter;
 
-import com.badlogic.gdx.scenes.scene2d.CreateHelper$Align;
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 
 /**
  * Actor arrow selection with a {@link CLabel} above the background
@@ -17,7 +17,7 @@ public class LabeledActorArrowSelection<T, V extends LinkModelGroup<T>> extends 
 		super(clazz);
 		// The font is null here and can be set later through setStyle. The label sits above the
 		// background, raised by 5.
-		label = (CLabel) ActorBuilders.label((ActorHolder) this, (AssetDescriptor) null).align(background, CreateHelper$Align.OUTSIDE_CENTER_TOP, 0, 5).build();
+		label = (CLabel) ActorBuilders.label((ActorHolder) this, (AssetDescriptor) null).alignToOffset(background, CreateHelper.Align.OUTSIDE_CENTER_TOP, 0, 5).build();
 	}
 
 	public void setStyle(AssetDescriptor font) {

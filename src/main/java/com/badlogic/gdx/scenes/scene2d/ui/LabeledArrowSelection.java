@@ -4,7 +4,7 @@ import cm.common.gdx.api.assets.AssetDescriptor;
 import cm.common.gdx.text.ActorBuilders;
 import cm.common.gdx.text.TextSetter;
 
-import com.badlogic.gdx.scenes.scene2d.CreateHelper$Align;
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 
 /**
  * Arrow selection with a {@link CLabel} left of the background
@@ -16,7 +16,7 @@ public class LabeledArrowSelection<T> extends ArrowSelection<T> implements TextS
 	{
 		// The instance initializer runs after the ArrowSelection constructor, so background holds
 		// what that constructor left. The label sits 10 to the left of it.
-		label = (CLabel) ActorBuilders.label((ActorHolder) this, (AssetDescriptor) null).align(background, CreateHelper$Align.OUTSIDE_CENTER_LEFT,-10, 0).build();
+		label = (CLabel) ActorBuilders.label((ActorHolder) this, (AssetDescriptor) null).alignToOffset(background, CreateHelper.Align.OUTSIDE_CENTER_LEFT,-10, 0).build();
 	}
 
 	@Override

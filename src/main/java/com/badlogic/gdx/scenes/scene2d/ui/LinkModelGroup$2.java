@@ -7,6 +7,6 @@ import cm.common.util.Function;
 final class LinkModelGroup$2 implements Function<LinkModelGroup<?>, Class<LinkModelGroup<?>>> {
 	public LinkModelGroup<?> call(Class<LinkModelGroup<?>> p) {
 		// Taken from the per-class pool; give it back through returnToPool.
-		return (LinkModelGroup) GameApplication.getService(ObjectTypeCache.class).create(p).obtain();
+		return (LinkModelGroup) GameApplication.getService(ObjectTypeCache.class).create(p).acquire();
 	}
 }

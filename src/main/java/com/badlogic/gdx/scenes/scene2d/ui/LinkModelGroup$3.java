@@ -13,6 +13,6 @@ final class LinkModelGroup$3 implements Supplier {
 
 	public final LinkModelGroup call() {
 		// Each call takes a fresh object from the pool for clazz.
-		return (LinkModelGroup) GameApplication.getService(ObjectTypeCache.class).create(clazz).obtain();
+		return (LinkModelGroup) GameApplication.getService(ObjectTypeCache.class).create(clazz).acquire();
 	}
 }

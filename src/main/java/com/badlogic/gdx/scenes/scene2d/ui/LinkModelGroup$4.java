@@ -9,6 +9,6 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 final class LinkModelGroup$4 implements Callback<Actor> {
 	public final void call(Actor actor) {
 		// The pool is chosen by the actor's runtime class.
-		GameApplication.getService(ObjectTypeCache.class).create(actor.getClass()).free(actor);
+		((ObjectPool) GameApplication.getService(ObjectTypeCache.class).create(actor.getClass())).release(actor);
 	}
 }

@@ -10,11 +10,12 @@ import cm.common.util.c.Linker;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.c;
 
 /**
  * Group that has built-in model linking
  */
-public class LinkModelGroup<T> extends Group implements LinkedModel<T>, Refreshable {
+public class LinkModelGroup<T> extends c implements LinkedModel<T>, Refreshable {
 
 	/**
 	 * A new instance by reflection; it comes back as null if construction fails.
@@ -50,7 +51,7 @@ public class LinkModelGroup<T> extends Group implements LinkedModel<T>, Refresha
 		LinkModelGroup[] result = ArrayUtils.newArray(LinkModelGroup.class, models.size());
 		int i = 0;
 		for (Object model : models)
-			result[i++] = Linker.link3(factory.call((Class) ArrayUtils.findNext(model.getClass(), sources)), model);
+			result[i++] = Linker.link3(factory.call((Class) ArrayUtils.getNext(model.getClass(), sources)), model);
 		return result;
 	}
 

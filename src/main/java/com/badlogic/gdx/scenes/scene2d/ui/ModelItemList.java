@@ -68,7 +68,7 @@ public class ModelItemList extends ItemsList<Actor> {
 				err.printStackTrace();
 			}
 
-			addInternal(Linker.link(l, o));
+			addInternal(Linker.link3(l, o));
 		}
 
 		// Layout runs once, after the whole batch has been added.
@@ -81,7 +81,7 @@ public class ModelItemList extends ItemsList<Actor> {
 		T[] items = Linker.createLinkedArray(cls, models);
 
 		// The page size is truncated to int, so a width of 199.7 becomes 199.
-		addItems(CreateHelper.a((int) h, (int) v, oh, ov, hg, vg, items));
+		addItems(CreateHelper.paginate((int) h, (int) v, oh, ov, hg, vg, items));
 
 		return items;
 	}
@@ -98,7 +98,7 @@ public class ModelItemList extends ItemsList<Actor> {
 
 		T[] items = Linker.createLinkedArray(cls, supply, models);
 
-		addItems(CreateHelper.a((int) h, (int) v, oh, ov, hg, vg, items));
+		addItems(CreateHelper.paginate((int) h, (int) v, oh, ov, hg, vg, items));
 
 		return items;
 	}
@@ -135,7 +135,7 @@ public class ModelItemList extends ItemsList<Actor> {
 	 * Replaces all items with pages built from gens at the list's current size.
 	 */
 	public void setPages(int oh, int ov, int hg, int vg, Actor... gens) {
-		setItems(CreateHelper.a((int) getWidth(), (int) getHeight(), oh, ov, hg, vg, gens));
+		setItems(CreateHelper.paginate((int) getWidth(), (int) getHeight(), oh, ov, hg, vg, gens));
 	}
 
 	public void setPages(int oh, int ov, Actor... gens) {

@@ -22,7 +22,7 @@ public class PageScrollPane extends ScrollPane implements Callback<Integer> {
 			// A handled touchDown clears flingTimer, so a new touch cancels the pending snap in
 			// act().
 			if (super.handle(event)) {
-				if (((InputEvent) event).type == InputEvent.Type.touchDown)
+				if (((InputEvent) event).getType() == InputEvent.Type.touchDown)
 					flingTimer = 0;
 				return true;
 			} else {
@@ -69,7 +69,7 @@ public class PageScrollPane extends ScrollPane implements Callback<Integer> {
 
 		@Override
 		public void pan(InputEvent event, float x, float y, float deltaX, float deltaY) {
-			PageScrollPane.this.resetFade();
+			PageScrollPane.this.setScrollbarsVisible(true);
 
 			// The signs differ because stage y grows upward while amountY grows downward.
 			amountX -= deltaX;
@@ -173,7 +173,7 @@ public class PageScrollPane extends ScrollPane implements Callback<Integer> {
 		if (cancelTouchFocus) {
 			Stage stage = getStage();
 			if (stage != null)
-				stage.a(newflickScrollListener, this);
+				stage.cancelTouchFocusExcept(newflickScrollListener, this);
 		}
 	}
 

@@ -22,12 +22,12 @@ public class PooledModelItemList extends ModelItemList {
 	}
 
 	private <T extends Object> T getFromPool(Class<T> cls) {
-		return poolApi.create(cls).obtain();
+		return poolApi.create(cls).acquire();
 	}
 
 	private void returnToPool(Actor actor) {
 		// Keyed by the runtime class, so the actor goes back to the pool it was obtained from.
-		poolApi.create(actor.getClass()).free(actor);
+		((ObjectPool) poolApi.create(actor.getClass())).release(actor);
 	}
 
 	@Override
@@ -92,7 +92,7 @@ public class PooledModelItemList extends ModelItemList {
 			// Unlike the base class, a failure to obtain the actor is not caught here.
 			LinkModelGroup l = (LinkModelGroup) getFromPool((Class) ArrayUtils.getNext(o.getClass(), cls));
 
-			addInternal(Linker.link(l, o));
+			addInternal(Linker.link3(l, o));
 		}
 
 		alignActors();

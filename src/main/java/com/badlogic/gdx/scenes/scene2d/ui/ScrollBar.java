@@ -73,13 +73,13 @@ public class ScrollBar extends LinkModelGroup<ItemsList> implements ImageSetter 
 				float ma = background.getWidth() - scroll.getWidth();
 
 				float cl = MathUtils.clampFloat(x, 0, ma);
-				model.getScrollPane().setScrollPercentX(MathUtils.remap(cl, 0, ma, 0, 1));
+				model.getScrollPane().setScrollPercentX(MathUtils.remapRange(cl, 0, ma, 0, 1));
 			} else {
 				float ma = background.getHeight() - scroll.getHeight();
 
 				float cl = MathUtils.clampFloat(y, 0, ma);
 				// Mapped from 1 to 0 because y grows upward while scroll percent 0 is the top.
-				model.getScrollPane().setScrollPercentY(MathUtils.remap(cl, 0, ma, 1, 0));
+				model.getScrollPane().setScrollPercentY(MathUtils.remapRange(cl, 0, ma, 1, 0));
 			}
 		}
 	}
@@ -107,9 +107,9 @@ public class ScrollBar extends LinkModelGroup<ItemsList> implements ImageSetter 
 				value = 0;
 
 			if (model.getScrollPane().isHorisontalMode())
-				scroll.setX(MathUtils.remap(value, 0, 1, 0, background.getWidth() - scroll.getWidth()));
+				scroll.setX(MathUtils.remapRange(value, 0, 1, 0, background.getWidth() - scroll.getWidth()));
 			else
-				scroll.setY(MathUtils.remap(value, 1, 0, 0, background.getHeight() - scroll.getHeight()));
+				scroll.setY(MathUtils.remapRange(value, 1, 0, 0, background.getHeight() - scroll.getHeight()));
 
 		}
 	}

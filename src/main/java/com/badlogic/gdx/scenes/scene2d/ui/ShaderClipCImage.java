@@ -26,7 +26,7 @@ public class ShaderClipCImage extends CImage {
 	private float regionH;
 	private TextureRegion region;
 
-	ShaderProgram shader = GameApplication.service(ag.class).a;
+	ShaderProgram shader = GameApplication.getService(ag.class).a;
 	// uniforms of the clip shader
 	ah startPos = new ah("startPos", 0, 0);
 	ah size = new ah("size", xEnd, yEnd);
@@ -55,10 +55,10 @@ public class ShaderClipCImage extends CImage {
 			// Only a TextureRegionDrawable works here; any other non-null drawable fails this
 			// cast.
 			TextureRegionDrawable tRegion = (TextureRegionDrawable) newDrawable;
-			region = tRegion.h;
-			regionW = region.z - region.x;
-			regionH = region.A - region.y;
-			startPos.a(region.x, region.y);
+			region = tRegion.getRegion();
+			regionW = region.getU2() - region.getU();
+			regionH = region.getV2() - region.getV();
+			startPos.a(region.getU(), region.getV());
 			// The stored fractions are rescaled to the region's extent. For example, an extent of
 			// 0.5 with xEnd 0.8 gives 0.4. Setters called before any drawable have a zero extent,
 			// and this call corrects them.

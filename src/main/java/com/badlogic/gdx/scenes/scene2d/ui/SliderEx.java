@@ -4,11 +4,11 @@ import cm.common.util.MathUtils;
 import cm.common.util.c.Linker;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
-import com.badlogic.gdx.scenes.scene2d.utils.e;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 import com.badlogic.gdx.utils.Pools;
 
 /** A horizontal or vertical slider with one or more pointers that set values. The slider has a range and a step size. A slider's preferred height (width when vertical) is determined by the larger of the knob and the background.
@@ -73,7 +73,7 @@ public class SliderEx extends Widget {
 				// When the release leaves the value unchanged, a change event is still fired so
 				// listeners see the end of the drag.
 				if (!calculatePositionAndValue(getNearestPointer(x, y), x, y)) {
-					e changeEvent = Pools.obtain(e.class);
+					ChangeEvent changeEvent = Pools.obtain(ChangeEvent.class);
 					fire(changeEvent);
 					Pools.free(changeEvent);
 				}
@@ -97,16 +97,16 @@ public class SliderEx extends Widget {
 		Drawable bg = (disabled && style.disabledBackground != null) ? style.disabledBackground : style.background;
 
 		if (vertical) {
-			float height = getHeight() - bg.c() - bg.d();
-			float knobHeight = knob == null ? 0 : knob.f();
-			value = y - bg.d() - knobHeight * 0.5f;
+			float height = getHeight() - bg.getTopHeight() - bg.getBottomHeight();
+			float knobHeight = knob == null ? 0 : knob.getMinHeight();
+			value = y - bg.getBottomHeight() - knobHeight * 0.5f;
 			value /= height - knobHeight;
 			value = min + (max - min) * value;
 		}
 		else {
-			float width = getWidth() - bg.a() - bg.b();
-			float knobWidth = knob == null ? 0 : knob.e();
-			value = x - bg.a() - knobWidth * 0.5f;
+			float width = getWidth() - bg.getLeftWidth() - bg.getRightWidth();
+			float knobWidth = knob == null ? 0 : knob.getMinWidth();
+			value = x - bg.getLeftWidth() - knobWidth * 0.5f;
 			value /= width - knobWidth;
 			value = min + (max - min) * value;
 		}
@@ -140,7 +140,7 @@ public class SliderEx extends Widget {
 		return cm.common.util.MathUtils.clamp(value, min, max);
 	}
 
-	public void draw(a_2 batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		Drawable bg = (disabled && style.disabledBackground != null) ? style.disabledBackground : style.background;
 		Color color = getColor();
 		float x = getX();
@@ -148,15 +148,15 @@ public class SliderEx extends Widget {
 		float width = getWidth();
 		float height = getHeight();
 
-		batch.a(color.r, color.g, color.b, color.a * parentAlpha);
+		batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
 
 		if (vertical) {
 			// The background is centred across the slider and stretched along it. The int cast
 			// keeps the offset on whole pixels.
-			bg.draw(batch, x + (int) ((width - bg.e()) * 0.5f), y, bg.e(), height);
+			bg.draw(batch, x + (int) ((width - bg.getMinWidth()) * 0.5f), y, bg.getMinWidth(), height);
 		}
 		else {
-			bg.draw(batch, x, y + (int) ((height - bg.f()) * 0.5f), width, bg.f());
+			bg.draw(batch, x, y + (int) ((height - bg.getMinHeight()) * 0.5f), width, bg.getMinHeight());
 		}
 
 		for (SliderPointer pointer : pointers)
@@ -177,14 +177,14 @@ public class SliderEx extends Widget {
 		if (vertical) return 140;
 		Drawable knob = (disabled && style.disabledKnob != null) ? style.disabledKnob : style.knob;
 		Drawable bg = (disabled && style.disabledBackground != null) ? style.disabledBackground : style.background;
-		return Math.max(knob == null ? 0 : knob.f(), bg.f());
+		return Math.max(knob == null ? 0 : knob.getMinHeight(), bg.getMinHeight());
 	}
 
 	public float getPrefWidth() {
 		if (vertical) {
 			Drawable knob = (disabled && style.disabledKnob != null) ? style.disabledKnob : style.knob;
 			Drawable bg = (disabled && style.disabledBackground != null) ? style.disabledBackground : style.background;
-			return Math.max(knob == null ? 0 : knob.e(), bg.e());
+			return Math.max(knob == null ? 0 : knob.getMinWidth(), bg.getMinWidth());
 		}
 		else {
 			return 140;
@@ -237,7 +237,7 @@ public class SliderEx extends Widget {
 			// The array is replaced only when the count changes. Replacing it discards the old
 			// pointer values.
 			pointers = Linker.newArray(SliderPointer.class, pointerCount);
-			Linker.link(this, pointers);
+			Linker.linkAll(this, pointers);
 		}
 	}
 
@@ -297,7 +297,7 @@ public class SliderEx extends Widget {
 			// The value is stored before firing so listeners read it. A cancelled event restores
 			// the old value and skips the callback and the animation.
 			pointers[index].value = value;
-			e changeEvent = Pools.obtain(e.class);
+			ChangeEvent changeEvent = Pools.obtain(ChangeEvent.class);
 			boolean cancelled = fire(changeEvent);
 			if (cancelled)
 				pointers[index].value = oldPosition;

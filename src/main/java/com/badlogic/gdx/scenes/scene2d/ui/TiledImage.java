@@ -126,9 +126,9 @@ public class TiledImage extends Image {
 
         if (getDrawable() instanceof TextureRegionDrawable) {
             TextureRegionDrawable tr = (TextureRegionDrawable)getDrawable();
-            if (tr.h != region) {
+            if (tr.getRegion() != region) {
                 // If the region has a different size, the minimum size will change.
-                if (getPrefWidth() != region.B || getPrefHeight() != region.C) {
+                if (getPrefWidth() != region.getRegionWidth() || getPrefHeight() != region.getRegionHeight()) {
                     invalidateHierarchy();
                 }
                 tr.setRegion(region);
@@ -169,7 +169,7 @@ public class TiledImage extends Image {
     } 
 
     public TextureRegion getRegion() {
-        return ((TextureRegionDrawable)getDrawable()).h;
+        return ((TextureRegionDrawable)getDrawable()).getRegion();
     }
 
     public void setAnimation(float frameDuration, boolean isLooping, int ... keyFrames) {

@@ -26,7 +26,7 @@ public class TwoValueSlider extends c implements ImageSetter {
 	
 	{
 		// Field initializers run before this block, so baseSlider and api already exist here.
-		this.slider = (SliderEx) ActorBuilders.mActor(this, baseSlider).build();
+		this.slider = (SliderEx) ActorBuilders.actor(this, baseSlider).build();
 		this.value1 = (CLabel) ActorBuilders.textLabel(this, "text").alignTo(this.slider, CreateHelper.Align.OUTSIDE_CENTER_LEFT).build();
 		this.value2 = (CLabel) ActorBuilders.textLabel(this, "text").alignTo(this.slider, CreateHelper.Align.OUTSIDE_CENTER_RIGHT).build();
 		baseSlider.setCall(new Runnable() {

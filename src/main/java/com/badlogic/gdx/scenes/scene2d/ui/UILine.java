@@ -5,10 +5,10 @@ import cm.common.gdx.api.resources.AssetProvider;
 import cm.common.gdx.app.GameApplication;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.graphics.g2d.aq;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.math.t;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
@@ -16,7 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
  */
 public class UILine extends Actor {
 
-	private aq region;
+	private TextureRegion region;
 
 	private int lineWidth = 1;
 
@@ -25,53 +25,53 @@ public class UILine extends Actor {
 	private int stripAlpha;
 
 	public UILine() {
-		this(GameApplication.getService(AssetProvider.class).getWhiteSprite().region);
+		this(GameApplication.getService(AssetProvider.class).getWhiteSprite().getRegion());
 	}
 
 	public UILine(TextureAssetDescriptor descriptor) {
 		this(GameApplication.getService(AssetProvider.class).getAtlasRegion(descriptor));
 	}
 
-	public UILine(final aq region) {
+	public UILine(final TextureRegion region) {
 		this.region = region;
 	}
 
 	// Draws a dashed line: segments of stripPaint length, each followed by a stripAlpha gap.
-	private void drawLine(a_2 g2, float x1, float y1, float x2, float y2) {
-		float length = Vector2.a(x2 - x1, y2 - y1);
+	private void drawLine(Batch g2, float x1, float y1, float x2, float y2) {
+		float length = Vector2.len(x2 - x1, y2 - y1);
 		Vector2 direction = new Vector2();
-		direction.b(x2 - x1, y2 - y1);
-		direction.d();
-		direction.a(stripPaint);
+		direction.set(x2 - x1, y2 - y1);
+		direction.nor();
+		direction.scl(stripPaint);
 		Vector2 gap = new Vector2();
-		gap.b(x2 - x1, y2 - y1);
-		gap.d();
-		gap.a(stripAlpha);
+		gap.set(x2 - x1, y2 - y1);
+		gap.nor();
+		gap.scl(stripAlpha);
 		Vector2 now = new Vector2();
-		now.b(0, 0);
+		now.set(0, 0);
 		// Example: length 10, dash 4, gap 2 draws 0-4 and 6-10, then the position reaches 12 and
 		// the loop stops.
-		while (now.b() < length) {
+		while (now.len() < length) {
 			float startX = x1 + now.x;
 			float startY = y1 + now.y;
-			now.c(direction);
+			now.add(direction);
 			// Clamps the last dash to the segment so it ends exactly at (x2, y2).
-			if (now.b() > length) {
-				now.d();
-				now.a(length);
+			if (now.len() > length) {
+				now.nor();
+				now.scl(length);
 			}
 			drawLine(g2, startX, startY, x1 + now.x, y1 + now.y, lineWidth);
-			now.c(gap);
+			now.add(gap);
 		}
 	}
 
-	private void drawLine(a_2 g2, float x1, float y1, float x2, float y2, int width) {
+	private void drawLine(Batch g2, float x1, float y1, float x2, float y2, int width) {
 		Color color = getColor();
-		g2.a(color.r, color.g, color.b, color.a * 1.0f);
+		g2.setColor(color.r, color.g, color.b, color.a * 1.0f);
 		float distance = getDistance(x1, y1, x2, y2);
 		// Region is stretched to the segment length and to the line width, then rotated about its
 		// start point.
-		g2.a(region, x1, y1, 0, 0, distance, width, 1, 1, getAngle(x1, y1, x2, y2));
+		g2.draw(region, x1, y1, 0, 0, distance, width, 1, 1, getAngle(x1, y1, x2, y2));
 	}
 
 	private float getAngle(float x1, float y1, float x2, float y2) {
@@ -86,7 +86,7 @@ public class UILine extends Actor {
 	}
 
 	@Override
-	public void draw(a_2 g2, float parentAlpha) {
+	public void draw(Batch g2, float parentAlpha) {
 		super.draw(g2, parentAlpha);
 		float width = getWidth();
 		float height = getHeight();
@@ -100,8 +100,8 @@ public class UILine extends Actor {
 
 		// 0.017453292 is pi/180 and turns the angle back into radians. The start is shifted by
 		// half the line width.
-		float offsetX = t.b(0.017453292f * angle) * distance;
-		float offsetY = t.a(0.017453292f * angle) * distance;
+		float offsetX = MathUtils.cos(0.017453292f * angle) * distance;
+		float offsetY = MathUtils.sin(0.017453292f * angle) * distance;
 
 		x1 += offsetX / 2;
 		y1 -= offsetY / 2;

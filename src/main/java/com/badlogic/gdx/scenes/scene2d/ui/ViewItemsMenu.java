@@ -17,7 +17,12 @@ import com.badlogic.gdx.scenes.scene2d.utils.f;
  * sized to fit them plus the border.
  */
 public class ViewItemsMenu<T, V extends Actor & LinkedModel<T>> extends LinkMultipleGroup<T> implements Callback<T> {
-	protected CCell cellBg = (CCell) ActorBuilders.mActor(this, new CCell()).setOpaque(false).fill().build();
+	/** Lays the items out in a row or a column. */
+	public enum AlignMode {
+		HORIZONTAL, VERTICAL
+	}
+
+	protected CCell cellBg = (CCell) ActorBuilders.actor(this, new CCell()).setOpaque(false).fill().build();
 	int itemsOffset = 0, border = 0;
 	AlignMode mode = AlignMode.VERTICAL;
 	private Class<V> clazz;
@@ -71,21 +76,21 @@ public class ViewItemsMenu<T, V extends Actor & LinkedModel<T>> extends LinkMult
 			return;
 		switch (mode) {
 		case HORIZONTAL:
-			int maxHeight = CreateHelper.c(newArrays);
+			int maxHeight = CreateHelper.sumHeights(newArrays);
 			// Integer division puts half the border on each side: a border of 5 starts the items
 			// at 2, while the cell grows by the full 5.
-			CreateHelper.a(border / 2, border / 2 + maxHeight / 2, itemsOffset, -1, newArrays);
-			final int actorsWidth = CreateHelper.b(itemsOffset, newArrays);
+			CreateHelper.arrangeRowCentered(border / 2, border / 2 + maxHeight / 2, itemsOffset, -1, newArrays);
+			final int actorsWidth = CreateHelper.sumWidthsWithGap(itemsOffset, newArrays);
 			k.a(cellBg, actorsWidth + border, maxHeight + border);
 			break;
 		case VERTICAL:
 			// Layout runs on the reversed array and the order is then restored, so getViewItems
 			// keeps the item order.
 			ArrayUtils.reverse(newArrays);
-			CreateHelper.a(border / 2, border / 2, itemsOffset, newArrays);
+			CreateHelper.stackColumn(border / 2, border / 2, itemsOffset, newArrays);
 			ArrayUtils.reverse(newArrays);
-			final int maxWidth = CreateHelper.b(newArrays);
-			final int actorsHeight = CreateHelper.c(itemsOffset, newArrays);
+			final int maxWidth = CreateHelper.sumWidthsVarargs(newArrays);
+			final int actorsHeight = CreateHelper.sumHeightsWithGap(itemsOffset, newArrays);
 			k.a(cellBg, maxWidth + border, actorsHeight + border);
 			break;
 		}

@@ -4,7 +4,7 @@ import cm.common.gdx.text.ActorBuilders;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.g;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.k;
 
 /**
@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.k;
  */
 public class ViewSizeDebugCell extends LinkModelGroup<Actor> {
 
-	CCell debugSize = (CCell) ActorBuilders.mActor(this, new CCell()).color(255, 0, 0).alpha(0.5f).build();
+	CCell debugSize = (CCell) ActorBuilders.actor(this, new CCell()).color(255, 0, 0).alpha(0.5f).build();
 	
 	boolean isInGroup = false;
 	@Override
@@ -24,7 +24,7 @@ public class ViewSizeDebugCell extends LinkModelGroup<Actor> {
 			// When this is not added to the model itself, it is re-centred on the model each
 			// frame.
 			if (isInGroup == false)
-				CreateHelper.a(this, model, CreateHelper.Align.CENTER);
+				CreateHelper.alignToTarget(this, model, CreateHelper.Align.CENTER);
 		}
 	}
 	
@@ -32,9 +32,9 @@ public class ViewSizeDebugCell extends LinkModelGroup<Actor> {
 	public void link(Actor model) {
 		super.link(model);
 		isInGroup = false;
-		if (model instanceof g){
+		if (model instanceof Group){
 			isInGroup = true;
-			((g)model).addActor(this);
+			((Group)model).addActor(this);
 			k.a(new Actor[]{this});
 		}
 	}

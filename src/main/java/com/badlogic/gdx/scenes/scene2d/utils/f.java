@@ -126,7 +126,7 @@ public abstract class f extends ClickListener{
 	private static final f exitAppClick = new f(){
 		@Override
 		public final void click() {
-			Gdx.a.g();
+			Gdx.app.exit();
 		}
 	};
 	
@@ -159,7 +159,7 @@ public abstract class f extends ClickListener{
 			public final void clicked(final InputEvent event, final float x, final float y) {
 				// The value read from the event is cast unchecked to T. Attach this listener only
 				// where that value is a T, or the click throws ClassCastException.
-				final T t =(T)event.c;
+				final T t =(T)event.getListenerActor();
 				Selections.selectOnly(t, selectables);
 				selectionCallback.call(t);
 			}
@@ -506,7 +506,7 @@ public abstract class f extends ClickListener{
 		return new f() {
 			@Override
 			public final void click() {
-				Gdx.d.a(noOp, title, value.call());
+				Gdx.input.getTextInput(noOp, title, value.call(), "");
 			}
 		};
 	}
@@ -514,7 +514,7 @@ public abstract class f extends ClickListener{
 	public static final f setTextInputClick(final String title, final Supplier<String> value, final Callback<String> callback) {
 		return setTextInputClick(title, value, new NoOpListener() {
 			@Override
-			public void onInput(String string) {
+			public void input(String string) {
 				callback.call(string);
 			}
 		});
@@ -524,7 +524,7 @@ public abstract class f extends ClickListener{
 		final Callback<String> a, final Callback<String> b) {
 		return setTextInputClick(title, value, new NoOpListener() {
 			@Override
-			public void onInput(String string) {
+			public void input(String string) {
 				// The callbacks run in order a, then b. For addInputListener that means the text
 				// is set on the actor before the listener runs.
 				a.call(string);
@@ -540,7 +540,7 @@ public abstract class f extends ClickListener{
 		return new f() {
 			@Override
 			public final void click() {
-				Gdx.d.a(noOp, title, value);
+				Gdx.input.getTextInput(noOp, title, value, "");
 			}
 		};
 	}
@@ -548,7 +548,7 @@ public abstract class f extends ClickListener{
 	public static f setTextInputClick(final String title, final String value, final Callback<String> callback) {
 		return setTextInputClick(title, value, new NoOpListener(){
 			@Override
-			public final void onInput(String value) {
+			public final void input(String value) {
 				callback.call(value);
 			}
 		});
@@ -610,17 +610,17 @@ public abstract class f extends ClickListener{
 		if (actor != null) {
 			actor.addListener(new ClickListener() {
 				@Override
-				public final boolean scrolled(InputEvent event, float x, float y, int amount) {
+				public final boolean scrolled(InputEvent event, float x, float y, float amountX, float amount) {
 					// A negative amount calls next, a positive amount calls prev, and zero calls
 					// neither. The ClickListener result is still returned.
 					if (amount < 0) navigable.next();
 					if (amount > 0) navigable.prev();
-					return super.scrolled(event, x, y, amount);
+					return super.scrolled(event, x, y, amountX, amount);
 				}
 
 				@Override
 				public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-					actor.getStage().d(actor);
+					actor.getStage().setScrollFocus(actor);
 					return super.touchDown(event, x, y, pointer, button);
 				}
 			});

@@ -8,7 +8,7 @@ import cm.common.util.array.ReleasableSequence;
 import cm.common.util.b.CallTrace;
 import app.common.util.impl.ObjectPool;
 
-import cm.common.util.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
@@ -119,12 +119,12 @@ public class GameObject implements FloatPairConsumer, Disposable {
 
                 // degrees to radians
                 float angle = rotation * 0.017453292f;
-                // The active flag keeps the body.a(true) call to once per body.
+                // The active flag keeps the body.setActive(true) call to once per body.
                 if (!box2dBody.active) {
-                    box2dBody.body.a(true);
+                    box2dBody.body.setActive(true);
                     box2dBody.active = true;
                 }
-                box2dBody.body.a(x, y, angle);
+                box2dBody.body.setTransform(x, y, angle);
             }
         }
     }
@@ -289,8 +289,8 @@ public class GameObject implements FloatPairConsumer, Disposable {
         rect.setSize(0, 0);
         rotation = 0;
         alive = false;
-        speedBounce.b(0, 0);
-        speed.b(0, 0);
+        speedBounce.set(0, 0);
+        speed.set(0, 0);
         // Matches Health's defaults of 1.
         health.reset(1);
 

@@ -28,11 +28,11 @@ public class FactorySelectionFillingBar<T extends Actor & Selectable> extends c 
 	ClickListener clickListener = new ClickListener() {
 		@Override
 		public void clicked(InputEvent event, float x, float y) {
-			Actor child = event.b;
+			Actor child = event.getTarget();
 			// Walks up from the clicked actor until it reaches one of the bar's actors. The root,
 			// which has no parent, is never checked.
 			while (child.getParent() != null) {
-				if (ArrayUtils.indexOf(actors, child) >= 0 && call != null) {
+				if (ArrayUtils.indexOfIdentity(actors, child) >= 0 && call != null) {
 					Tag handler = call;
 					break;
 				}
@@ -62,10 +62,10 @@ public class FactorySelectionFillingBar<T extends Actor & Selectable> extends c 
 
 	public void setCount(int count) {
 		createActors(count);
-		int actorsHeight = CreateHelper.c(actors);
+		int actorsHeight = CreateHelper.sumHeights(actors);
 		// Actors are centred on half their height with offset between them. The bar is resized to
 		// the laid-out width and that height.
-		k.b(this, CreateHelper.a(0, actorsHeight / 2, offset, -1, actors), actorsHeight);
+		k.b(this, CreateHelper.arrangeRowCentered(0, actorsHeight / 2, offset, -1, actors), actorsHeight);
 	}
 
 	public void setFactory(IndexedSupplier<T[]> factory) {

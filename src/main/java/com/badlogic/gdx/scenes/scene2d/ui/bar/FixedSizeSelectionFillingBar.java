@@ -18,7 +18,7 @@ public class FixedSizeSelectionFillingBar<T extends Actor & Selectable> extends 
 		// Each actor gets an equal, truncated share of the width: width 100 with count 3 gives 33.
 		int w = (int)(getWidth() / count);
 		k.a(actors, w, (int) getHeight());
-		CreateHelper.a((int)getHeight() / 2, k.d(offset), getWidth(), actors);
+		CreateHelper.arrangeHorizontal((int)getHeight() / 2, k.d(offset), getWidth(), actors);
 	}
 
 }

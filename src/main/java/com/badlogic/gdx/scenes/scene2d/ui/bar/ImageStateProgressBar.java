@@ -21,7 +21,7 @@ public class ImageStateProgressBar extends LinkMultipleGroup<TextureAssetDescrip
 
 	public int getSelectedCount() {
 		// Returns the position of the current image among the linked descriptors.
-		return ArrayUtils.indexOf(model, image.getRegionData());
+		return ArrayUtils.indexOfIdentity(model, image.getRegionData());
 	}
 	
 	@Override

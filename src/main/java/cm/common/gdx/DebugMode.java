@@ -1,0 +1,11 @@
+package cm.common.gdx;
+
+/**
+ * Debug output of the framework, on with the "debug" property (see ScreenManager.enableDebug).
+ */
+public final class DebugMode {
+
+	public static boolean isEnabled() {
+		return AppConfig.isDebug();
+	}
+}

@@ -1,0 +1,7 @@
+package cm.common.gdx.api.common;
+
+/**
+ * Platform services, registered by the platform's start task.
+ */
+public interface SystemApi {
+}

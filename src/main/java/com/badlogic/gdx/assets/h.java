@@ -1,0 +1,13 @@
+package com.badlogic.gdx.assets;
+
+/**
+ * Told by {@link g} each time an asset has been loaded.
+ */
+public interface h {
+
+	/**
+	 * @param newAsset false when the asset was loaded again while the manager was paused (a
+	 *                 restore after the context was lost)
+	 */
+	void a(String name, Class<?> type, boolean newAsset);
+}

@@ -1,0 +1,21 @@
+package com.badlogic.gdx.scenes.scene2d.utils;
+
+import cm.common.gdx.api.screen.Screen;
+import cm.common.gdx.api.screen.ScreenApi;
+import cm.common.gdx.app.GameApplication;
+
+/**
+ * Opens the given screen on click.
+ */
+public class l extends f {
+	private final Class<? extends Screen> screenClass;
+
+	public l (Class<? extends Screen> screenClass) {
+		this.screenClass = screenClass;
+	}
+
+	@Override
+	public void click () {
+		GameApplication.getService(ScreenApi.class).openScreen(screenClass);
+	}
+}

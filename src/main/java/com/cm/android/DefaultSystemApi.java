@@ -1,0 +1,6 @@
+package com.cm.android;
+
+import cm.common.gdx.api.common.SystemApi;
+
+public class DefaultSystemApi implements SystemApi {
+}

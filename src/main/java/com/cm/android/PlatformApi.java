@@ -1,0 +1,7 @@
+package com.cm.android;
+
+/**
+ * Services of the platform the game is published on.
+ */
+public interface PlatformApi {
+}
