@@ -184,6 +184,12 @@ public final class ActorBuilder<V extends Actor>  {
 		return node;
 	}
 
+	/** The built actor fills its parent. */
+	public final ActorBuilder<V> fill() {
+		fillParent = true;
+		return this;
+	}
+
 	public final ActorBuilder<V> fullScreen() {
 		return screenSize(ScreenHelper.SCREEN_WIDTH, ScreenHelper.SCREEN_HEIGHT);
 	}

@@ -14,6 +14,12 @@ public class g extends AssetManager {
 		super(resolver);
 	}
 
+	/** Loads the asset at once: queues it and waits until it and its dependencies are loaded. */
+	public synchronized <T> void b(String fileName, Class<T> type, AssetLoaderParameters<T> parameter) {
+		load(fileName, type, parameter);
+		finishLoadingAsset(fileName);
+	}
+
 	@Override
 	protected <T> void addAsset(String fileName, Class<T> type, T asset) {
 		super.addAsset(fileName, type, asset);

@@ -53,9 +53,9 @@ import com.cm.road.model.common.objects.GameObject;
 import com.cm.road.model.common.objects.ObjectType;
 import com.cm.road.model.common.objects.OverlapListener;
 import com.cm.road.screen.SceneRaceScreen;
+import com.cm.road.link.EnemyHud;
 import com.cm.road.link.BarricadeWarningActor;
 import com.cm.road.link.BodyImageActor;
-import com.cm.road.view.actors.EnemyActor;
 import com.cm.road.link.RocketAlertActor;
 import com.cm.road.link.ScaledImageActor;
 
@@ -995,7 +995,7 @@ public class RaceApi extends BaseModule implements ScreenListener, ApiComponent 
                             final GameObject[] mobs = objectsSpawned = Linker.newArrayFrom(GameObject.class, generationApi.componentRegistry, generationApi.spawnBuffer.size());
                             ArrayUtils.addAll(generationApi.enemyObjects, objectsSpawned);
                             ArrayUtils.addAll(RaceGenerationApi.textureSizer, objectsSpawned);
-                            Linker.matches(generationApi.viewLinks, EnemyActor.class, mobs);
+                            Linker.matches(generationApi.viewLinks, EnemyHud.class, mobs);
                             Linker.matches(RaceGenerationApi.objectTypeSetter, ObjectType.Enemy, mobs);
                             ArrayUtils.addAll(generationApi.spawnedObjects, mobs);
                             Linker.matches(generationApi.boundsLinks, bounds, objectsSpawned);

@@ -97,7 +97,7 @@ public class AssetApiImpl extends BaseModule implements ScreenListener, AssetApi
 		bundle.loaded = true;
 		AssetDescriptor[] descriptors = bundle.descriptors;
 		for (AssetDescriptor descriptor : descriptors) {
-			assetManager.load(descriptor.get(), descriptor.type(), assetManager.isLoaded(descriptor.get()) ? null : descriptor.param());
+			assetManager.b(descriptor.get(), descriptor.type(), assetManager.isLoaded(descriptor.get()) ? null : descriptor.param());
 		}
 		if (FpsControl.isDebugLogLevel()) {
 			// debug log arguments
@@ -124,7 +124,7 @@ public class AssetApiImpl extends BaseModule implements ScreenListener, AssetApi
 				return result;
 			}
 
-			assetManager.load(asset, type, loader);
+			assetManager.b(asset, type, loader);
 		}
 
 		return assetManager.get(asset, type);

@@ -81,14 +81,14 @@ public class ActorLookup {
         return vfxRegion;
     }
 
-    public static <A extends Actor> A findChild(c parent, String name) {
+    public static <A extends Actor> A findChild(Group parent, String name) {
         Actor result;
         // A null parent gives null.
         if (parent==null) {
             result=null;
         }else{
             // the parent itself is the result when the matcher accepts it
-            if (k.a.a(name,parent)) {
+            if (k.a.matches(name,parent)) {
                 result=parent;
             }else{
                 result=k.a(parent,name,k.a);
@@ -102,7 +102,7 @@ public class ActorLookup {
      * when every element is null, when any element is null, or when an intermediate result is not
      * a c.
      */
-    public static <A extends Actor> A findPath(c actor, String... path) {
+    public static <A extends Actor> A findPath(Group actor, String... path) {
         Actor current=actor;
         Actor result;
         if (ArrayUtils.allNull(path)) {
@@ -114,11 +114,11 @@ public class ActorLookup {
                     result=null;
                     break;
                 }else{
-                    if ( ! (current instanceof c)) {
+                    if ( ! (current instanceof Group)) {
                         result=null;
                         break;
                     }else{
-                        result=findChild((c)current,current_path);
+                        result=findChild((Group)current,current_path);
                         current=result;
                     }
                 }

@@ -22,15 +22,13 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Event;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.InputEvent$Type;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.cm.road.api.PlayerApi;
-import com.cm.road.api.PlayerApi$PlayerSave;
-import com.cm.road.gen.Region$ui;
-import com.cm.road.gen.Scenes$AllTags;
+import com.cm.road.gen.Region;
+import com.cm.road.gen.Scenes;
 import com.cm.road.screen.O2DSceneScreen;
 
 import java.lang.reflect.Type;
@@ -55,7 +53,7 @@ public class O2DPopup<T extends Enum<T> & TextProvider & TextGetter>
             Class<T> enumConstants = ReflectUtil.resolveTypeArgument((Type) getClass(), i);
 
             if (enumConstants.isEnum()) {
-                enumConstantsClick = O2DSceneScreen.getEnumConstantsClick((TextProvider[]) enumConstants.getEnumConstants(), this);
+                enumConstantsClick = O2DSceneScreen.getEnumConstantsClick((T[]) enumConstants.getEnumConstants(), this);
                 break;
             }
         }
@@ -91,7 +89,7 @@ public class O2DPopup<T extends Enum<T> & TextProvider & TextGetter>
      * they were added.
      */
     public final void addCallback(Callback<T> callback) {
-        calls = ArrayUtils.append(Callback.class, calls, callback);
+        calls = ArrayUtils.append3(Callback.class, calls, callback);
     }
 
     @Override
@@ -120,7 +118,7 @@ public class O2DPopup<T extends Enum<T> & TextProvider & TextGetter>
         //
         // Обновление данных игрока
         //
-        if (notice.is(PlayerApi.PLAYER_DATA_UPDATE_EVENT)) {
+        if (notice.matchesId(PlayerApi.PLAYER_DATA_UPDATE_EVENT)) {
             // Обновить глобальные компоненты
             updateGlobalComponents();
         }
@@ -149,8 +147,8 @@ public class O2DPopup<T extends Enum<T> & TextProvider & TextGetter>
         // With a positive fade-out duration, the background gets a queued action. With zero or
         // less it is removed at once.
         if (fadeOutDuration > 0) {
-            popupBG.addAction(com.badlogic.gdx.scenes.scene2d.a.a_2.a(com.badlogic.gdx.scenes.scene2d.a.a_2.a(fadeOutDuration,
-                    com.badlogic.gdx.math.c.b), com.badlogic.gdx.scenes.scene2d.a.a_2.a()));
+            popupBG.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut(fadeOutDuration,
+                    com.badlogic.gdx.math.Interpolation.smooth), com.badlogic.gdx.scenes.scene2d.actions.Actions.removeActor()));
         } else {
             popupBG.remove();
         }
@@ -196,9 +194,9 @@ public class O2DPopup<T extends Enum<T> & TextProvider & TextGetter>
         //
         // Должны настроить переменные
         //
-        iMoneyInfo = find(Scenes$AllTags.lShortMoneyInfo.getText());
-        lPermInfo = find(Scenes$AllTags.lShortPremInfo.getText());
-        lKeyInfo = find(Scenes$AllTags.lShortKeyInfo.getText());
+        iMoneyInfo = find(Scenes.AllTags.lShortMoneyInfo.getText());
+        lPermInfo = find(Scenes.AllTags.lShortPremInfo.getText());
+        lKeyInfo = find(Scenes.AllTags.lShortKeyInfo.getText());
     }
 
     @Override
@@ -212,7 +210,7 @@ public class O2DPopup<T extends Enum<T> & TextProvider & TextGetter>
             popupBG = new CImage();
 
             popupBG.setPosition(0, 0);
-            popupBG.setImage(GameApplication.getService(AssetProvider.class).getSprite(Region$ui.popupbg));
+            popupBG.setImage(GameApplication.getService(AssetProvider.class).getSprite(Region.ui.popupbg));
             popupBG.setSize(ScreenHelper.BUILD_SCREEN_WIDTH, ScreenHelper.BUILD_SCREEN_HEIGHT);
             // Touchable, so touches on the backdrop reach popupBGListener.
             popupBG.setTouchable(Touchable.enabled);
@@ -231,7 +229,7 @@ public class O2DPopup<T extends Enum<T> & TextProvider & TextGetter>
 
         // The background is pushed before super.show(), so it is in place when the popup itself is
         // shown.
-        screenApi.push(4, popupBG);
+        screenApi.handleInput(4, popupBG);
         super.show();
 
         //
@@ -248,9 +246,9 @@ public class O2DPopup<T extends Enum<T> & TextProvider & TextGetter>
      */
     public void updateGlobalComponents() {
 
-        O2DSceneScreen.setupCenterText.accept(iMoneyInfo, PlayerApi$PlayerSave.PlayerMoney.get());
-        O2DSceneScreen.setupCenterText.accept(lPermInfo, PlayerApi$PlayerSave.PlayerGems.get());
-        O2DSceneScreen.setupCenterText.accept(lKeyInfo, PlayerApi$PlayerSave.PlayerKeys.get());
+        O2DSceneScreen.setupCenterText.accept(iMoneyInfo, PlayerApi.PlayerSave.PlayerMoney.get());
+        O2DSceneScreen.setupCenterText.accept(lPermInfo, PlayerApi.PlayerSave.PlayerGems.get());
+        O2DSceneScreen.setupCenterText.accept(lKeyInfo, PlayerApi.PlayerSave.PlayerKeys.get());
 
     }
 
@@ -264,7 +262,7 @@ public class O2DPopup<T extends Enum<T> & TextProvider & TextGetter>
 
             // Only an InputEvent of type touchDown counts. Other events, and other touch phases,
             // are not handled.
-            boolean touchDown = event instanceof InputEvent && ((InputEvent) event).i == InputEvent$Type.touchDown;
+            boolean touchDown = event instanceof InputEvent && ((InputEvent) event).getType() == InputEvent.Type.touchDown;
 
             if (touchDown) {
                 hide();

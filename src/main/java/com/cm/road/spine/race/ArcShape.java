@@ -3,10 +3,10 @@ package com.cm.road.spine.race;
 import cm.common.gdx.ColorUtils;
 import cm.common.gdx.text.ActorProperties;
 
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
-import com.badlogic.gdx.math.t;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.CActor;
 
@@ -28,22 +28,22 @@ public final class ArcShape extends Actor implements CActor {
     }
 
     @Override
-    public void draw(a_2 batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
-        batch.b();
-        shapeRenderer.a(batch.f());
-        shapeRenderer.b(batch.g());
+        batch.end();
+        shapeRenderer.setProjectionMatrix(batch.getProjectionMatrix());
+        shapeRenderer.setTransformMatrix(batch.getTransformMatrix());
         // translate the renderer to the actor position
-        shapeRenderer.c.b(getX(), getY(), 0);
-        shapeRenderer.b = true;
-        shapeRenderer.a(getColor());
-        shapeRenderer.a(ShapeType.Line);
+        shapeRenderer.getTransformMatrix().translate(getX(), getY(), 0);
+        shapeRenderer.updateMatrices();
+        shapeRenderer.setColor(getColor());
+        shapeRenderer.begin(ShapeType.Line);
         float x = radius;
         float y = radius;
         // A sweep outside (0, 360) draws a full circle, so the default 0 means a full circle.
         // setSweepToMinimum gives a 5-degree arc.
         if ((sweep >= 360) || (sweep <= 0)) {
-            shapeRenderer.a(x, y, radius);
+            shapeRenderer.circle(x, y, radius);
         } else {
             // arc starting at the top, turned by the actor's rotation
             final float start = 90 - getRotation();
@@ -55,63 +55,63 @@ public final class ArcShape extends Actor implements CActor {
             if (segments <= 0) {
                 throw new IllegalArgumentException("segments must be > 0.");
             }
-            float colorBits = painter.e.toFloatBits();
+            float colorBits = painter.getColor().toFloatBits();
 
             // Angle per segment in radians (6.2831855 is 2π). A sweep of -90 over 1 segment gives
             // about -1.5708.
             float theta = sweep / 360.0f * 6.2831855f / segments;
-            float cos = t.b(theta);
-            float sin = t.a(theta);
+            float cos = MathUtils.cos(theta);
+            float sin = MathUtils.sin(theta);
             // 0.017453292 is π/180, converting degrees to radians.
-            float cx = t.b(0.017453292f * start) * radius;
-            float cy = radius * t.a(start * 0.017453292f);
+            float cx = MathUtils.cos(0.017453292f * start) * radius;
+            float cy = radius * MathUtils.sin(start * 0.017453292f);
 
-            if (painter.f == ShapeType.Line) {
+            if (painter.getCurrentType() == ShapeType.Line) {
                 int vertexNum = segments * 2 + 2;
-                painter.a(ShapeType.Line, ShapeType.Filled, vertexNum);
+                painter.flush(); // check(Line, Filled, vertexNum) is protected; a flush frees the room it checks for
                 // origin is the circle center
-                painter.a.a(colorBits);
-                painter.a.a(x, y);
-                painter.a.a(colorBits);
-                painter.a.a(x + cx, y + cy);
+                painter.getRenderer().color(colorBits);
+                painter.getRenderer().vertex(x, y, 0);
+                painter.getRenderer().color(colorBits);
+                painter.getRenderer().vertex(x + cx, y + cy, 0);
                 for (int i = 0; i < segments; i++) {
-                    painter.a.a(colorBits);
-                    painter.a.a(x + cx, y + cy);
+                    painter.getRenderer().color(colorBits);
+                    painter.getRenderer().vertex(x + cx, y + cy, 0);
                     // rotate (cx, cy) by theta
                     float temp = cx;
                     // Rotates the point around the centre by theta; temp holds the old cx for the
                     // cy line.
                     cx = cos * cx - sin * cy;
                     cy = sin * temp + cos * cy;
-                    painter.a.a(colorBits);
-                    painter.a.a(x + cx, y + cy);
+                    painter.getRenderer().color(colorBits);
+                    painter.getRenderer().vertex(x + cx, y + cy, 0);
                 }
-                painter.a.a(colorBits);
-                painter.a.a(cx + x, cy + y);
+                painter.getRenderer().color(colorBits);
+                painter.getRenderer().vertex(cx + x, cy + y, 0);
             } else {
                 int vertexNum = segments * 3 + 3;
-                painter.a(ShapeType.Line, ShapeType.Filled, vertexNum);
+                painter.flush(); // check(Line, Filled, vertexNum) is protected; a flush frees the room it checks for
                 for (int i = 0; i < segments; i++) {
-                    painter.a.a(colorBits);
-                    painter.a.a(x, y);
-                    painter.a.a(colorBits);
-                    painter.a.a(x + cx, y + cy);
+                    painter.getRenderer().color(colorBits);
+                    painter.getRenderer().vertex(x, y, 0);
+                    painter.getRenderer().color(colorBits);
+                    painter.getRenderer().vertex(x + cx, y + cy, 0);
                     float temp = cx;
                     cx = cos * cx - sin * cy;
                     cy = sin * temp + cos * cy;
-                    painter.a.a(colorBits);
-                    painter.a.a(x + cx, y + cy);
+                    painter.getRenderer().color(colorBits);
+                    painter.getRenderer().vertex(x + cx, y + cy, 0);
                 }
-                painter.a.a(colorBits);
-                painter.a.a(x, y);
-                painter.a.a(colorBits);
-                painter.a.a(cx + x, cy + y);
+                painter.getRenderer().color(colorBits);
+                painter.getRenderer().vertex(x, y, 0);
+                painter.getRenderer().color(colorBits);
+                painter.getRenderer().vertex(cx + x, cy + y, 0);
             }
-            painter.a.a(colorBits);
-            painter.a.a(x + 0, y + 0);
+            painter.getRenderer().color(colorBits);
+            painter.getRenderer().vertex(x + 0, y + 0, 0);
         }
-        shapeRenderer.a();
-        batch.a();
+        shapeRenderer.end();
+        batch.begin();
     }
 
     @Override

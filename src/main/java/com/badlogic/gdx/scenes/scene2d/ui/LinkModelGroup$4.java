@@ -1,5 +1,6 @@
 package com.badlogic.gdx.scenes.scene2d.ui;
 
+import app.common.util.impl.ObjectPool;
 import cm.common.gdx.app.GameApplication;
 import cm.common.gdx.api.common.ObjectTypeCache;
 import cm.common.util.Callback;
