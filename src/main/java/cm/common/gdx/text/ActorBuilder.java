@@ -74,6 +74,11 @@ public final class ActorBuilder<V extends Actor>  {
 		return this;
 	}
 
+	/** An actor that is not opaque is not painted (alpha 0) but keeps its bounds. */
+	public final ActorBuilder<V> setOpaque(boolean opaque) {
+		return alpha(opaque ? 1f : 0f);
+	}
+
 	/** Sets position of this actor
 	 * @param x - scaled by {@link ScreenHelper#BUILD_SCALE}.
 	 * @param y - scaled by {@link ScreenHelper#BUILD_SCALE}. */

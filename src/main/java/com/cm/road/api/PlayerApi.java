@@ -452,10 +452,10 @@ public class PlayerApi extends BaseModule implements Setupable {
 			car.health.reset(playerCar.getArmor());
 			// Shows the starting health as text.
 			car.debugInfo = "" + car.health.hp;
-			RaceGenerationApi.textureSizeSetter.apply(car, 0);
+			RaceGenerationApi.textureSizeSetter.accept(car, 0);
 			car.rect.setLocation(0, 0);
 
-			ArrayUtils.appendPair(RaceGenerationApi.bonusObjects, new GameObject[] { car });
+			ArrayUtils.forEachIndexed(RaceGenerationApi.bonusObjects, new GameObject[] { car });
 
 			car.addHitListener(OnHitUpdatePlayerCollision.INSTANCE);
 			car.addUpdateListener(AutoAimMover.INSTANCE);
@@ -491,7 +491,7 @@ public class PlayerApi extends BaseModule implements Setupable {
 					case Car2:
 					case Car7:
 					{
-						carCache.setReversed(centerTurretLevel - 1, car, true);
+						carCache.getById(centerTurretLevel - 1, car, true);
 						break;
 					}
 					default:
@@ -506,10 +506,10 @@ public class PlayerApi extends BaseModule implements Setupable {
 						turret.attach((new RotationAligner()));
 						TimedEffect timedEffect = new TimedEffect();
 
-						timedEffect.setTimer(generationApi.weaponTimer);
+						timedEffect.setTimer(generationApi.smoothing);
 						timedEffect.setFilter(carCache.playerCache);
 						// playerCache is switched on only in this branch.
-						carCache.playerCache.active = true;
+						carCache.playerCache.requireTag = true;
 
 						turret.attach(timedEffect);
 
@@ -538,7 +538,7 @@ public class PlayerApi extends BaseModule implements Setupable {
 			int weaponLeftLevel = playerCar.getInt(CarsStorage.CarSaveStorage.SideWeaponLevel);
 			if (weaponLeftLevel > 0) {
 				TimedEffect timedEffect = new TimedEffect();
-				timedEffect.setTimer(generationApi.weaponTimer);
+				timedEffect.setTimer(generationApi.smoothing);
 				timedEffect.setFilter(carCache.leftObjectCache);
 				weaponLeft.attach(timedEffect);
 				weaponLeft.attach(new PositionData());
@@ -558,7 +558,7 @@ public class PlayerApi extends BaseModule implements Setupable {
 			int weaponRightLevel = playerCar.getInt(CarsStorage.CarSaveStorage.SideWeaponLevel);
 			if (weaponRightLevel > 0) {
 				TimedEffect timedEffect = new TimedEffect();
-				timedEffect.setTimer(generationApi.weaponTimer);
+				timedEffect.setTimer(generationApi.smoothing);
 				timedEffect.setFilter(carCache.rightObjectCache);
 				weaponRight.attach(timedEffect);
 				weaponRight.attach(new PositionData());
@@ -865,7 +865,7 @@ public class PlayerApi extends BaseModule implements Setupable {
 			// 3 sends levels 1, 2 and 3.
 			for (int i = 1; i <= PlayerSave.PlayerLevel.getInt(); i++) {
 				AbstractAnalytics analytics = GameApplication.getService(AbstractAnalytics.class);
-				analytics.trackWithValue("level", "level up", String.valueOf(i),
+				analytics.track("level", "level up", String.valueOf(i),
 						0L);
 			}
 		}

@@ -35,7 +35,7 @@ import com.cm.road.api.helpers.behaviors.MissileBehavior;
 import com.cm.road.api.helpers.behaviors.PulseScaleBehavior;
 import com.cm.road.api.helpers.behaviors.VelocityMover;
 import com.cm.road.api.helpers.hit.DamageHandler;
-import com.cm.road.api.helpers.hit.RefuelHandler;
+import com.cm.road.api.helpers.hit.CenterSpawnHandler;
 import com.cm.road.api.helpers.onHit.BarricadeOnHit;
 import com.cm.road.api.helpers.onHit.BounceOnHit;
 import com.cm.road.api.helpers.onHit.EnemyBoundaryOnHit;
@@ -113,8 +113,8 @@ public class RaceApi extends BaseModule implements ScreenListener, ApiComponent 
             if (d1 == playerObject || d1.isOneOf(ObjectType.Enemy)) {
                 return 1;
             }
-            float d2Dist = Vector2.a(playerObject.rect.getX(), playerObject.rect.getY(), d2.rect.getX(), d2.rect.getY());
-            float d1Dist = Vector2.a(playerObject.rect.getX(), playerObject.rect.getY(), d1.rect.getX(), d1.rect.getY());
+            float d2Dist = Vector2.dst(playerObject.rect.getX(), playerObject.rect.getY(), d2.rect.getX(), d2.rect.getY());
+            float d1Dist = Vector2.dst(playerObject.rect.getX(), playerObject.rect.getY(), d1.rect.getX(), d1.rect.getY());
             if (d1Dist > d2Dist) {
                 return 1;
             }
@@ -204,8 +204,8 @@ public class RaceApi extends BaseModule implements ScreenListener, ApiComponent 
             obj.damage = damage;
             obj.hitLimit = 5;
             obj.addUpdateListener(new MissileBehavior(obj, pos[i], delays[i]));
-            obj.addHitListener(DamageHandler.instance);
-            RaceGenerationApi.bonusObjects.apply(obj, 0);
+            obj.addOverlapListener(DamageHandler.instance);
+            RaceGenerationApi.bonusObjects.accept(obj, 0);
         }
         for (int i = 0; i < objects.length; i++) {
             addObject(objects[i]);
@@ -259,9 +259,9 @@ public class RaceApi extends BaseModule implements ScreenListener, ApiComponent 
             }
         }
         EnemyData data = new EnemyData();
-        data.mod = EnemyData.Mod.variantA;
+        data.mod = EnemyData.Mod.a;
         data.groupId = 1;
-        float sideDamage = generationApi.generationData.getEnemyHitData(data).getData(EnemyHitData.DataType.SideCollisionHit);
+        float sideDamage = generationApi.carData.getEnemyHitData(data).getData(EnemyHitData.DataType.SideCollisionHit);
         float damage = generationApi.raceApi.playerObject.health.maxHp * 2f;
         final int skin = SceneRaceScreen.getVariant();
         // Each barricade comes with 10 warning objects, so the array holds count * 11 entries.
@@ -273,7 +273,7 @@ public class RaceApi extends BaseModule implements ScreenListener, ApiComponent 
             missles[i].uiClass = BarricadeWarningActor.class;
             missles[i].type = ObjectType.Barricade;
             missles[i].texture = generationApi.barricadeTextures[skin];
-            RaceGenerationApi.textureSizeSetter.apply(missles[i], 0);
+            RaceGenerationApi.textureSizeSetter.accept(missles[i], 0);
             missles[i].hitLimit = 2;
             missles[i].damage = damage;
             missles[i].sideDamage = sideDamage;
@@ -282,7 +282,7 @@ public class RaceApi extends BaseModule implements ScreenListener, ApiComponent 
             missles[i].rect.setLocation(pos[i] - missles[i].texture.getWidth() * 0.5f, 1334 * (i < 4 ? 2.0f : 3.2f));
             missles[i].addHitListener(BarricadeOnHit.INSTANCE);
             missles[i].addUpdateListener(GravityApplier.instance);
-            RaceGenerationApi.bonusObjects.apply(missles[i], 0);
+            RaceGenerationApi.bonusObjects.accept(missles[i], 0);
             for (int j = 0; j < 10; j++) {
                 int w = i + count * (j + 1);
                 missles[w].objectId = "BarricadeWarning";
@@ -291,7 +291,7 @@ public class RaceApi extends BaseModule implements ScreenListener, ApiComponent 
                 missles[w].hitLimit = 0;
                 missles[w].texture = generationApi.warningTextures[skin];
                 missles[w].addUpdateListener(GravityApplier.instance);
-                RaceGenerationApi.textureSizeSetter.apply(missles[w], 0);
+                RaceGenerationApi.textureSizeSetter.accept(missles[w], 0);
                 // Warning mass drops from 1.0 for j = 0 to 0.46 for j = 9.
                 missles[w].mass = 1 - j * 0.06f;
                 // Warnings stack directly below their barricade, each one warning height lower,
@@ -358,14 +358,14 @@ public class RaceApi extends BaseModule implements ScreenListener, ApiComponent 
         }
         to.damage = from.damage;
         to.debugInfo = "" + to.damage;
-        ArrayUtils.addAll(RaceGenerationApi.textureSizeSetter, new GameObject[] { to });
-        Linker.matches(generationApi.viewLinks, ScaledImageActor.class, to);
+        ArrayUtils.forEachIndexed(RaceGenerationApi.textureSizeSetter, new GameObject[] { to });
+        Linker.matches(generationApi.componentClassSetter, ScaledImageActor.class, to);
         Linker.matches(RaceGenerationApi.objectTypeSetter, isPlayerBullet ? ObjectType.PlayerBullet : ObjectType.EnemyBullet, to);
-        Linker.matches(generationApi.bulletLinks, isPlayerBullet ? generationApi.playerBulletKey : generationApi.enemyBulletKey, to);
-        Linker.matches(generationApi.bulletSourceLinks, from, to);
+        Linker.matches(generationApi.velocityApplier, isPlayerBullet ? generationApi.farPoint : generationApi.nearPoint, to);
+        Linker.matches(generationApi.matrixPlacer, from, to);
         // 0.017453292 is π/180 and converts the shooter's rotation from degrees to radians.
-        Linker.matches(generationApi.bulletAngleLinks, 0.017453292f * from.rotation, to);
-        Linker.matches(generationApi.bulletRotationLinks, from.rotation, to);
+        Linker.matches(generationApi.valueApplier, 0.017453292f * from.rotation, to);
+        Linker.matches(generationApi.rotationSetter, from.rotation, to);
         if (isPlayerBullet) {
             to.addHitListener(OnHitTargetHpChange.OnHitTargetHpChange_PlayerBullet_vs_Enemy);
             to.addHitListener(OnHitThisObjDie.OnHitThisObjDie_PlayerBullet_vs_Enemy);
@@ -377,7 +377,7 @@ public class RaceApi extends BaseModule implements ScreenListener, ApiComponent 
             to.addHitListener(OnHitThisObjDie.OnHitThisObjDie_EnemyBullet_vs_Player);
         }
         to.addUpdateListener(VelocityMover.INSTANCE);
-        ArrayUtils.addAll(RaceGenerationApi.bonusObjects, new GameObject[] { to });
+        ArrayUtils.forEachIndexed(RaceGenerationApi.bonusObjects, new GameObject[] { to });
         addObject(to);
     }
 
@@ -412,21 +412,21 @@ public class RaceApi extends BaseModule implements ScreenListener, ApiComponent 
                 float elapsedDuration = this.elapsedDuration;
                 final GameObject[] bonusObjects;
                 if (objectToDispose.type == ObjectType.Helicopter) {
-                    bonusObjects = new GameObject[] { generationApi.createBonusObject(objectToDispose, RaceGenerationApi.BonusType.daily) };
+                    bonusObjects = new GameObject[] { generationApi.createBonus(objectToDispose, RaceGenerationApi.BonusType.daily) };
                 } else if (objectToDispose.type == ObjectType.EnemyMissile || objectToDispose.type == ObjectType.Barricade) {
                     // Missiles and barricades drop seven coins: four coin and three coin_10.
-                    bonusObjects = new GameObject[] { generationApi.createBonusObject(objectToDispose, RaceGenerationApi.BonusType.coin), generationApi.createBonusObject(objectToDispose, RaceGenerationApi.BonusType.coin_10), generationApi.createBonusObject(objectToDispose, RaceGenerationApi.BonusType.coin), generationApi.createBonusObject(objectToDispose, RaceGenerationApi.BonusType.coin_10),
-                            generationApi.createBonusObject(objectToDispose, RaceGenerationApi.BonusType.coin), generationApi.createBonusObject(objectToDispose, RaceGenerationApi.BonusType.coin_10), generationApi.createBonusObject(objectToDispose, RaceGenerationApi.BonusType.coin) };
+                    bonusObjects = new GameObject[] { generationApi.createBonus(objectToDispose, RaceGenerationApi.BonusType.coin), generationApi.createBonus(objectToDispose, RaceGenerationApi.BonusType.coin_10), generationApi.createBonus(objectToDispose, RaceGenerationApi.BonusType.coin), generationApi.createBonus(objectToDispose, RaceGenerationApi.BonusType.coin_10),
+                            generationApi.createBonus(objectToDispose, RaceGenerationApi.BonusType.coin), generationApi.createBonus(objectToDispose, RaceGenerationApi.BonusType.coin_10), generationApi.createBonus(objectToDispose, RaceGenerationApi.BonusType.coin) };
                 } else {
-                    final EnemyData probs = generationApi.generationData.getEnemyData(objectToDispose.objectId);
-                    final BonusGeneration bonusGeneration = generationApi.generationData.getBonusGeneration(elapsedDuration);
+                    final EnemyData probs = generationApi.carData.getEnemyData(objectToDispose.objectId);
+                    final BonusGeneration bonusGeneration = generationApi.carData.getBonusGeneration(elapsedDuration);
                     switch (probs.texture) {
                         case armor_a:
                         case armor_b:
                         case armor_c:
                             // Armored enemies drop six coins, two wrenches and one coin_10.
-                            bonusObjects = new GameObject[] { generationApi.createBonusObject(objectToDispose, RaceGenerationApi.BonusType.coin), generationApi.createBonusObject(objectToDispose, RaceGenerationApi.BonusType.coin), generationApi.createBonusObject(objectToDispose, RaceGenerationApi.BonusType.coin), generationApi.createBonusObject(objectToDispose, RaceGenerationApi.BonusType.coin),
-                                    generationApi.createBonusObject(objectToDispose, RaceGenerationApi.BonusType.coin), generationApi.createBonusObject(objectToDispose, RaceGenerationApi.BonusType.coin), generationApi.createBonusObject(objectToDispose, RaceGenerationApi.BonusType.wrench), generationApi.createBonusObject(objectToDispose, RaceGenerationApi.BonusType.wrench), generationApi.createBonusObject(objectToDispose, RaceGenerationApi.BonusType.coin_10) };
+                            bonusObjects = new GameObject[] { generationApi.createBonus(objectToDispose, RaceGenerationApi.BonusType.coin), generationApi.createBonus(objectToDispose, RaceGenerationApi.BonusType.coin), generationApi.createBonus(objectToDispose, RaceGenerationApi.BonusType.coin), generationApi.createBonus(objectToDispose, RaceGenerationApi.BonusType.coin),
+                                    generationApi.createBonus(objectToDispose, RaceGenerationApi.BonusType.coin), generationApi.createBonus(objectToDispose, RaceGenerationApi.BonusType.coin), generationApi.createBonus(objectToDispose, RaceGenerationApi.BonusType.wrench), generationApi.createBonus(objectToDispose, RaceGenerationApi.BonusType.wrench), generationApi.createBonus(objectToDispose, RaceGenerationApi.BonusType.coin_10) };
                             break;
                         default:
                             // Car2 and Car7 have no magnet roll. The other cars roll for a magnet
@@ -435,21 +435,21 @@ public class RaceApi extends BaseModule implements ScreenListener, ApiComponent 
                                 case Car2:
                                 case Car7: {
                                     bonusObjects = ArrayUtils.filterNonNull(GameObject.class, new GameObject[] {
-                                            generationApi.createBonusObject(objectToDispose, generationApi.pickBonusType(probs.specialDropOdds, RaceGenerationApi.BonusType.coin_10, RaceGenerationApi.BonusType.coin)),
-                                            generationApi.createBonusObject(objectToDispose, generationApi.pickBonusType(bonusGeneration.boost, RaceGenerationApi.BonusType.boost, null)),
-                                            generationApi.createBonusObject(objectToDispose, generationApi.pickBonusType(bonusGeneration.double_weapon, RaceGenerationApi.BonusType.double_weapon, null)),
-                                            generationApi.createBonusObject(objectToDispose, generationApi.pickBonusType(bonusGeneration.score_2x, generationApi.statBonusApi.pickBonusType(), null)) });
+                                            generationApi.createBonus(objectToDispose, generationApi.pickBonus(probs.specialDropOdds, RaceGenerationApi.BonusType.coin_10, RaceGenerationApi.BonusType.coin)),
+                                            generationApi.createBonus(objectToDispose, generationApi.pickBonus(bonusGeneration.boost, RaceGenerationApi.BonusType.boost, null)),
+                                            generationApi.createBonus(objectToDispose, generationApi.pickBonus(bonusGeneration.double_weapon, RaceGenerationApi.BonusType.double_weapon, null)),
+                                            generationApi.createBonus(objectToDispose, generationApi.pickBonus(bonusGeneration.score_2x, generationApi.statBonusApi.pickBonusType(), null)) });
                                     break;
                                 }
                                 default: {
                                     bonusObjects = ArrayUtils.filterNonNull(
                                             GameObject.class,
                                             new GameObject[] {
-                                                    generationApi.createBonusObject(objectToDispose, generationApi.pickBonusType(probs.specialDropOdds, RaceGenerationApi.BonusType.coin_10, RaceGenerationApi.BonusType.coin)),
-                                                    generationApi.createBonusObject(objectToDispose, generationApi.pickBonusType(bonusGeneration.boost, RaceGenerationApi.BonusType.boost, null)),
-                                                    generationApi.createBonusObject(objectToDispose, generationApi.pickBonusType(bonusGeneration.magnet, RaceGenerationApi.BonusType.magnet, null)),
-                                                    generationApi.createBonusObject(objectToDispose, generationApi.pickBonusType(bonusGeneration.double_weapon, RaceGenerationApi.BonusType.double_weapon, null)),
-                                                    generationApi.createBonusObject(objectToDispose, generationApi.pickBonusType(bonusGeneration.score_2x, generationApi.statBonusApi.pickBonusType(), null)) });
+                                                    generationApi.createBonus(objectToDispose, generationApi.pickBonus(probs.specialDropOdds, RaceGenerationApi.BonusType.coin_10, RaceGenerationApi.BonusType.coin)),
+                                                    generationApi.createBonus(objectToDispose, generationApi.pickBonus(bonusGeneration.boost, RaceGenerationApi.BonusType.boost, null)),
+                                                    generationApi.createBonus(objectToDispose, generationApi.pickBonus(bonusGeneration.magnet, RaceGenerationApi.BonusType.magnet, null)),
+                                                    generationApi.createBonus(objectToDispose, generationApi.pickBonus(bonusGeneration.double_weapon, RaceGenerationApi.BonusType.double_weapon, null)),
+                                                    generationApi.createBonus(objectToDispose, generationApi.pickBonus(bonusGeneration.score_2x, generationApi.statBonusApi.pickBonusType(), null)) });
                                 }
                             }
                     }
@@ -518,8 +518,8 @@ public class RaceApi extends BaseModule implements ScreenListener, ApiComponent 
             boostRadius.type = ObjectType.ExplosionFlyingArea;
             boostRadius.texture = Region.pickup.boostaura;
             // The area is sized before alignTo, because centering on the player uses its size.
-            RaceGenerationApi.areaSizeSetter.apply(boostRadius, 0);
-            ArrayUtils.addAll(RaceGenerationApi.bonusObjects, new GameObject[] { boostRadius });
+            RaceGenerationApi.squareSizeSetter.accept(boostRadius, 0);
+            ArrayUtils.forEachIndexed(RaceGenerationApi.bonusObjects, new GameObject[] { boostRadius });
             boostRadius.rect.setLocation(0, 0);
             boostRadius.addUpdateListener(new PulseScaleBehavior());
             boostRadius.addHitListener(EnemyBoundaryOnHit.INSTANCE);
@@ -614,10 +614,10 @@ public class RaceApi extends BaseModule implements ScreenListener, ApiComponent 
         scheduler.state = 1;
         scheduler.counter = 0;
         scheduler.interval = 0.0f;
-        scheduler.lastDailyTime = 0.0f;
-        scheduler.activeObjects.clear();
-        scheduler.lastMissileTime = 0.0f;
-        scheduler.currentTime = 0.0f;
+        scheduler.delay = 0.0f;
+        scheduler.pendingObjects.clear();
+        scheduler.speedFactor = 0.0f;
+        scheduler.timer = 0.0f;
         frameVars.carFireEnabled = false;
         fireNotice(gameOverEvent);
         GameApplication.<AbstractAnalytics>getService(AbstractAnalytics.class)
@@ -801,7 +801,7 @@ public class RaceApi extends BaseModule implements ScreenListener, ApiComponent 
             final SpawnScheduler scheduler = scenarioState;
             final float frameDelta = frameVars.delta;
             final float duration = elapsedDuration;
-            scheduler.currentTime = duration;
+            scheduler.timer = duration;
             switch (scheduler.state) {
             case 0:
                 scheduler.interval -= frameDelta;
@@ -818,9 +818,9 @@ public class RaceApi extends BaseModule implements ScreenListener, ApiComponent 
                     // Row 7 is used past timeThresholds[6]. Otherwise the row is the first one
                     // whose threshold is above the elapsed time. If none is, the row falls back to
                     // 0. scenarioWeights needs at least 8 rows.
-                    if (!(duration > scheduler.timeThresholds[6])) {
-                        for (row = 0; row < scheduler.timeThresholds.length; row++) {
-                            if (duration < scheduler.timeThresholds[row]) {
+                    if (!(duration > scheduler.delays[6])) {
+                        for (row = 0; row < scheduler.delays.length; row++) {
+                            if (duration < scheduler.delays[row]) {
                                 break rowSearch;
                             }
                         }
@@ -829,11 +829,11 @@ public class RaceApi extends BaseModule implements ScreenListener, ApiComponent 
                         row = 7;
                     }
                 }
-                int length = scheduler.scenarioWeights[0].length;
+                int length = scheduler.spawnTable[0].length;
                 float[] odds = new float[length];
                 int totalWeight = 0;
                 for (int i = 0; i < length; i++) {
-                    int weight = scheduler.scenarioWeights[row][i];
+                    int weight = scheduler.spawnTable[row][i];
                     odds[i] = weight;
                     totalWeight += weight;
                 }
@@ -877,7 +877,7 @@ public class RaceApi extends BaseModule implements ScreenListener, ApiComponent 
                             .getGenerationMatrix2(difficultyLevel);
                     float interval = CommonUtils.randomFloat(generationMatrix2.SCENARIO_INTERVAL_MIN,
                             generationMatrix2.SCENARIO_INTERVAL_MAX);
-                    scheduler.minDailyInterval = generationMatrix2.MIN_DAILY_INTERVAL;
+                    scheduler.level = generationMatrix2.MIN_DAILY_INTERVAL;
                     scheduler.interval = interval;
                     int scenarioType = scheduler.counter;
                     // Missile and barricade scenarios are always accepted. A daily scenario is
@@ -886,8 +886,8 @@ public class RaceApi extends BaseModule implements ScreenListener, ApiComponent 
                     // rejected pick leaves state 1, so a new scenario is rolled on the next frame.
                     if (!(SpawnScheduler.isMissileType(scenarioType) || SpawnScheduler.isBarricadeType(scenarioType)
                             || SpawnScheduler.isDailyType(scenarioType)
-                            && scheduler.interval + duration > scheduler.lastDailyTime + scheduler.minDailyInterval
-                            && !scheduler.dailyTracker.claimed && !DailyCheck.isBlocked() && DailyAvailability.isReady())) {
+                            && scheduler.interval + duration > scheduler.delay + scheduler.level
+                            && !scheduler.api.isWaiting && !DailyChallengeApi.isDayComplete() && FtueApi.isLevel4Reached())) {
                         scheduler.counter = 0;
                         break;
                     }
@@ -896,7 +896,7 @@ public class RaceApi extends BaseModule implements ScreenListener, ApiComponent 
                     if (scheduler.counter == 9) {
                         // lastDailyTime stores the time scenario 9 will fire (now plus its
                         // interval), not the time it was picked.
-                        scheduler.lastDailyTime = scheduler.interval + duration;
+                        scheduler.delay = scheduler.interval + duration;
                     }
                 }
                 break;
@@ -911,10 +911,10 @@ public class RaceApi extends BaseModule implements ScreenListener, ApiComponent 
             // A single missile comes more than 10 s after lastMissileTime, unless the scheduler is
             // in state 2 or 3. Setting lastMissileTime 4 s ahead makes the next gap 14 s. For
             // example, a missile at 30 s sets 34, so the next one comes after 44 s.
-            if (scenarioState.currentTime - scenarioState.lastMissileTime > 10.0f
+            if (scenarioState.timer - scenarioState.speedFactor > 10.0f
                     && (scenarioState.state != 3 && scenarioState.state != 2
                     || scenarioState.state == 0 && scenarioState.interval - 4.0f > 0.0f)) {
-                scenarioState.lastMissileTime = scenarioState.currentTime + 4.0f;
+                scenarioState.speedFactor = scenarioState.timer + 4.0f;
                 spawnEnemyMissiles(1);
             }
             if (!scenarioState.isWaitingForProcess() && !scenarioState.isInProcess()) {
@@ -925,13 +925,13 @@ public class RaceApi extends BaseModule implements ScreenListener, ApiComponent 
                     int enemiesToSpawn = levelLimit - enemyCount;
                     if (spawnReady && enemiesToSpawn > 0) {
                         final RaceGenerationApi generationApi = this.generationApi;
-                        final Rect bounds = worldData.spawnBounds;
-                        generationApi.availableLanes.clear();
-                        generationApi.availableLanes.add(RaceWorldData.Lanes.LANE1);
-                        generationApi.availableLanes.add(RaceWorldData.Lanes.LANE2);
-                        generationApi.availableLanes.add(RaceWorldData.Lanes.LANE3);
-                        generationApi.availableLanes.add(RaceWorldData.Lanes.LANE4);
-                        generationApi.availableLanes.add(RaceWorldData.Lanes.LANE5);
+                        final Rect bounds = worldData.topBounds;
+                        generationApi.laneList.clear();
+                        generationApi.laneList.add(RaceWorldData.Lanes.LANE1);
+                        generationApi.laneList.add(RaceWorldData.Lanes.LANE2);
+                        generationApi.laneList.add(RaceWorldData.Lanes.LANE3);
+                        generationApi.laneList.add(RaceWorldData.Lanes.LANE4);
+                        generationApi.laneList.add(RaceWorldData.Lanes.LANE5);
                         final ArrayList<GameObject> gameObjects = generationApi.raceApi.objects;
                         int i = 0;
                         for (int n = gameObjects.size(); i < n; ++i) {
@@ -939,18 +939,18 @@ public class RaceApi extends BaseModule implements ScreenListener, ApiComponent 
                             // A lane is closed to new enemies while an enemy in it overlaps
                             // bottomBounds.
                             if (enemy.type == ObjectType.Enemy && Rect.overlaps(enemy.rect, RaceWorldData.bottomBounds)) {
-                                generationApi.availableLanes.remove(RaceWorldData.findLane(enemy));
+                                generationApi.laneList.remove(RaceWorldData.findLane(enemy));
                             }
                         }
-                        int maxSpawnableEnemies = Math.min(generationApi.availableLanes.size(), enemiesToSpawn);
+                        int maxSpawnableEnemies = Math.min(generationApi.laneList.size(), enemiesToSpawn);
                         final GameObject[] objectsSpawned;
                         if (maxSpawnableEnemies <= 0) {
                             objectsSpawned = null;
                         } else {
                             final int difficultyLevel = RaceGenerationApi.computeDifficultyLevel();
-                            final int carLaunchCount = generationApi.generationData.getGenerationMatrix(difficultyLevel)
+                            final int carLaunchCount = generationApi.carData.getGenerationMatrix(difficultyLevel)
                                     .getBy((PlayerApi.PlayerCar) PlayerApi.PlayerSave.PlayerSelectedCar.get());
-                            final EnemySet enemySet = generationApi.generationData.getEnemiesSet(carLaunchCount).copy();
+                            final EnemySet enemySet = generationApi.carData.getEnemiesSet(carLaunchCount).copy();
                             final float elapsedDuration = generationApi.raceApi.elapsedDuration;
                             for (final EnemyTypeId enemyType : EnemyTypeId.values()) {
                                 // An enemy type is dropped for this round if it is at its count
@@ -960,7 +960,7 @@ public class RaceApi extends BaseModule implements ScreenListener, ApiComponent 
                                     enemySet.setValue(enemyType, null);
                                 }
                                 final float minTime = EnemyTypeId.getMinTime(enemyType, elapsedDuration);
-                                Float lastEnemySpawnTime = generationApi.lastSpawnTimes.get(enemyType);
+                                Float lastEnemySpawnTime = generationApi.enemyTypeWeights.get(enemyType);
                                 if (lastEnemySpawnTime == null) {
                                     lastEnemySpawnTime = 0.0f;
                                 }
@@ -968,43 +968,43 @@ public class RaceApi extends BaseModule implements ScreenListener, ApiComponent 
                                     enemySet.setValue(enemyType, null);
                                 }
                             }
-                            generationApi.spawnBuffer.clear();
+                            generationApi.enemyIdList.clear();
                             for (final EnemyTypeId enemyType2 : EnemyTypeId.values()) {
                                 final EnemyData.EnemyId enemyId = enemySet.getValue(enemyType2);
                                 // The loop stops taking enemies once maxSpawnableEnemies reaches
                                 // 0. Earlier types in EnemyTypeId.values() get the free lanes
                                 // first.
-                                if (maxSpawnableEnemies > 0 && enemyId != null && generationApi.generationData.getOdds(enemyType2, elapsedDuration) >= RandomSource.get().nextFloat()) {
+                                if (maxSpawnableEnemies > 0 && enemyId != null && generationApi.carData.getOdds(enemyType2, elapsedDuration) >= RandomApi.getRandom().nextFloat()) {
                                     boolean canSpawn = true;
-                                    if (generationApi.generationData.getItem(enemyId).turret) {
+                                    if (generationApi.carData.getItem(enemyId).turret) {
                                         // While turretSpawned is set, no further turret enemy is
                                         // added.
-                                        if (generationApi.turretSpawned) {
+                                        if (generationApi.eventActive) {
                                             canSpawn = false;
                                         } else {
-                                            generationApi.turretSpawned = true;
+                                            generationApi.eventActive = true;
                                         }
                                     }
                                     if (canSpawn) {
-                                        generationApi.lastSpawnTimes.put(enemyType2, elapsedDuration);
-                                        generationApi.spawnBuffer.add(enemyId);
+                                        generationApi.enemyTypeWeights.put(enemyType2, elapsedDuration);
+                                        generationApi.enemyIdList.add(enemyId);
                                         --maxSpawnableEnemies;
                                     }
                                 }
                             }
-                            final GameObject[] mobs = objectsSpawned = Linker.newArrayFrom(GameObject.class, generationApi.componentRegistry, generationApi.spawnBuffer.size());
-                            ArrayUtils.addAll(generationApi.enemyObjects, objectsSpawned);
-                            ArrayUtils.addAll(RaceGenerationApi.textureSizer, objectsSpawned);
-                            Linker.matches(generationApi.viewLinks, EnemyHud.class, mobs);
-                            Linker.matches(RaceGenerationApi.objectTypeSetter, ObjectType.Enemy, mobs);
-                            ArrayUtils.addAll(generationApi.spawnedObjects, mobs);
-                            Linker.matches(generationApi.boundsLinks, bounds, objectsSpawned);
-                            Linker.matches(generationApi.laneLinks, generationApi.availableLanes, objectsSpawned);
+                            final GameObject[] mobs = objectsSpawned = Linker.newArrayFrom(GameObject.class, generationApi.componentRegistry, generationApi.enemyIdList.size());
+                            ArrayUtils.forEachIndexed(generationApi.enemyTypeApplier, objectsSpawned);
+                            ArrayUtils.forEachIndexed(RaceGenerationApi.textureSizer, objectsSpawned);
+                            Linker.matchesAny(generationApi.componentClassSetter, EnemyHud.class, mobs);
+                            Linker.matchesAny(RaceGenerationApi.objectTypeSetter, ObjectType.Enemy, mobs);
+                            ArrayUtils.forEachIndexed(generationApi.turretSetup, mobs);
+                            Linker.matchesAny(generationApi.positionUpdater, bounds, objectsSpawned);
+                            Linker.matchesAny(generationApi.laneCenterSetter, generationApi.laneList, objectsSpawned);
                             // The spawned enemies are sorted by enemyComparator before spawnLinks
                             // relates them, so relateAll sees them in that order.
-                            ArrayUtils.sort(objectsSpawned, generationApi.enemyComparator);
-                            Linker.relateAll(generationApi.spawnLinks, objectsSpawned);
-                            ArrayUtils.addAll(RaceGenerationApi.bonusObjects, objectsSpawned);
+                            ArrayUtils.sort(objectsSpawned, generationApi.objectComparator);
+                            Linker.relateAll(generationApi.followMatcher, objectsSpawned);
+                            ArrayUtils.forEachIndexed(RaceGenerationApi.bonusObjects, objectsSpawned);
                             for (final GameObject enemy2 : objectsSpawned) {
                                 assert !Rect.overlaps(RaceWorldData.getBaseBounds(), enemy2.rect);
                                 enemy2.addUpdateListener(GroundMover.INSTANCE);
@@ -1014,13 +1014,13 @@ public class RaceApi extends BaseModule implements ScreenListener, ApiComponent 
                                 enemy2.addHitListener(OnHitThisObjDie.OnHitThisObjDie_Enemy_vs_ExplosionAreaPlayer);
                                 switch (CommonUtils.enumByName(EnemyData.EnemyId.class, enemy2.objectId)) {
                                 case fuel_a:
-                                    enemy2.addHitListener(RefuelHandler.instance);
+                                    enemy2.addOverlapListener(CenterSpawnHandler.instance);
                                     break;
                                 default:
                                     break;
                                 }
                             }
-                            ArrayUtils.addAll(generationApi.enemyLinks, objectsSpawned);
+                            ArrayUtils.forEachIndexed(generationApi.speedSetter, objectsSpawned);
                         }
                         if (!ArrayUtils.allNull(objectsSpawned)) {
                             ArrayUtils.addAll(objects, objectsSpawned);

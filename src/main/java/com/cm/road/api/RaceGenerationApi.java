@@ -28,7 +28,7 @@ import com.badlogic.gdx.math.Matrix3;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.World;
-import com.badlogic.gdx.physics.box2d.c;
+import com.badlogic.gdx.physics.box2d.ContactListener;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
 import com.cm.road.api.helpers.Box2dObj;
 import com.cm.road.api.helpers.CarFireFilter;
@@ -40,7 +40,7 @@ import com.cm.road.api.helpers.behaviors.TimedDespawner;
 import com.cm.road.api.helpers.behaviors.TimedEffect;
 import com.cm.road.api.helpers.behaviors.TurretBehavior;
 import com.cm.road.api.helpers.behaviors.VelocityMover;
-import com.cm.road.api.helpers.hit.ResetKHandler;
+import com.cm.road.api.helpers.hit.ResetEventHandler;
 import com.cm.road.api.helpers.onHit.OnHitThisObjDie;
 import com.cm.road.api.helpers.rules.CollisionMatcher;
 import com.cm.road.api.helpers.rules.DeadMatcher;
@@ -255,7 +255,7 @@ public class RaceGenerationApi extends BaseModule implements Lifecycle, FloatCon
             // The service is looked up on every call, so setup() must have created the world
             // before any object is built.
             RaceGenerationApi api = GameApplication.getService(RaceGenerationApi.class);
-            object.body = Box2dObj.obtain(api.world, object.rect.getWidth(), object.rect.getHeight(), object, Box2dObj.ShapeType.Box);
+            object.box2dBody = Box2dObj.obtain(api.world, object.rect.getWidth(), object.rect.getHeight(), object, Box2dObj.ShapeType.Box);
             return false;
         }
     };
@@ -265,7 +265,7 @@ public class RaceGenerationApi extends BaseModule implements Lifecycle, FloatCon
         @Override
         public boolean accept(GameObject object, int position) {
             RaceGenerationApi api = GameApplication.getService(RaceGenerationApi.class);
-            object.body = Box2dObj.obtain(api.world, object.rect.getWidth(), object.rect.getHeight(), object, Box2dObj.ShapeType.Circle);
+            object.box2dBody = Box2dObj.obtain(api.world, object.rect.getWidth(), object.rect.getHeight(), object, Box2dObj.ShapeType.Circle);
             return false;
         }
     };
@@ -349,7 +349,7 @@ public class RaceGenerationApi extends BaseModule implements Lifecycle, FloatCon
     final Matcher<Float, GameObject> speedBounceScaler = new Matcher<Float, GameObject>() {
         @Override
         public boolean matches(Float degrees, GameObject target) {
-            target.speedBounce.c(degrees);
+            target.speedBounce.rotateRad(degrees);
             return false;
         }
     };
@@ -437,7 +437,7 @@ public class RaceGenerationApi extends BaseModule implements Lifecycle, FloatCon
             // it must run after this applier.
             if (enemyData.turret) {
                 target.attach(enemyData);
-                target.attach(ResetKHandler.instance);
+                target.addOverlapListener(ResetEventHandler.instance);
             }
 
             return false;
@@ -523,6 +523,8 @@ public class RaceGenerationApi extends BaseModule implements Lifecycle, FloatCon
 
     public boolean enabled = false;
 
+    public boolean eventActive;
+
     TextureAssetDescriptor[] barricadeTextures = {
             Region.road.barricade1, Region.road.barricade2, Region.road.barricade3};
 
@@ -541,7 +543,7 @@ public class RaceGenerationApi extends BaseModule implements Lifecycle, FloatCon
         // Every score multiplier uses the score_2x slot as its timer, so picking any multiplier
         // blocks all of them for score_2x's skipTime.
         BonusType timerType;
-        if (ArrayUtils.contains(type, statBonusApi.scoreBonusTypes)) {
+        if (ArrayUtils.contains(type, statBonusApi.scoreBonuses)) {
             timerType = BonusType.score_2x;
         } else {
             timerType = type;
@@ -575,20 +577,20 @@ public class RaceGenerationApi extends BaseModule implements Lifecycle, FloatCon
             // Coins get hitLimit 6, and every other bonus gets 7.
             bonus.hitLimit = type != BonusType.coin && type != BonusType.coin_10 ? 7 : 6;
             ArrayUtils.forEachIndexed(textureSizeSetter, bonus);
-            Linker.apply(componentClassSetter, ImageActor.class, bonus);
-            Linker.apply(objectTypeSetter, ObjectType.Bonus, bonus);
-            Linker.apply(velocityApplier, new Point(bonusOffset), bonus);
+            Linker.matches(componentClassSetter, ImageActor.class, bonus);
+            Linker.matches(objectTypeSetter, ObjectType.Bonus, bonus);
+            Linker.matches(velocityApplier, new Point(bonusOffset), bonus);
             // The bounce speed is drawn between bonusSpeed and bonusSpeed + 50, which is 300 to
             // 350 with the defaults.
-            Linker.apply(speedBounceSetter, new Point(CommonUtils.randomFloat(RandomApi.getRandom(), bonusSpeed, bonusSpeed + 50)), bonus);
+            Linker.matches(speedBounceSetter, new Point(CommonUtils.randomFloat(RandomApi.getRandom(), bonusSpeed, bonusSpeed + 50)), bonus);
             // random launch angle in radians
             float angle = 0.017453292f * (360 - MathUtils.randomInt(RandomApi.getRandom(), -angleRange, angleRange));
-            Linker.apply(valueApplier, -angle, bonus);
-            Linker.apply(speedBounceScaler, angle, bonus);
-            bonus.attach(OnHitThisObjDie.OnHitThisObjDie_Bonus_vs_Player);
-            bonus.attach(OnHitThisObjDie.OnHitThisObjDie_Bonus_vs_MagnetArea);
-            bonus.attach(VelocityMover.instance);
-            bonus.attach(SteeringBehavior.instance);
+            Linker.matches(valueApplier, -angle, bonus);
+            Linker.matches(speedBounceScaler, angle, bonus);
+            bonus.addHitListener(OnHitThisObjDie.OnHitThisObjDie_Bonus_vs_Player);
+            bonus.addHitListener(OnHitThisObjDie.OnHitThisObjDie_Bonus_vs_MagnetArea);
+            bonus.addUpdateListener(VelocityMover.INSTANCE);
+            bonus.addUpdateListener(SteeringBehavior.instance);
             // The body is built from rect's size, so the texture sizing above must run before this
             // line.
             ArrayUtils.forEachIndexed(bonusObjects, bonus);
@@ -610,14 +612,14 @@ public class RaceGenerationApi extends BaseModule implements Lifecycle, FloatCon
         // Notice ids are matched by reference, not by equals. Each assert fails if an id has the
         // same text as the event constant but is a different string instance, because such a
         // notice would otherwise be silently ignored.
-        assert notice.id == startGameEvent || !notice.id.equals(startGameEvent) : "Notice matching id must be the same instance it was created with";
-        boolean clear = notice.id == startGameEvent;
+        assert notice.noticeId == startGameEvent || !notice.noticeId.equals(startGameEvent) : "Notice matching id must be the same instance it was created with";
+        boolean clear = notice.noticeId == startGameEvent;
         if (!clear) {
-            assert notice.id == startRaceEvent || !notice.id.equals(startRaceEvent) : "Notice matching id must be the same instance it was created with";
-            clear = notice.id == startRaceEvent;
+            assert notice.noticeId == startRaceEvent || !notice.noticeId.equals(startRaceEvent) : "Notice matching id must be the same instance it was created with";
+            clear = notice.noticeId == startRaceEvent;
             if (!clear) {
-                assert notice.id == gameOverEvent || !notice.id.equals(gameOverEvent) : "Notice matching id must be the same instance it was created with";
-                clear = notice.id == gameOverEvent;
+                assert notice.noticeId == gameOverEvent || !notice.noticeId.equals(gameOverEvent) : "Notice matching id must be the same instance it was created with";
+                clear = notice.noticeId == gameOverEvent;
             }
         }
         // Starting a game, starting a race and game over all reset the enemy id list and type
@@ -647,19 +649,19 @@ public class RaceGenerationApi extends BaseModule implements Lifecycle, FloatCon
             int sh2 = src.rect.width / 2;
             int sv2 = src.rect.height / 2;
 
-            tempMatrix.a();
+            tempMatrix.idt();
 
             float tarHwidt = target.rect.getWidth() / 2;
 
             // Enemy bullets are placed from the source's own rect position, while other targets
             // use its world position.
             if (target.type == ObjectType.EnemyBullet) {
-                tempMatrix.a(sh2 + src.rect.position.x, src.rect.position.y + sv2);
+                tempMatrix.translate(sh2 + src.rect.position.x, src.rect.position.y + sv2);
             } else {
-                tempMatrix.a(sh2 + src.getWorldX(), src.getWorldY() + sv2);
+                tempMatrix.translate(sh2 + src.getWorldX(), src.getWorldY() + sv2);
             }
-            tempMatrix.a(src.getWorldRotation());
-            tempMatrix.a(-tarHwidt, sv2);
+            tempMatrix.rotate(src.getWorldRotation());
+            tempMatrix.translate(-tarHwidt, sv2);
 
             // The translation of the column-major Matrix3 sits in val[6] and val[7].
             target.rect.setLocation(tempMatrix.val[6], tempMatrix.val[7]);
@@ -714,14 +716,17 @@ public class RaceGenerationApi extends BaseModule implements Lifecycle, FloatCon
         world = new World(new Vector2(0, 0), false);
         // Both objects are notified, each with the other, so a hit is seen from both sides of the
         // contact. The casts require every body's user data to be a GameObject.
-        world.a(new c() {
+        world.setContactListener(new ContactListener() {
             @Override
-            public void a(Contact contact) {
-                GameObject dataA = (GameObject) contact.a().b();
-                GameObject dataB = (GameObject) contact.b().b();
+            public void beginContact(Contact contact) {
+                GameObject dataA = (GameObject) contact.getFixtureA().getUserData();
+                GameObject dataB = (GameObject) contact.getFixtureB().getUserData();
                 dataA.notifyHit(dataB);
                 dataB.notifyHit(dataA);
             }
+            @Override public void endContact(Contact contact) {}
+            @Override public void preSolve(Contact contact, com.badlogic.gdx.physics.box2d.Manifold oldManifold) {}
+            @Override public void postSolve(Contact contact, com.badlogic.gdx.physics.box2d.ContactImpulse impulse) {}
         });
         this.componentRegistry = GameApplication.getService(ObjectTypeCache.class);
         ObjectTypeCache gameObjectObjectTypeCache = this.componentRegistry;
@@ -741,9 +746,9 @@ public class RaceGenerationApi extends BaseModule implements Lifecycle, FloatCon
         assert objectPool.type != null;
         // The entries array is flat, with a type followed by its pool, so a type found at index i
         // has its pool at i + 1. A new type is appended as one pair, which keeps that pairing.
-        int index = ArrayUtils.indexOf(gameObjectObjectTypeCache.entries, objectPool.type);
+        int index = ArrayUtils.indexOfIdentity(gameObjectObjectTypeCache.entries, objectPool.type);
         if (index < 0) {
-            gameObjectObjectTypeCache.entries = ArrayUtils.append(gameObjectObjectTypeCache.entries, new Object[]{objectPool.type, objectPool});
+            gameObjectObjectTypeCache.entries = ArrayUtils.appendPair(gameObjectObjectTypeCache.entries, new Object[]{objectPool.type, objectPool});
         } else {
             Object[] objects = gameObjectObjectTypeCache.entries;
             index++;
@@ -757,6 +762,6 @@ public class RaceGenerationApi extends BaseModule implements Lifecycle, FloatCon
         statBonusApi = GameApplication.getService(RaceStatAndBonusApi.class);
 
         consumeEventsFor(RaceApi.class);
-        raceApi.register(this);
+        raceApi.addUpdatable(this);
     }
 }

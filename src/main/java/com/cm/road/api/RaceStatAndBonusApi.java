@@ -114,7 +114,7 @@ public class RaceStatAndBonusApi extends BaseModule implements AppModule, FloatC
         // back, so a repeat pickup extends the timer rather than resetting it. The start notice
         // fires only when nothing was running.
         if (activeTime > 0) {
-            bonusTimers.add(bonus, activeTime);
+            bonusTimers.increment(bonus, activeTime);
         } else {
             fireNotice(eventBonusTimeStart, bonus);
         }
@@ -146,7 +146,7 @@ public class RaceStatAndBonusApi extends BaseModule implements AppModule, FloatC
         if (activeBonus == null) {
             return ArrayUtils.first(scoreBonuses);
         } else {
-            return ArrayUtils.next(activeBonus, ArrayUtils.last(scoreBonuses), scoreBonuses);
+            return ArrayUtils.nextAfter(activeBonus, ArrayUtils.last(scoreBonuses), scoreBonuses);
         }
     }
 
@@ -159,7 +159,7 @@ public class RaceStatAndBonusApi extends BaseModule implements AppModule, FloatC
             // whatever delta is.
             scoreState.weight += raceApi.frameSpeed / 100f;
 
-            bonusTimers.update(delta, bonusTicker);
+            bonusTimers.updateAll(delta, bonusTicker);
         }
     }
 
@@ -206,7 +206,7 @@ public class RaceStatAndBonusApi extends BaseModule implements AppModule, FloatC
                 BonusType activeType = findActiveBonus();
                 // The active multiplier's remaining time moves to the new type, so only one score
                 // multiplier runs. The new duration is then added on top.
-                bonusTimers.moveValue(activeType, bonusType);
+                bonusTimers.replaceKey(activeType, bonusType);
                 setupBonusTime(bonusType, carApi.getBonusDuration(PlayerApi.PlayerSave.BonusScoreLevel));
                 break;
             }
@@ -255,7 +255,7 @@ public class RaceStatAndBonusApi extends BaseModule implements AppModule, FloatC
                     // The active multiplier is looked up by matching position in scoreBonuses and
                     // scoreMultipliers, then scaled by bonusMultiplier. An enemy worth 50 with 3x
                     // active and bonusMultiplier 2 scores 300.
-                    int scoreMultiplier = ArrayUtils.lookup(activeBonus, IntHolder.DEFAULT, scoreBonuses, scoreMultipliers).get();
+                    int scoreMultiplier = ArrayUtils.valueFor(activeBonus, IntHolder.DEFAULT, scoreBonuses, scoreMultipliers).get();
                     scoreMultiplier *= bonusMultiplier.get();
 
                     score *= scoreMultiplier;
@@ -288,7 +288,7 @@ public class RaceStatAndBonusApi extends BaseModule implements AppModule, FloatC
             // coins collected during the race go to the player's money
             PlayerApi.PlayerSave.PlayerMoney.increaseInt(scoreState.maxCount);
             scoreState.finished = true;
-            scoreState.finishTrace = CallTrace.capture();
+            scoreState.finishTrace = CallTrace.create();
             // Timers are cleared without end notices.
             bonusTimers.clear();
 

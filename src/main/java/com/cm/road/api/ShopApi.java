@@ -33,7 +33,7 @@ public class ShopApi extends BaseModule {
         public final IntHolder gemsCount;
         public final int currencyAmount;
         public final String realMoneyPrice;
-        PaymentItem item;
+        public PaymentItem item;
 
         GemsShopItems(int gemsCount, String realMoneyCount, PaymentItem buyItem, int currencyAmount) {
             this.item = buyItem;

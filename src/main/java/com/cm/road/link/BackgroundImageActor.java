@@ -7,13 +7,13 @@ import com.cm.road.model.common.objects.GameObject;
 
 public class BackgroundImageActor extends ModelLinkGroup {
 
-    CImage image = (CImage) ActorBuilders.image((ActorHolder) this).withDefaults().build();
+    CImage image = (CImage) ActorBuilders.image((ActorHolder) this).build();
 
     @Override
     public final void linkModel(GameObject model) {
         super.linkModel(model);
         image.setImage(model.texture);
-        image.setSize(model.rect.getScaledWidth(), model.rect.getScaledHeight());
+        image.setSize(model.rect.getWidth(), model.rect.getHeight());
     }
 
     @Override

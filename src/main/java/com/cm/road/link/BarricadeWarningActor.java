@@ -13,7 +13,7 @@ public class BarricadeWarningActor extends ModelLinkGroup {
      * Looked up at construction, so RaceApi must be registered before this actor is created.
      */
     private RaceApi raceApi = ServiceLocator.getService(RaceApi.class);
-    private CImage image = (CImage) ActorBuilders.image((ActorHolder) this).withDefaults().build();
+    private CImage image = (CImage) ActorBuilders.image((ActorHolder) this).build();
 
     @Override
     public final void linkModel(GameObject model) {

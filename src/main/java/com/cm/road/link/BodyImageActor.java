@@ -14,7 +14,7 @@ public class BodyImageActor extends ModelLinkGroup {
         image.setImage(model.texture);
         // Uses the rect's scaled size, so the image follows the object's scale rather than the
         // texture's size.
-        image.setSize(model.rect.getScaledWidth(), model.rect.getScaledHeight());
+        image.setSize(model.rect.getWidth(), model.rect.getHeight());
     }
 
     @Override

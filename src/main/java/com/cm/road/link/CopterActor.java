@@ -18,7 +18,7 @@ import com.cm.road.model.common.objects.GameObject;
 public class CopterActor extends ModelLinkGroup {
     private SpineActor copterActor;
     private PairImage rotorSprite = (PairImage) ActorBuilders.actor(this, new PairImage())
-            .region(cars_enemy.dailybg).build();
+            .image(cars_enemy.dailybg).build();
     private ClipProgressImage leftLight, rightLight;
 
     private RaceApi raceApi;
@@ -28,10 +28,10 @@ public class CopterActor extends ModelLinkGroup {
         rotorSprite.setOrigin(rotorSprite.getWidth() * 0.5f, rotorSprite.getHeight() * 0.5f);
         // A 40% alpha bar sits under rightLight. Only rightLight is linked to the model.
         leftLight = (ClipProgressImage) ActorBuilders.actor(this, new ClipProgressImage())
-                .region(ui.life_full)
+                .image(ui.life_full)
                 .alpha(0.4f).build();
         rightLight = (ClipProgressImage) ActorBuilders.actor(this, new ClipProgressImage())
-                .region(ui.life_full).build();
+                .image(ui.life_full).build();
 
     }
 
@@ -61,13 +61,13 @@ public class CopterActor extends ModelLinkGroup {
                 this.rotorSprite.setPosition(w * 0.5f - 25, h * 0.5f - 90, 1);
             }
             this.addActor(copterActor);
-            rightLight.link(this.model);
+            rightLight.link((GameObject) this.model);
             // Lights span 70% of the width. Example: w 200, light width 100 gives scale 1.4.
             float scale = w / rightLight.getWidth() * 0.7f;
             rightLight.setScaleX(scale);
             leftLight.setScaleX(scale);
-            CreateHelper.a(leftLight, w * 0.5f, -60, CENTER_TOP);
-            CreateHelper.a(rightLight, leftLight, CENTER);
+            CreateHelper.alignInBounds(leftLight, w * 0.5f, -60, CENTER_TOP);
+            CreateHelper.alignToTarget(rightLight, leftLight, CENTER);
 
         }
     }

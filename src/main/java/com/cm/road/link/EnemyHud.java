@@ -31,38 +31,38 @@ public class EnemyHud extends ModelLinkGroup {
      * Debug labels and needles are created hidden unless the debugUi system property is "true".
      */
     boolean debugUi = Boolean.valueOf(System.getProperty("debugUi", "false"));
-    public PairImage centerSprite = (PairImage) ActorBuilders.actor(this, new PairImage()).withDefaults().build();
+    public PairImage centerSprite = (PairImage) ActorBuilders.actor(this, new PairImage()).build();
     PairImage turretSprite = (PairImage) ActorBuilders.actor(this, new PairImage())
-            .align(centerSprite, CENTER, 8, -10)
-            .matchSize(centerSprite).build();
-    CImage shieldImage = (CImage) ActorBuilders.image((ActorHolder) this).align(centerSprite, CENTER).build();
+            .alignToOffset(centerSprite, CENTER, 8, -10)
+            .build();
+    CImage shieldImage = (CImage) ActorBuilders.image((ActorHolder) this).alignTo(centerSprite, CENTER).build();
     CImage turretImage = (CImage) ActorBuilders.image((ActorHolder) this).build();
     CLabel nameLabel = (CLabel) ActorBuilders.label(this, Fonts.zekton_debug.getAssetData()).visible(debugUi)
-            .align(centerSprite, CENTER)
+            .alignTo(centerSprite, CENTER)
             .build();
     CLabel speedLabel = (CLabel) ActorBuilders.label(this, Fonts.zekton_debug.getAssetData()).visible(debugUi)
-            .align(centerSprite, CENTER, 0, 50)
+            .alignToOffset(centerSprite, CENTER, 0, 50)
             .build();
     CLabel hpLabel = (CLabel) ActorBuilders.label(this, Fonts.zekton_debug.getAssetData()).visible(debugUi)
-            .align(centerSprite, CENTER, 0, 100)
+            .alignToOffset(centerSprite, CENTER, 0, 100)
             .build();
     ArcShape needleSprite = (ArcShape) ActorBuilders.actor(this, new ArcShape())
             .size(150, 150)
             .visible(debugUi)
-            .align(centerSprite, CENTER).build();
+            .alignTo(centerSprite, CENTER).build();
     ArcShape needleHighlight = (ArcShape) ActorBuilders.actor(this, new ArcShape())
             .size(150, 150)
             .visible(debugUi)
-            .align(centerSprite, CENTER).color(255, 255, 0).build();
+            .alignTo(centerSprite, CENTER).color(255, 255, 0).build();
     ClipProgressImage lifeBar = (ClipProgressImage) ActorBuilders.actor(this, new ClipProgressImage())
-            .align(centerSprite, OUTSIDE_CENTER_BOTTOM, 0, -10)
+            .alignToOffset(centerSprite, OUTSIDE_CENTER_BOTTOM, 0, -10)
             .visible(false)
-            .region(ui.life_full)
+            .image(ui.life_full)
             .alpha(0.4f)
             .build();
     ClipProgressImage lifeBarBackground = (ClipProgressImage) ActorBuilders.actor(this, new ClipProgressImage())
-            .align(lifeBar, CENTER)
-            .region(ui.life_full)
+            .alignTo(lifeBar, CENTER)
+            .image(ui.life_full)
             .visible(false)
             .build();
     GameObject targetEnemy;
@@ -78,7 +78,7 @@ public class EnemyHud extends ModelLinkGroup {
         alertTimer = 0;
         turretImage.unsetImage();
         super.linkModel(model);
-        centerSprite.setTexture(model.texture);
+        centerSprite.setImage(model.texture);
         // Sprites wider than 80 get no shadow. The same rule applies to the turret texture below.
         centerSprite.setShadowHidden(model.texture.getWidth() > 80);
         turretSprite.setImage(model.texture2);
@@ -138,17 +138,17 @@ public class EnemyHud extends ModelLinkGroup {
                 ColorUtils.applyColor(this.centerSprite, (ColorUtils.randomColor() >>> 8 << 8) | 0xff);
             }
             Vector2 speed = ((GameObject) this.model).speed;
-            float len = speed.b();
+            float len = speed.len();
             needleSprite.setSize(len, len);
             needleHighlight.setSize(len, len);
             needleSprite.setSweepToMinimum();
-            // Example: if e() returns 90, the rotation is 360.
-            needleSprite.setRotation(360 - speed.e() + 90f);
+            // Example: if angle() returns 90, the rotation is 360.
+            needleSprite.setRotation(360 - speed.angle() + 90f);
             nameLabel.disableColoring(true);
             speedLabel.disableColoring(true);
             nameLabel.setText(speed);
             speedLabel.setText(((GameObject) this.model).debugInfo);
-            hpLabel.setText(((GameObject) this.model).health.current + "/" + ((GameObject) this.model).health.max);
+            hpLabel.setText(((GameObject) this.model).health.hp + "/" + ((GameObject) this.model).health.maxHp);
             realign();
         }
         if (this.model != null && ((GameObject) this.model).type == ObjectType.Enemy) {
@@ -159,7 +159,7 @@ public class EnemyHud extends ModelLinkGroup {
             if (this.targetEnemy != null) {
                 this.turretImage.setRotation(this.targetEnemy.getWorldRotation());
                 // Alignment 1 is libGDX's centre, so the turret is centred on the body sprite.
-                this.turretImage.setPosition(this.centerSprite.getCenterX(), this.centerSprite.getCenterY(), 1);
+                this.turretImage.setPosition(this.centerSprite.getX(1), this.centerSprite.getY(1), 1);
             }
         }
         if (this.alertTimer > 0) {

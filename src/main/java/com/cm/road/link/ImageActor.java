@@ -10,7 +10,7 @@ import com.cm.road.model.common.objects.GameObject;
  * GameObject.
  */
 public class ImageActor extends ModelLinkGroup {
-    private CImage image = (CImage) ActorBuilders.image((ActorHolder) this).withDefaults().build();
+    private CImage image = (CImage) ActorBuilders.image((ActorHolder) this).build();
 
     @Override
     public final void linkModel(GameObject model) {

@@ -61,8 +61,8 @@ public class PlayerCarActor extends ModelLinkGroup {
         if (this.car != null && this.car != car) {
             // release one reference to the previous car's atlas and unload it when unused
             String atlasName = this.car.getAtlasName();
-            AssetHolder.ensureInitialized();
-            Integer count = AssetHolder.refCounts.get(atlasName);
+            AssetHolder.init();
+            Integer count = AssetHolder.counts.get(atlasName);
             int refCount;
             if (count == null) {
                 refCount = 0;
@@ -72,10 +72,10 @@ public class PlayerCarActor extends ModelLinkGroup {
             // A missing count becomes -1 and is neither stored nor unloaded. Example: count 1
             // drops to 0, is stored, and the atlas is unloaded.
             if (--refCount >= 0) {
-                AssetHolder.refCounts.put(atlasName, refCount);
+                AssetHolder.counts.put(atlasName, refCount);
             }
             if (refCount == 0) {
-                AssetHolder.assets.unload(atlasName);
+                AssetHolder.assetApi.unload(atlasName);
             }
         }
         PlayerApi.PlayerCar oldCar = this.car;
@@ -87,8 +87,8 @@ public class PlayerCarActor extends ModelLinkGroup {
             if (oldCar != car) {
                 // take a reference to the new car's atlas and load it on first use
                 String atlasName = car.getAtlasName();
-                AssetHolder.ensureInitialized();
-                Integer count = AssetHolder.refCounts.get(atlasName);
+                AssetHolder.init();
+                Integer count = AssetHolder.counts.get(atlasName);
                 int refCount;
                 if (count == null) {
                     refCount = 0;
@@ -96,9 +96,9 @@ public class PlayerCarActor extends ModelLinkGroup {
                     refCount = count;
                 }
                 refCount++;
-                AssetHolder.refCounts.put(atlasName, refCount);
+                AssetHolder.counts.put(atlasName, refCount);
                 if (refCount == 1) {
-                    AssetHolder.assets.load(atlasName, TextureAtlas.class);
+                    AssetHolder.assetApi.loadAsset(atlasName, TextureAtlas.class, null);
                 }
             }
             int n = car.ordinal();
@@ -148,7 +148,7 @@ public class PlayerCarActor extends ModelLinkGroup {
         if (car == null) {
             setCar((PlayerApi.PlayerCar) PlayerApi.PlayerSave.PlayerSelectedCar.get(), false);
         }
-        ((GameObject) this.model).parent = this;
+        ((GameObject) this.model).uiGroup = this;
         target = null;
 
         float x = ((GameObject) this.model).getWorldX();
@@ -160,20 +160,20 @@ public class PlayerCarActor extends ModelLinkGroup {
         if (target != null) {
             // The target's rect mirrors the turret image bounds before any rotation.
             target.rect.setSize(turretImage.getWidth(), turretImage.getHeight());
-            target.rect.setPosition(turretImage.getX(), turretImage.getY());
+            target.rect.setLocation(turretImage.getX(), turretImage.getY());
         }
         GameObject lo = oc.leftObject;
         if (lo != null) {
             lo.rect.setSize(1, 1);
             // 1x1 points 61 left or right of the side weapon's centre and 75 above its bottom,
             // angled ±15.
-            lo.rect.setPosition(sideWeaponSprite.getX(1) - 61, sideWeaponSprite.getY() + 75);
+            lo.rect.setLocation(sideWeaponSprite.getX(1) - 61, sideWeaponSprite.getY() + 75);
             lo.rotation = 15f;
         }
         GameObject ro = oc.rightObject;
         if (ro != null) {
             ro.rect.setSize(1, 1);
-            ro.rect.setPosition(sideWeaponSprite.getX(1) + 61, sideWeaponSprite.getY() + 75);
+            ro.rect.setLocation(sideWeaponSprite.getX(1) + 61, sideWeaponSprite.getY() + 75);
             ro.rotation = -15f;
         }
     }

@@ -17,7 +17,6 @@ import cm.common.util.b.TextBuilder;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.c;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.k;
 import com.uwsoft.editor.renderer.data.SpriteAnimationVO;
@@ -29,13 +28,13 @@ import java.io.PrintStream;
  */
 public class ActorLookup {
     public static EntityActorBuilder manager;
-    public static final Function<c, String> classResolver;
+    public static final Function<Group, String> classResolver;
     static final TriFunction<TextureAtlas.TextureAtlasData, SpriteAnimationVO, String, Group> animationFactory;
     static boolean debugOverlap;
     public Object[] noArgs;
-    public ArrayMap<String, c> actorsByName;
+    public ArrayMap<String, Group> actorsByName;
     public ObjectTypeCache poolApi;
-    public Callback<c> defaultCallback;
+    public Callback<Group> defaultCallback;
 
     static {
         classResolver=new ActorClassResolver();
@@ -62,7 +61,7 @@ public class ActorLookup {
         manager.compositeActorFactory=classResolver;
         manager.screenApi=getService(ScreenApi.class);
         manager.spriteActorFactory=animationFactory;
-        this.actorsByName=new ArrayMap<String, c>(String.class, c.class, (byte)0);
+        this.actorsByName=new ArrayMap<String, Group>(String.class, Group.class, (byte)0);
     }
 
     /**
@@ -127,7 +126,7 @@ public class ActorLookup {
         return(A)result;
     }
 
-    public static void printTree(c actor) {
+    public static void printTree(Group actor) {
         // Does nothing unless the debugOverlap property was set at class load.
         if (debugOverlap) {
             TextBuilder builder=new TextBuilder();
@@ -144,7 +143,7 @@ public class ActorLookup {
      */
     public final <A extends Actor> A findByNames(String... names) {
         Actor result=null;
-        for (c actor:this.actorsByName.values) {
+        for (Group actor:this.actorsByName.values) {
             Actor found=findPath(actor,names);
             if (found!=null) {
                 result=found;

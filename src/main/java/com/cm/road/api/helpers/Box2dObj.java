@@ -38,12 +38,12 @@ public class Box2dObj<T> {
 			for (int i=pool.size - 1; i >= 0; i--) {
 				if (pool.items[i].sizeIndex == sizeHash) {
 					res = pool.items[i];
-					pool.b(i);
+					pool.removeIndex(i);
 					break;
 				}
 			}
 			if (res != null) {
-				res.body.a(false);
+				res.body.setActive(false);
 				res.active = false;
 				res.setUserData(userData);
 			} else {
@@ -66,24 +66,24 @@ public class Box2dObj<T> {
 				bodyDef = new BodyDef();
 				bodyDef.type = BodyType.DynamicBody;
 				res.body = world.createBody(bodyDef);
-				pShape.d = 0.1f;
+				pShape.density = 0.1f;
 				// Sensor fixtures report overlaps without collision response.
 				pShape.isSensor = true;
 				res.body.createFixture(pShape);
-				pShape.shape.a();
-				res.body.a(false);
+				pShape.shape.dispose();
+				res.body.setActive(false);
 				res.active = false;
 				res.setUserData(userData);
 			}
 			return res;
 		}
 		public static void clearPool() {
-			pool.b();
+			pool.clear();
 		}
 		@SuppressWarnings("unchecked")
 		private void setUserData(T userData) {
-			body.userData = userData;
-			for (Fixture f: body.fixtures) {
+			body.setUserData(userData);
+			for (Fixture f: body.getFixtureList()) {
 				f.setUserData(userData);
 			}
 		}
@@ -91,7 +91,7 @@ public class Box2dObj<T> {
 			// User data is cleared before pooling, so a pooled object keeps no reference to its
 			// last owner.
 			setUserData(null);
-			body.a(false);
+			body.setActive(false);
 			active = false;
 			pool.add(this);
 		}

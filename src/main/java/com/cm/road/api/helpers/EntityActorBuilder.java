@@ -71,7 +71,7 @@ public class EntityActorBuilder implements Disposable {
     /**
      * factory for building composite actor. If null an empty actor is used
      */
-    Function<com.badlogic.gdx.scenes.scene2d.c, String> compositeActorFactory;
+    Function<Group, String> compositeActorFactory;
 
     public EntityActorBuilder(IResourceRetriever aResources) {
         sceneLoader = new SceneLoader(aResources);

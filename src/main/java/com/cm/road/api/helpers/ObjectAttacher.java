@@ -33,15 +33,15 @@ abstract public class ObjectAttacher<T> {
             // The object is added to top before aligning, so it is centred at zero offset within
             // top's width and height.
             top.addChild(attachedObject);
-            CreateHelper.a(CreateHelper.Align.CENTER,
-                    attachedObject, attachedObject.size.width, attachedObject.size.height, 0,
-                    0, top.size.width, top.size.height);
+            CreateHelper.applyAlignmentTo(CreateHelper.Align.CENTER,
+                    attachedObject, attachedObject.rect.width, attachedObject.rect.height, 0,
+                    0, top.rect.width, top.rect.height);
         } else {
             assert attachedObject != null;
             // The parent is cleared and the object removed from top's children. The holder is
             // emptied so a new attach is allowed, and the detached object is returned.
             attachedObject.setParent(null);
-            top.children.c(attachedObject, false);
+            top.children.removeValue(attachedObject, false);
             root = attachedObject;
             attachedObject = null;
         }

@@ -24,7 +24,7 @@ public class ObjectCache {
 
     final ObjectAttacher<Integer> idCache = new ObjectAttacher<Integer>() {
         @Override
-        final GameObject createObject(Object param) {
+        final GameObject createObject(Integer param) {
             // The param must be an Integer; it is passed on to createMagnetArea.
             return RaceGenerationApi.createMagnetArea((Integer) param);
         }
@@ -35,7 +35,7 @@ public class ObjectCache {
      */
     final ObjectAttacher<Integer> maxIdCache = new ObjectAttacher<Integer>() {
         @Override
-        final GameObject createObject(Object param) {
+        final GameObject createObject(Integer param) {
             return RaceGenerationApi.createBoostMagnetArea();
         }
     };

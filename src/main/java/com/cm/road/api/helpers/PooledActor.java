@@ -36,7 +36,7 @@ public class PooledActor extends c implements Poolable, Refreshable {
             // reset the child animations and give this actor back to its pool
             k.a(this, RESET_VISITOR);
             // The pool is chosen by the runtime class, so each subclass goes back to its own pool.
-            getService(ObjectTypeCache.class).create(getClass()).free(this);
+            getService(ObjectTypeCache.class).create((Class) getClass()).release(this);
         }
         return remove;
     }

@@ -30,7 +30,7 @@ public class ScreenModelGroup <T extends Enum<T> & TextProvider & TextGetter, M>
         for (int i = 0; i < 40; i++) {
             Class typeArgument = ReflectUtil.resolveTypeArgument((Type) getClass(), i);
             if (typeArgument.isEnum()) {
-                enumConstantsClick = O2DSceneScreen.getEnumConstantsClick((TextProvider[]) typeArgument.getEnumConstants(), this);
+                enumConstantsClick = O2DSceneScreen.getEnumConstantsClick((T[]) typeArgument.getEnumConstants(), this);
                 break;
             }
         }
@@ -41,7 +41,7 @@ public class ScreenModelGroup <T extends Enum<T> & TextProvider & TextGetter, M>
 
     public final void addCallback(BiCallback<Actor, T> callback) {
         // Callbacks run in the order they were added.
-        calls = ArrayUtils.append(BiCallback.class, calls, callback);
+        calls = ArrayUtils.append3(BiCallback.class, calls, callback);
     }
 
     @Override

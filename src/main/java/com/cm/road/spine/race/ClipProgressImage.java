@@ -22,9 +22,9 @@ public final class ClipProgressImage extends LinkModelGroup<GameObject> implemen
 		// needsUpdate is true only on a frame where the clip end changed to a value below 1.
 		needsUpdate = false;
 		if (model != null) {
-			// The clip end follows model.health.a() and is set only when that value differs from
+			// The clip end follows model.health.getRatio() and is set only when that value differs from
 			// the current one.
-			float prog = model.health.a();
+			float prog = model.health.getRatio();
 			if (clipImage.getXEnd() != prog) {
 				clipImage.setXEnd(prog);
 				if (prog < 1) {

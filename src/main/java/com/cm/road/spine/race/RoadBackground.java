@@ -58,12 +58,12 @@ public final class RoadBackground extends LinkModelGroup {
             // to the end, so the array stays ordered bottom to top.
             if (top.getY() + top.getHeight() < 0) {
                 // the first image has left the screen: move it above the last one
-                CreateHelper.a(top, (PairImage) ArrayUtils.last(backgrounds), Align.OUTSIDE_CENTER_TOP);
+                CreateHelper.alignToTarget(top, (PairImage) ArrayUtils.last(backgrounds), Align.OUTSIDE_CENTER_TOP);
                 ArrayUtils.removeFirst(backgrounds);
                 backgrounds[backgrounds.length - 1] = top;
             }
             // Moves every image by frameSpeed per frame, independent of delta.
-            CreateHelper.a(-raceApi.frameSpeed, backgrounds);
+            CreateHelper.placeHorizontally(-raceApi.frameSpeed, backgrounds);
         }
         super.act(delta);
     }

@@ -22,8 +22,8 @@ public final class LevelUpBar extends c {
             Region.ui.levelup5, Region.ui.levelup6, Region.ui.levelup7, Region.ui.levelup8, Region.ui.levelup9 };
 
     public LevelUpBar() {
-        bars = (ImageStateProgressBar[]) Linker.linkArray(
-                (Linkable[]) ActorBuilders.actorBuilder(this, ImageStateProgressBar.class).array(),
+        bars = (ImageStateProgressBar[]) Linker.linkAll(
+                ActorBuilders.actorBuilder(this, ImageStateProgressBar.class).getItems(),
                 levelUpRegions);
     }
 
@@ -53,7 +53,7 @@ public final class LevelUpBar extends c {
         ArrayUtils.last(bars).setVisible(true);
         // The group is resized to the bars' bounds, then the parent's children are refreshed.
         Actor[] layout = k.f(bars);
-        k.b(this, CreateHelper.a(layout), CreateHelper.c(layout));
+        k.b(this, CreateHelper.layoutLine(layout), CreateHelper.sumHeights(layout));
         ActorBuilders.refreshChildren(this.getParent());
     }
 }

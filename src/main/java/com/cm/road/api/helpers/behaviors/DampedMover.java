@@ -33,14 +33,14 @@ public class DampedMover implements UpdateListener
             // Clamping comes after both axis moves, so it is the final position that gets clamped.
             RaceWorldData.clampPosition(gameObject);
 
-            float speed = gameObject.speedBounce.b();
+            float speed = gameObject.speedBounce.len();
             float newSpeed = maxSpeed * deltaTime;
-            gameObject.speedBounce.b(Math.abs(speed - newSpeed) * Math.abs(speed - newSpeed));
+            gameObject.speedBounce.setLength2(Math.abs(speed - newSpeed) * Math.abs(speed - newSpeed));
 
             // The bounce ends once |x| + |y| drops to 50 or less. For example, (30, -20) sums to
             // exactly 50 and stops.
             if (Math.abs(gameObject.speedBounce.x) + Math.abs(gameObject.speedBounce.y) <= 50)
-                gameObject.speedBounce.b(0, 0);
+                gameObject.speedBounce.set(0, 0);
         }
     }
 }

@@ -40,7 +40,7 @@ public final class PositionTween implements UpdateListener {
                 object.rect.setLocation(x, y);
 
                 if (remaining == 0)
-                    object.health.setCurrent(0);
+                    object.health.hp = 0;
                 break;
         }
     }

@@ -48,15 +48,15 @@ public final class PulseScaleBehavior implements UpdateListener {
             object.alignTo(raceApi.playerObject, Align.CENTER);
 
             final BodyImageActor actor = (BodyImageActor) object.uiGroup;
-            actor.image.setSize(actor.model.rect.getWidth(), actor.model.rect.getHeight());
+            actor.image.setSize(((GameObject) actor.model).rect.getWidth(), ((GameObject) actor.model).rect.getHeight());
 
             frameCounter++;
             // Physics is reset only every third frame, but always on the last grow frame so the
             // final size is applied.
             if(frameCounter%3==2 || elapsed>GROW_TIME) {
                 frameCounter=0;
-                object.physics.reset();
-                RaceGenerationApi.objectUpdater.update(object, 0);
+                object.box2dBody.release();
+                RaceGenerationApi.bonusObjects.accept(object, 0);
             }
 
             if (elapsed > GROW_TIME) {
@@ -76,7 +76,7 @@ public final class PulseScaleBehavior implements UpdateListener {
             final float startY = anchorY;
 
             // The end Y is recomputed each frame from the current height.
-            final float endY = RaceWorldData.getBaseBounds().topBounds + object.rect.getHeight();
+            final float endY = RaceWorldData.getBaseBounds().getMaxY() + object.rect.getHeight();
 
             // Linear from anchorY to endY, e.g. after 0.9 s the object is halfway there.
             float t = Math.min(elapsed, HOLD_TIME) / HOLD_TIME;
@@ -93,7 +93,7 @@ public final class PulseScaleBehavior implements UpdateListener {
                 phase = PHASE_SHRINK;
                 elapsed = 0;
 
-                object.health.setValue(0);
+                object.health.hp = 0;
             }
         }
     }

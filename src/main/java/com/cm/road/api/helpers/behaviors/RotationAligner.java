@@ -14,9 +14,9 @@ public final class RotationAligner implements UpdateListener {
         TargetTracker tr = object.findAttachment(TargetTracker.class);
         GameObject target = tr == null ? null : tr.target;
         if (target != null) {
-            direction.b(target.getWorldX(), target.getWorldY()).c(object.getWorldX(), object.getWorldY());
+            direction.set(target.getWorldX(), target.getWorldY()).sub(object.getWorldX(), object.getWorldY());
             // The 270 offset is wrapped with % 360.
-            object.rotation = (direction.e() + 90 + 180) % 360;
+            object.rotation = (direction.angle() + 90 + 180) % 360;
         } else {
             object.rotation = 0;
         }

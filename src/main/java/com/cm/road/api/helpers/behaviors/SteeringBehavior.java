@@ -51,7 +51,7 @@ public class SteeringBehavior implements UpdateListener {
                 object.speed.x = -object.speed.x;
                 turnScale *= 5;
             }
-            float speedAngle = Math.abs(object.speedBounce.e());
+            float speedAngle = Math.abs(object.speedBounce.angle());
 
             if (MathUtils.isFloatInRange(speedAngle, 180, 360)) {
                 if (speedAngle < 270)
@@ -59,20 +59,20 @@ public class SteeringBehavior implements UpdateListener {
                 else
                     MathUtils.remapRange(speedAngle, 270, 360, 0, 90);
 
-                float speedLength = object.speedBounce.c();
+                float speedLength = object.speedBounce.len2();
                 float lengthBoost = turnScale * RADIUS_FACTOR;
 
                 MathUtils.remap(lengthBoost, 0, 90, lengthBoost);
-                object.speedBounce.b(Math.abs(lengthBoost + speedLength));
+                object.speedBounce.setLength2(Math.abs(lengthBoost + speedLength));
             } else {
-                float speedLength = object.speedBounce.c();
+                float speedLength = object.speedBounce.len2();
 
                 // The length never drops below MIN_RADIUS squared, which is 100.
                 speedLength = Math.max(MIN_RADIUS * MIN_RADIUS, Math.abs(speedLength - turnScale));
 
-                object.speedBounce.b(speedLength);
+                object.speedBounce.setLength2(speedLength);
             }
-            float turn = MathUtils.random(RandomApi.getRandom(), MIN_TURN_RATE, MAX_TURN_RATE);
+            float turn = MathUtils.randomFloat(RandomApi.getRandom(), MIN_TURN_RATE, MAX_TURN_RATE);
             // The turn direction follows the sign of x: negative x keeps a positive turn.
             if (object.speedBounce.x < 0)
                 turn = turn;
@@ -84,7 +84,7 @@ public class SteeringBehavior implements UpdateListener {
             turn *= 0.017453292f;
 
 
-            object.speedBounce.c(turn);
+            object.speedBounce.rotateRad(turn);
         }
     }
 }

@@ -12,7 +12,7 @@ public final class TimedDespawner implements UpdateListener {
         // Health is set to 0 on the fourth update and on every update after it.
         framesLeft--;
         if (framesLeft <= 0) {
-            object.health.setValue(0);
+            object.health.hp = 0;
         }
     }
 

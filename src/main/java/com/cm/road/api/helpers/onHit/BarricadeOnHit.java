@@ -31,13 +31,13 @@ public final class BarricadeOnHit implements HitListener
         if (!thisObj.isType(ObjectType.Barricade))
             return;
         if (otherObj.isType(ObjectType.ExplosionAreaPlayer))
-            raceApi.applyDamage(thisObj, thisObj.health.value, otherObj);
+            raceApi.applyDamage(thisObj, thisObj.health.hp, otherObj);
         else if (otherObj.isType(ObjectType.Enemy))
-            raceApi.applyDamage(otherObj, otherObj.health.value, thisObj);
+            raceApi.applyDamage(otherObj, otherObj.health.hp, thisObj);
         else if (otherObj.isType(ObjectType.Player)) {
             // Under the original scheme, any barricade hit destroys the player.
             if (GameSettings.controlScheme == RaceApi.ControlScheme.ORIGINAL) {
-                raceApi.applyDamage(otherObj, otherObj.health.value, thisObj);
+                raceApi.applyDamage(otherObj, otherObj.health.hp, thisObj);
             } else {
                 float objDirection = -1;
                 float barrierXStart = thisObj.rect.getX();

@@ -33,11 +33,11 @@ public final class BounceOnHit implements HitListener
 
         if (Rect.overlaps(thisObj.rect, otherObj.rect))
         {
-            tempVectorA.a(thisObj.rect.position);
-            tempVectorA.d(thisObj.rect.width / 2, thisObj.rect.height / 2);
-            tempVectorB.a(otherObj.rect.position);
-            tempVectorB.d(otherObj.rect.width / 2, otherObj.rect.height / 2);
-            tempVectorA.b(tempVectorB);
+            tempVectorA.set(thisObj.rect.position);
+            tempVectorA.add(thisObj.rect.width / 2, thisObj.rect.height / 2);
+            tempVectorB.set(otherObj.rect.position);
+            tempVectorB.add(otherObj.rect.width / 2, otherObj.rect.height / 2);
+            tempVectorA.sub(tempVectorB);
 
             // The two shares sum to 2, and the lighter object gets the larger share. For example,
             // masses 1 and 3 give this object 1.5 and the other 0.5. If both masses are zero the
@@ -45,12 +45,12 @@ public final class BounceOnHit implements HitListener
             float thisObjShare = otherObj.mass * 2.0f / (thisObj.mass + otherObj.mass);
             float otherObjShare = thisObj.mass * 2.0f / (thisObj.mass + otherObj.mass);
 
-            thisObj.speedBounce.b(tempVectorA.x * thisObjShare, tempVectorA.y * thisObjShare);
-            otherObj.speedBounce.b(-tempVectorA.x * otherObjShare, -tempVectorA.y * otherObjShare);
+            thisObj.speedBounce.set(tempVectorA.x * thisObjShare, tempVectorA.y * thisObjShare);
+            otherObj.speedBounce.set(-tempVectorA.x * otherObjShare, -tempVectorA.y * otherObjShare);
 
-            tempVectorA.a(0.1f);
+            tempVectorA.scl(0.1f);
             thisObj.rect.setPosition(tempVectorA);
-            tempVectorA.a(-1);
+            tempVectorA.scl(-1);
             otherObj.rect.setPosition(tempVectorA);
 
             // make enemies have the same speed

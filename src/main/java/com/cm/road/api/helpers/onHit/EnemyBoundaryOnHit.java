@@ -28,12 +28,12 @@ public final class EnemyBoundaryOnHit implements HitListener
         // When that part is taller than the boundary itself, the whole rect counts, so the hit
         // alone is enough. Otherwise a copy is trimmed to that height and tested for overlap.
         if (boundingBoxHeight > thisObj.rect.height)
-            raceApi.applyDamage(otherObj, otherObj.health.value, thisObj);
+            raceApi.applyDamage(otherObj, otherObj.health.hp, thisObj);
         else {
             Rect rect = new Rect(thisObj.rect);
             rect.height = (int) boundingBoxHeight;
             if (Rect.overlaps(rect, otherObj.rect))
-                raceApi.applyDamage(otherObj, otherObj.health.value, thisObj);
+                raceApi.applyDamage(otherObj, otherObj.health.hp, thisObj);
         }
     }
 }

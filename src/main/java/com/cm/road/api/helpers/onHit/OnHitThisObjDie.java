@@ -44,12 +44,12 @@ public enum OnHitThisObjDie implements HitListener
         if (thisObj.type == ObjectType.Bonus && otherObj.type == ObjectType.MagnetArea)
         {
             GameObject player = raceApi.playerObject;
-            thisObj.speed.b(player.getCenterX(), player.getCenterY()).b(thisObj.rect.position).a(5);
-            thisObj.speedBounce.b(0, 0);
+            thisObj.speed.set(player.getCenterX(), player.getCenterY()).sub(thisObj.rect.position).scl(5);
+            thisObj.speedBounce.set(0, 0);
         }
         else if (thisObj.type == thisObjectType && enemyCollisonType == otherObj.type)
         {
-            raceApi.applyDamage(thisObj, thisObj.health.value, otherObj);
+            raceApi.applyDamage(thisObj, thisObj.health.hp, otherObj);
         }
     }
 }

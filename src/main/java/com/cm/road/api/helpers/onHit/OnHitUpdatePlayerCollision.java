@@ -44,19 +44,19 @@ public final class OnHitUpdatePlayerCollision implements HitListener
 
         if (Rect.overlaps(thisObj.rect, otherObj.rect))
         {
-            tempVectorA.a(thisObj.rect.position);
-            tempVectorA.d(thisObj.rect.width / 2, thisObj.rect.height / 2);
-            tempVectorB.a(otherObj.rect.position);
-            tempVectorB.d(otherObj.rect.width / 2, otherObj.rect.height / 2);
-            tempVectorA.b(tempVectorB);
+            tempVectorA.set(thisObj.rect.position);
+            tempVectorA.add(thisObj.rect.width / 2, thisObj.rect.height / 2);
+            tempVectorB.set(otherObj.rect.position);
+            tempVectorB.add(otherObj.rect.width / 2, otherObj.rect.height / 2);
+            tempVectorA.sub(tempVectorB);
 
-            thisObj.speedBounce.b(tempVectorA.x * 1.2f, 0);
-            otherObj.speedBounce.b(-tempVectorA.x * 2.5f, -tempVectorA.y * 2.5f);
+            thisObj.speedBounce.set(tempVectorA.x * 1.2f, 0);
+            otherObj.speedBounce.set(-tempVectorA.x * 2.5f, -tempVectorA.y * 2.5f);
 
             // The centre-to-centre angle is mirrored, shifted by 90 degrees and wrapped into
             // 0..359 before the sector lookup. For example, 30 becomes (360 - 30 + 90) % 360 = 60.
             // The int cast drops the fraction first.
-            Sector sector = Sector.get((360 - (int) tempVectorA.e() + 90) % 360);
+            Sector sector = Sector.get((360 - (int) tempVectorA.angle() + 90) % 360);
             switch (sector)
             {
                 case DOWN: {

@@ -11,7 +11,7 @@ public final class DeadMatcher implements Matcher {
     @Override
     public final boolean matches(Object subject, Object parameter) {
         GameObject object = (GameObject) subject;
-        boolean dead = object.health.current <= 0;
+        boolean dead = object.health.hp <= 0;
         return dead;
     }
 

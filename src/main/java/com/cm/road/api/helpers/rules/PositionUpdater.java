@@ -16,8 +16,8 @@ public final class PositionUpdater implements Matcher {
     public final boolean matches(Object subject, Object parameter) {
         RectBounds bounds = (RectBounds) subject;
         GameObject object = (GameObject) parameter;
-        object.rect.setX(MathUtils.random(RandomApi.getRandom(), bounds.getX(), bounds.getX() + bounds.getWidth()));
-        object.rect.setY(MathUtils.random(RandomApi.getRandom(), bounds.getY(), bounds.getY() + bounds.getHeight()));
+        object.rect.setX(MathUtils.randomFloat(RandomApi.getRandom(), bounds.getX(), bounds.getX() + bounds.getWidth()));
+        object.rect.setY(MathUtils.randomFloat(RandomApi.getRandom(), bounds.getY(), bounds.getY() + bounds.getHeight()));
         return false;
     }
 

@@ -12,7 +12,7 @@ public final class ValueApplier implements Matcher {
     public final boolean matches(Object subject, Object parameter) {
         Float value = (Float) subject;
         GameObject object = (GameObject) parameter;
-        object.speed.c(value);
+        object.speed.rotateRad(value);
         return false;
     }
 

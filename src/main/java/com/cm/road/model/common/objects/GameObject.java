@@ -209,7 +209,7 @@ public class GameObject implements FloatPairConsumer, Disposable {
     }
 
     public final void alignTo(GameObject to, Align align) {
-        CreateHelper.a(align, this, rect.width, rect.height, to.rect.getX(), to.rect.getY(), to.rect.width,
+        CreateHelper.applyAlignmentTo(align, this, rect.width, rect.height, to.rect.getX(), to.rect.getY(), to.rect.width,
                 to.rect.height);
     }
 

@@ -1,0 +1,54 @@
+package com.badlogic.gdx.scenes.scene2d;
+
+import static org.junit.Assert.*;
+
+import cm.common.util.array.IndexedConsumer;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ActorTreeTest {
+	private static Actor named (Actor actor, String name) {
+		actor.setName(name);
+		return actor;
+	}
+
+	@Test
+	public void findsByNamePathInNestedGroups () {
+		Group root = new Group(), menu = (Group)named(new Group(), "menu");
+		Actor button = named(new Actor(), "bOk");
+		root.addActor(named(new Actor(), "other"));
+		root.addActor(menu);
+		menu.addActor(button);
+
+		Actor first = k.a(root, "menu", k.a);
+		assertSame(menu, first);
+		assertSame(button, k.a((Group)first, "bOk", k.a));
+		assertSame(button, k.a(root, "bOk", k.a));
+		assertNull(k.a(root, "bClose", k.a));
+		assertEquals(2, k.d(button));
+		assertSame(root, k.h(button));
+	}
+
+	@Test
+	public void visitsDeepOrOnlyDirectChildrenAndStopsOnTrue () {
+		Group root = new Group(), inner = (Group)named(new Group(), "inner");
+		root.addActor(inner);
+		inner.addActor(named(new Actor(), "leaf"));
+		root.addActor(named(new Actor(), "last"));
+		final List<String> seen = new ArrayList<String>();
+		IndexedConsumer collect = new IndexedConsumer() {
+			public boolean accept (Object actor, int index) {
+				seen.add(((Actor)actor).getName() + index);
+				return "leaf".equals(((Actor)actor).getName());
+			}
+		};
+		assertTrue(k.b(root, collect));
+		assertEquals("[inner0, leaf0]", seen.toString());
+		seen.clear();
+		assertFalse(k.c(root, collect));
+		assertEquals("[inner0, last1]", seen.toString());
+	}
+}
