@@ -8,7 +8,6 @@ import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.c;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.ShaderClipCImage;
@@ -31,7 +30,7 @@ public final class UiHelper {
      * Requires a CImage tagged aProgress under parent. The clip copies its drawable and is placed
      * over it.
      */
-    public static ShaderClipCImage createProgressImage(c parent) {
+    public static ShaderClipCImage createProgressImage(Group parent) {
         ShaderClipCImage clip =
                 (ShaderClipCImage) ActorBuilders.actor(null, new ShaderClipCImage())
                 .align(CreateHelper.Align.CENTER).build();

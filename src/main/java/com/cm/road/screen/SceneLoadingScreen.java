@@ -49,9 +49,9 @@ public class SceneLoadingScreen extends O2DSceneScreen<Scenes.LoadingScreen> {
 				
 				// proceed to new screen
 				if (isNewGame)
-					screenApi.open(screenClass, "isNewGame", true);
+					screenApi.openScreenWithParams(screenClass, "isNewGame", true);
 				else
-					screenApi.open(screenClass);
+					screenApi.openScreen(screenClass);
 			}
 		});
 

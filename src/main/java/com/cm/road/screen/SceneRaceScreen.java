@@ -38,7 +38,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.scenes.scene2d.utils.f;
-import com.cm.road.GameColors;
+import com.cm.road.GameSettings;
 import com.cm.road.UiHelper;
 import com.cm.road.api.CarDataApi;
 import com.cm.road.api.FtueApi;
@@ -277,7 +277,7 @@ public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implement
                 .build();
 
         ActorBuilder flashBuilder = actor(unscaledGroup, new CCell()).fullScreen();
-        ColorUtils.applyColor(flashBuilder.actor, GameColors.hitFlash);
+        ColorUtils.applyColor(flashBuilder.actor, GameSettings.dimColor);
         boostFlash = (CCell) flashBuilder
                 .align(Align.CENTER_BOTTOM)
                 .visible(false)
@@ -411,7 +411,7 @@ public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implement
                 // Hiding the game-over overlay is what ends the race: it opens the results screen
                 // and then resets all race state.
                 case 1:
-                    screenApi.showScreen(SceneResultsScreen.class, "INIT_RESULTS", Boolean.TRUE);
+                    screenApi.openScreenWithParams(SceneResultsScreen.class, "INIT_RESULTS", Boolean.TRUE);
                     resetRace();
                     break;
             }
@@ -690,7 +690,7 @@ public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implement
     public void onBack() {
         if (!raceApi.isRaceEnded()) {
             if (!raceApi.paused) {
-                screenApi.showScreen(ScenePauseScreen.class);
+                screenApi.openScreen(ScenePauseScreen.class);
                 setPaused(true);
             }
         }
@@ -756,7 +756,7 @@ public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implement
 
         if (tutorialActive) {
             if (tutorialApi.isStep(1)) {
-                screenApi.hideAllPopups();
+                screenApi.restoreState();
 
                 hintLabel.setText(localeApi.translate("TXT_FTUE_HINT_FIRE"));
                 hintLabel.setVisible(true);

@@ -340,7 +340,7 @@ public class SceneResultsScreen extends O2DSceneScreen<ResultsScreen>
         // Back only leaves once the final results panel is visible, that is, after finishCounting.
         if( find.isVisible() )
         {
-            screenApi.showScreen( SceneMainScreen.class );
+            screenApi.openScreen( SceneMainScreen.class );
         }
     }
 
@@ -388,7 +388,7 @@ public class SceneResultsScreen extends O2DSceneScreen<ResultsScreen>
         // Stats are computed, saved and tracked only when arriving from the race or pause screen.
         // Returning here from any other screen keeps the results already shown, so the same race
         // is never credited twice.
-        boolean contains = ArrayUtils.contains( screenApi.getPreviousScreen(), new Class[] {
+        boolean contains = ArrayUtils.contains( screenApi.getResumeScreen(), new Class[] {
             ScenePauseScreen.class,
             SceneRaceScreen.class } );
 

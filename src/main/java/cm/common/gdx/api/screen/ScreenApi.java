@@ -41,6 +41,8 @@ public interface ScreenApi {
 
     Class<? extends Screen> getResumeScreen();
 
+    LevelInfo getLevelInfo();
+
     com.badlogic.gdx.utils.Array<Class<? extends Screen>> getScreenHistory();
 
     void restoreState();
@@ -91,6 +93,13 @@ public interface ScreenApi {
 
     /** Drops the cached screen of this class, so the next switch to it creates a new one. */
     void remove(Class<? extends cm.common.gdx.api.screen.Screen> screenClass);
+
+    /**
+     * How many popups stand over the current screen: level 0 when none is shown.
+     */
+    class LevelInfo {
+        public int level;
+    }
 
     /**
      * Configuration that holds classes rather than instances.

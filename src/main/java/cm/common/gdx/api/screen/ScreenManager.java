@@ -211,6 +211,7 @@ public class ScreenManager extends BaseModule implements cm.common.gdx.app.Scree
 	Class<? extends Screen> currentScreenClass;
 	DebugLayer debugLayer;
 	private float elapsedTime;
+	private final LevelInfo levelInfo = new LevelInfo();
 
 	ObjectMap<Class<? extends Screen>, AssetBundle> screenBundles;
 
@@ -568,6 +569,12 @@ public class ScreenManager extends BaseModule implements cm.common.gdx.app.Scree
 	@Override
 	public final Class<? extends Screen> getResumeScreen () {
 		return currentScreenClass;
+	}
+
+	@Override
+	public final LevelInfo getLevelInfo () {
+		levelInfo.level = popupStack.size;
+		return levelInfo;
 	}
 
 	private AssetBundle getScreenBundle (Class<? extends Screen> screenClass) {

@@ -1,7 +1,8 @@
 package com.badlogic.gdx.scenes.scene2d;
 
 /**
- * Empty placeholder actor, used where no actor could be built.
+ * Empty placeholder group, used where no actor could be built; children of the composite it
+ * stands for are still added to it.
  */
-public class d extends Actor {
+public class d extends c {
 }

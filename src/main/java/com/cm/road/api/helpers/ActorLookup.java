@@ -99,7 +99,7 @@ public class ActorLookup {
     /**
      * Walks one name per level: {"a","b"} finds a under actor, then b under a. The result is null
      * when every element is null, when any element is null, or when an intermediate result is not
-     * a c.
+     * a Group.
      */
     public static <A extends Actor> A findPath(Group actor, String... path) {
         Actor current=actor;
