@@ -33,14 +33,19 @@ public final class GdxHost {
 	static final GL10 GL10_STUB = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class },
 			(proxy, method, args) -> method.getName().equals("glGetString") ? "OpenGL ES 2.0" : method.getReturnType() == int.class ? 0 : null);
 
-	final ActivityController<HostActivity> controller;
+	final ActivityController<? extends GdxAppActivity> controller;
 	final AndroidGraphics graphics;
 	boolean disposed;
 
 	/** Builds the activity and creates the application (create, then resize to 800x480). */
 	public GdxHost(Runnable initTask) {
+		this(HostActivity.class, initTask);
+	}
+
+	/** Starts the given activity, which initializes its own application. */
+	public GdxHost(Class<? extends GdxAppActivity> activity, Runnable initTask) {
 		HostActivity.initTask = initTask;
-		controller = Robolectric.buildActivity(HostActivity.class).setup();
+		controller = Robolectric.buildActivity(activity).setup();
 		graphics = (AndroidGraphics) controller.get().getGraphics();
 		graphics.setGL20(NoopGL20.create());
 		graphics.onSurfaceChanged(GL10_STUB, 800, 480);

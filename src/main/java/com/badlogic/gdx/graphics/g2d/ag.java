@@ -1,12 +1,14 @@
 package com.badlogic.gdx.graphics.g2d;
 
+import cm.common.gdx.app.BaseModule;
+
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 /**
  * Holds the clip shader: it draws only the texels between sizeMin and size, both measured from startPos in texture
- * coordinates.
+ * coordinates. The shader is compiled in create(), once GL exists.
  */
-public class ag {
+public class ag extends BaseModule {
 	static final String VERTEX = "attribute vec4 " + ShaderProgram.POSITION_ATTRIBUTE + ";\n" //
 		+ "attribute vec4 " + ShaderProgram.COLOR_ATTRIBUTE + ";\n" //
 		+ "attribute vec2 " + ShaderProgram.TEXCOORD_ATTRIBUTE + "0;\n" //
@@ -35,5 +37,16 @@ public class ag {
 		+ "}";
 
 	/** the clip shader */
-	public final ShaderProgram a = new ShaderProgram(VERTEX, FRAGMENT);
+	public ShaderProgram a;
+
+	@Override
+	public void create() {
+		a = new ShaderProgram(VERTEX, FRAGMENT);
+	}
+
+	@Override
+	public void dispose() {
+		super.dispose();
+		a.dispose();
+	}
 }
