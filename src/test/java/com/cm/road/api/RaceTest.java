@@ -9,6 +9,7 @@ import cm.common.gdx.android.ShadowInlineGLSurfaceView;
 
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.cm.road.api.PlayerApi.PlayerSave;
+import com.cm.road.api.helpers.onHit.BounceOnHit;
 import com.cm.road.model.common.objects.GameObject;
 import com.cm.road.model.common.objects.ObjectType;
 
@@ -18,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J31 race generation on the box2d world, J32 race runtime and scoring. */
+/** J31 race generation on the box2d world, J32 race runtime and scoring (distance, kills, coins). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { ShadowAndroidGraphics.class, ShadowInlineGLSurfaceView.class })
 public class RaceTest {
@@ -32,19 +33,40 @@ public class RaceTest {
 	}
 
 	@Test
-	public void aRaceSpawnsEnemiesFromTheTablesAndScoresDistance() {
+	public void aRaceSpawnsEnemiesFromTheTablesAndScoresDistanceAndKills() {
 		assertTrue(PlayerApi.startRace());
 		assertEquals(5, PlayerSave.PlayerKeys.getInt());
 		assertNotNull(race.playerObject.box2dBody);
 		race.playerObject.uiGroup = new LinkModelGroup<>();
 		race.startRace();
-		for (int i = 0; i < 600; i++) race.render(0.016f);
 		GameObject enemy = null;
-		for (GameObject o : race.objects) if (o.type == ObjectType.Enemy) enemy = o;
+		// the first enemy is killed before auto-fire kills or picked-up multipliers change the score
+		for (int i = 0; i < 600 && enemy == null; i++) {
+			race.render(0.016f);
+			for (GameObject o : race.objects) if (o.type == ObjectType.Enemy) enemy = o;
+		}
 		assertNotNull(enemy);
-		assertNotNull(RoadServices.get(CarDataApi.class).getEnemyData(enemy.objectId));
 		assertNotNull(enemy.box2dBody);
 		assertTrue(stats.scoreState.weight > 0);
+		// a kill by the player scores the enemy's table score
+		race.applyDamage(enemy, enemy.health.maxHp, race.playerObject);
+		race.render(0.016f);
+		assertEquals(1, stats.scoreState.index);
+		assertEquals(RoadServices.get(CarDataApi.class).getEnemyData(enemy.objectId).score, stats.scoreState.minCount);
+	}
+
+	@Test
+	public void collidingEnemiesArePushedApart() {
+		GameObject a = GameObject.create(), b = GameObject.create();
+		a.type = b.type = ObjectType.Enemy;
+		a.mass = b.mass = 1;
+		a.rect.setSize(40, 40);
+		b.rect.setSize(40, 40);
+		a.rect.setLocation(100, 100);
+		b.rect.setLocation(120, 110);
+		BounceOnHit.INSTANCE.onHit(a, b);
+		assertEquals(98, a.rect.getX(), 0.001f);
+		assertEquals(122, b.rect.getX(), 0.001f);
 	}
 
 	@Test

@@ -1,52 +1,59 @@
 package com.cm.road.api;
 
-import cm.common.analytics.AbstractAnalytics;
-import cm.common.analytics.debug.LogAnalytics;
 import cm.common.gdx.android.GdxHost;
-import cm.common.gdx.api.common.StorageManager;
 import cm.common.gdx.app.GameApplication;
 import cm.common.gdx.notice.Notice;
 import cm.common.gdx.notice.NoticeConsumer;
+import cm.common.gdx.notice.NoticeProducer;
+
+import com.cm.road.RoadActivity;
+import com.cm.road.popup.O2DToastPopup;
+import com.cm.road.screen.O2DSceneScreen;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Starts the game's services on the Android host in RoadGame's order (without screens, assets and
- * payments) and records the notices they fire as "id arg0".
+ * Starts RoadActivity, whose RoadGame and RegisterApisTask register the services; the screenClass start option sets
+ * them up and opens a scene-less O2DSceneScreen (toasts need one; the Overlap2D scenes are not shipped, so its toast
+ * popup is null: toasts are counted and queue). Records the notices fired as "id arg0".
  */
 final class RoadServices {
+	public static class ToastScreen extends O2DSceneScreen {
+		static int toasts;
+
+		@Override
+		public O2DToastPopup getMessagePopup() {
+			toasts++;
+			return null;
+		}
+
+		@Override
+		public void consumeNotice(Notice notice) {
+			// the shop popups it would open on a shortage need the scene
+		}
+	}
+
 	final GdxHost host;
 	final List<String> notices = new ArrayList<>();
 
 	RoadServices() {
-		host = new GdxHost(() -> {
-			GameApplication.registerService(AbstractAnalytics.class, new LogAnalytics());
-			GameApplication.registerInstance(new StorageManager());
-			GameApplication.registerInstance(new RandomApi());
-			GameApplication.registerInstance(new RaceStatAndBonusApi());
-			GameApplication.registerInstance(new CarDataApi());
-			GameApplication.registerInstance(new RaceGenerationApi());
-			GameApplication.registerInstance(new PlayerApi());
-			GameApplication.registerInstance(new ShopApi());
-			GameApplication.registerInstance(new DailyChallengeApi());
-			GameApplication.registerInstance(new KeysGenerationApi());
-			GameApplication.registerInstance(new MissionGoalTracker());
-			GameApplication.registerInstance(new ToastApi());
-			GameApplication.registerInstance(new TranslationApi());
-			GameApplication.registerInstance(new FtueApi());
-			GameApplication.registerInstance(new AchievementApi());
-			GameApplication.registerInstance(new RaceApi());
-		});
-		GameApplication.setupServices();
+		ToastScreen.toasts = 0;
+		System.setProperty("screenClass", ToastScreen.class.getName());
+		try {
+			host = new GdxHost(RoadActivity.class, null);
+			host.frames(1);
+		} finally {
+			System.clearProperty("screenClass");
+		}
 		NoticeConsumer recorder = new NoticeConsumer() {
 			@Override
 			public void consumeNotice(Notice n) {
 				notices.add(n.noticeId + (n.args != null && n.args.length > 0 ? " " + n.args[0] : ""));
 			}
 		};
-		for (Class<? extends cm.common.gdx.notice.NoticeProducer> c : List.of(PlayerApi.class, ShopApi.class, RaceApi.class, RaceStatAndBonusApi.class)) {
-			GameApplication.getService(c).addNoticeConsumer(recorder);
+		for (Class<? extends NoticeProducer> c : List.of(PlayerApi.class, ShopApi.class, RaceApi.class, RaceStatAndBonusApi.class)) {
+			get(c).addNoticeConsumer(recorder);
 		}
 	}
 

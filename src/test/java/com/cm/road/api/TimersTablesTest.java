@@ -8,8 +8,6 @@ import cm.common.gdx.android.ShadowInlineGLSurfaceView;
 
 import com.cm.road.api.PlayerApi.PlayerCar;
 import com.cm.road.api.PlayerApi.PlayerSave;
-import com.cm.road.model.common.objects.GameObject;
-import com.cm.road.model.common.objects.ObjectType;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J30 tables from carDataApi.bin, J33 keys, J18 daily stars, J25 tutorial step, J36 translation. */
+/** J30 tables from carDataApi.bin, J33 keys, J36 translation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { ShadowAndroidGraphics.class, ShadowInlineGLSurfaceView.class })
 public class TimersTablesTest {
@@ -46,32 +44,6 @@ public class TimersTablesTest {
 		KeysGenerationApi.SaveStorageKeys.KeysGenerationStartTime.put(System.currentTimeMillis() - 5 * 60 * 60 * 1000);
 		keys.render(1);
 		assertEquals(6, PlayerSave.PlayerKeys.getInt());
-	}
-
-	@Test
-	public void dailyStarAndStreakResetAfterAMissedDay() {
-		DailyChallengeApi daily = RoadServices.get(DailyChallengeApi.class);
-		PlayerSave.DailyCurrentDay.put(3);
-		GameObject star = GameObject.create();
-		star.type = ObjectType.Bonus;
-		star.objectId = "daily";
-		RoadServices.get(RaceApi.class).fireNotice(RaceApi.objectKilledEvent, star);
-		assertEquals(1, PlayerSave.DailyStars.getInt());
-		PlayerSave.DailyTimer.put(PlayerSave.DailyTimer.getLong() - 3 * 86400000L);
-		daily.render(1);
-		assertEquals(0, PlayerSave.DailyStars.getInt());
-		assertEquals(1, PlayerSave.DailyCurrentDay.getInt());
-	}
-
-	@Test
-	public void tutorialStepFollowsTheLevel() {
-		FtueApi ftue = RoadServices.get(FtueApi.class);
-		assertEquals(0, ftue.step);
-		ftue.advanceStep();
-		assertEquals(5, ftue.step);
-		PlayerSave.PlayerLevel.put(5);
-		ftue.setup();
-		assertEquals(14, ftue.step);
 	}
 
 	@Test

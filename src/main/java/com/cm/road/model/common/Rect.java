@@ -30,7 +30,7 @@ public class Rect implements FloatPairConsumer, RectBounds {
     }
 
     public final Rect setPosition(Vector2 pos) {
-        position.set(pos);
+        position.add(pos);
         return this;
     }
 
