@@ -3,6 +3,8 @@ package com.cm.road;
 import cm.common.analytics.AbstractAnalytics;
 import cm.common.analytics.debug.LogAnalytics;
 import cm.common.gdx.AppConfig;
+import cm.common.gdx.api.common.AnalyticsApi;
+import cm.common.gdx.api.common.DebugAnalyticsApi;
 import cm.common.gdx.api.common.SystemApi;
 import cm.common.gdx.app.GameApplication;
 
@@ -38,6 +40,8 @@ final class RegisterApisTask implements Runnable {
         } else {
             GameApplication.registerService(AbstractAnalytics.class, new LogAnalytics());
         }
+        // GaEventsApi sends its events through this service, which passes them on to the tracker above.
+        GameApplication.registerService(AnalyticsApi.class, DebugAnalyticsApi.INSTANCE);
         GameApplication.registerService(PlatformApi.class, new AndroidPlatformApi(activity));
         // PaymentApi must already be registered, which the RoadGame constructor does; otherwise
         // this dereference fails. RoadActivity.onActivityResult reads the provider field set here.

@@ -69,7 +69,9 @@ public final class PaymentApi extends BaseModule {
         for (GemsShopItems slot : GemsShopItems.values()) {
             if (slot.item == item) {
                 PlayerSave.PlayerGems.increaseInt(slot.gemsCount.get());
-                fireNotice(eventPurchased, item, slot.gemsCount.get(), slot.realMoneyPrice);
+                // GaEventsApi logs "buy gems <count>" with the price in cents as its value
+                fireNotice(eventPurchased, item, slot.gemsCount.get(),
+                        Math.round(Float.parseFloat(slot.realMoneyPrice.substring(1)) * 100));
                 return;
             }
         }
