@@ -1,7 +1,7 @@
 package cm.common.gdx;
 
 /**
- * Debug output of the framework, on with the "debug" property (see ScreenManager.enableDebug).
+ * Debug output of the framework, on with the "debug" property (see GameApplication.applyStartupOptions).
  */
 public final class DebugMode {
 
