@@ -1,6 +1,6 @@
 package com.cm.road.api.helpers;
 
-import static cm.common.gdx.app.ServiceLocator.getService;
+import static cm.common.gdx.app.GameApplication.getService;
 
 import cm.common.gdx.api.common.ObjectTypeCache;
 import cm.common.gdx.api.resources.AssetProvider;
