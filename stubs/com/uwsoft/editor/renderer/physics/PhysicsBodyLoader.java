@@ -18,8 +18,4 @@ public class PhysicsBodyLoader {
     public void setScaleFromPPWU(float pixelsPerWU) {
         scale = 1f / pixelsPerWU;
     }
-
-    public float getScale() {
-        return scale;
-    }
 }
