@@ -88,8 +88,10 @@ public class RoadActivity extends GdxAppActivity {
             e.printStackTrace();
         }
 
-        // The logo stays as the view background until RoadActivity$1 clears it.
+        // The logo stays as the view background until RoadActivity$1 clears it, on the UI thread
+        // once the game has rendered its first frame.
         graphics.getView().setBackground(getResources().getDrawable(R.drawable.cmlogo));
+        postRunnable(() -> runOnUiThread(new RoadActivity$1(this)));
 
         // This is true only when the "test" extra equals "true", ignoring case. A missing intent
         // or extra gives false.
