@@ -5,7 +5,8 @@ import cm.common.gdx.api.screen.ScreenApi;
 import cm.common.gdx.app.GameApplication;
 
 /**
- * Opens the given screen on click.
+ * Opens the given screen on click, later through the application queue as gdxClick does, so the
+ * click's other listeners (the screen's own call) run first.
  */
 public class l extends f {
 	private final Class<? extends Screen> screenClass;
@@ -16,6 +17,11 @@ public class l extends f {
 
 	@Override
 	public void click () {
-		GameApplication.getService(ScreenApi.class).openScreen(screenClass);
+		GameApplication.enqueueRunnableOnce(new Runnable() {
+			@Override
+			public void run () {
+				GameApplication.getService(ScreenApi.class).openScreen(screenClass);
+			}
+		});
 	}
 }
