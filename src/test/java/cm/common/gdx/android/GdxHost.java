@@ -44,10 +44,16 @@ public final class GdxHost {
 
 	/** Starts the given activity, which initializes its own application. */
 	public GdxHost(Class<? extends GdxAppActivity> activity, Runnable initTask) {
+		this(activity, initTask, null);
+	}
+
+	/** As above; beforeCreate, when given, runs once the application is made and before its create(). */
+	public GdxHost(Class<? extends GdxAppActivity> activity, Runnable initTask, Runnable beforeCreate) {
 		HostActivity.initTask = initTask;
 		controller = Robolectric.buildActivity(activity).setup();
 		graphics = (AndroidGraphics) controller.get().getGraphics();
 		graphics.setGL20(NoopGL20.create());
+		if (beforeCreate != null) beforeCreate.run();
 		graphics.onSurfaceChanged(GL10_STUB, 800, 480);
 	}
 
