@@ -26,7 +26,8 @@ import org.robolectric.annotation.Config;
  * The program's start on this machine, not part of the test suite (README: How to start it). Robolectric is the
  * Android host and this class plays the launcher: it builds RoadActivity as GdxHost does, drives the game loop for
  * -Dframes frames (300 by default) at one frame's time each, on the host's clock and the wall clock, and prints each
- * screen as it becomes the current one (the screen-shown notice, which the loading screen's worker may also fire).
+ * screen as it becomes the current one (the screen-shown notice, which the loading screen's worker may also fire),
+ * and the frame at which the game finished, when it did (the exit start option).
  * Start options are the game's own system properties, given as -D.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +50,7 @@ public class RoadLauncher {
 				host.frames(1);
 				Thread.sleep(FRAME_MILLIS);
 			}
+			if (((Activity) Gdx.app).isFinishing()) System.out.println("frame " + (frame - 1) + ": finished");
 		} finally {
 			host.dispose();
 		}

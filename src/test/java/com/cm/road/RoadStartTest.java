@@ -1,7 +1,12 @@
 package com.cm.road;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
 
 import cm.common.gdx.android.GdxHost;
 import cm.common.gdx.android.ShadowAndroidGraphics;
@@ -11,7 +16,11 @@ import cm.common.gdx.app.GameApplication;
 
 import cm.common.gdx.api.screen.BaseScreen;
 
+import com.badlogic.gdx.Gdx;
+
 import com.cm.road.api.PlayerApi;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +55,34 @@ public class RoadStartTest {
 			assertEquals(6, PlayerApi.PlayerSave.PlayerKeys.getInt());
 		} finally {
 			host.dispose();
+			System.clearProperty("screenClassPreload");
+		}
+	}
+
+	/**
+	 * J38: the exit start option (idle millis, on the wall clock) finishes the game at the idle check, which runs 5 s
+	 * of frame time after the start; a timeout not yet passed there keeps it running.
+	 */
+	@Test
+	public void exitOptionFinishesTheIdleGameAtTheCheck() throws Exception {
+		assertTrue(finishesWithin330Frames("1"));
+		assertFalse(finishesWithin330Frames("60000"));
+	}
+
+	static boolean finishesWithin330Frames(String exit) {
+		System.setProperty("screenClassPreload", TargetScreen.class.getName());
+		System.setProperty("exit", exit);
+		GdxHost host = new GdxHost(RoadActivity.class, null);
+		try {
+			// 16 ms of the host's clock a frame: the check runs at about frame 313
+			for (int i = 0; i < 330; i++) {
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+				host.frames(1);
+			}
+			return ((Activity) Gdx.app).isFinishing();
+		} finally {
+			host.dispose();
+			System.clearProperty("exit");
 			System.clearProperty("screenClassPreload");
 		}
 	}

@@ -26,7 +26,7 @@ public final class IdleTimeoutListener extends InputAdapter implements Runnable 
         // The deadline starts at construction, so the countdown runs even before the first input.
         this.timeout = timeout;
         deadline = System.currentTimeMillis() + timeout;
-        GameApplication.registerInstance(this);
+        GameApplication.enqueueRunnableLater(this);
     }
 
     /** {@inheritDoc} */
@@ -80,7 +80,7 @@ public final class IdleTimeoutListener extends InputAdapter implements Runnable 
             PrintStream out = System.out;
             Gdx.app.exit();
         } else {
-            GameApplication.registerInstance(this);
+            GameApplication.enqueueRunnableLater(this);
         }
     }
 }
