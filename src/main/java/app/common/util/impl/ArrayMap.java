@@ -147,6 +147,7 @@ public class ArrayMap<K, V> implements Serializable, Map<K, V> {
         // null there.
         keyTable[size] = null;
         values[size] = null;
+        modCount++;
 
         return key;
     }
@@ -182,7 +183,7 @@ public class ArrayMap<K, V> implements Serializable, Map<K, V> {
     public boolean containsKey(Object key) {
         final K[] keys = this.keys;
         for (int i = size - 1; i >= 0; --i)
-            if (key.equals(keys[i])) return true;
+            if (key == null ? keys[i] == null : key.equals(keys[i])) return true;
         return false;
     }
 
