@@ -63,7 +63,7 @@ public class ObjectPool<T> implements Callback<T>, Supplier<T> {
                     t = ReflectUtil.newInstance(type);
             }
         }
-        if (!usedList.contains(t))
+        if (t != null && !usedList.contains(t))
             usedList.add(t);
         if (!createDisabled && t != null) {
             assert t != null;
