@@ -145,7 +145,7 @@ public class GdxAppActivity extends AndroidApplication {
 				super.onWindowFocusChanged(hasFocus);
 				if (!isFinishing() && GameApplication.services != null) {
 					AudioPlayer player = GameApplication.getService(AudioPlayer.class);
-					player.setSuspended(hasFocus);
+					player.setSuspended(!hasFocus);
 					if (hasFocus) {
 						player.resumeAll();
 					}
