@@ -207,6 +207,7 @@ public class AssetApiImpl extends BaseModule implements ScreenListener, AssetApi
 	private <T> T runOnRenderThread(Supplier<T> task) {
 		assert GdxState.isRenderThread() == false;
 		final Object[] result = new Object[1];
+		final boolean[] done = new boolean[1];
 		final Runnable wrapper = new Runnable() {
 
 			@Override
@@ -218,18 +219,26 @@ public class AssetApiImpl extends BaseModule implements ScreenListener, AssetApi
 						result[0] = e;
 					} finally {
 						synchronized (result) {
+							done[0] = true;
 							result.notify();
 						}
 					}
 				}
 			}
 		};
+		boolean interrupted = false;
 		synchronized (result) {
 			Gdx.app.postRunnable(wrapper);
-			try {
-				result.wait();
-			} catch (InterruptedException e) {
+			while (!done[0]) {
+				try {
+					result.wait();
+				} catch (InterruptedException e) {
+					interrupted = true;
+				}
 			}
+		}
+		if (interrupted) {
+			Thread.currentThread().interrupt();
 		}
 
 		if (result[0] instanceof Exception) {
