@@ -125,6 +125,7 @@ public class AnalyticsDispatcher extends NoticeReceiver {
 							// A failing binding is printed and skipped. The remaining bindings and
 							// onNotice still run.
 							e.printStackTrace();
+							argsHolder.values.clear();
 						}
 					}
 				}
