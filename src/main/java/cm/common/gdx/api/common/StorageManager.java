@@ -104,6 +104,7 @@ public class StorageManager extends BaseModule implements ScreenListener {
 
 	@Override
 	public void pause() {
+		render(0f);
 		super.pause();
 		paused = true;
 	}
