@@ -59,6 +59,20 @@ public final class IdleTimeoutListener extends InputAdapter implements Runnable 
 
     /** {@inheritDoc} */
     @Override
+    public final boolean touchUp(int screenX, int screenY, int pointer, int button) {
+        deadline = System.currentTimeMillis() + timeout;
+        return super.touchUp(screenX, screenY, pointer, button);
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public final boolean touchDragged(int screenX, int screenY, int pointer) {
+        deadline = System.currentTimeMillis() + timeout;
+        return super.touchDragged(screenX, screenY, pointer);
+    }
+
+    /** {@inheritDoc} */
+    @Override
     public final boolean keyUp(int keycode) {
         deadline = System.currentTimeMillis() + timeout;
         return super.keyUp(keycode);
