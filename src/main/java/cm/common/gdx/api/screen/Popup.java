@@ -125,6 +125,8 @@ public class Popup extends Group implements ActorHolder {
             // Alpha starts at 0 only when a fade-in follows.
             getColor().a = 0;
             addAction(Actions.fadeIn(fadeInDuration, Interpolation.smooth));
+        } else {
+            getColor().a = 1;
         }
         assert state == PopupState.HIDE || state == PopupState.PENDING : "Popup lifecycle violation, cant show already showing popup";
         state = PopupState.SHOW;
