@@ -35,11 +35,21 @@ class ScreenSwitch implements Pool.Poolable, Runnable {
 			@Override
 			public void run() {
 				// Once the asset API is disposed this does nothing, and this entry is neither
-				// freed nor dequeued. Otherwise it only creates or fetches the screen and frees
-				// this entry; it does not apply the screen.
+				// freed nor dequeued. Otherwise it creates or fetches the screen and applies it on
+				// the render thread, which frees this entry.
 				if (!manager.assetApi.isDisposed()) {
-					manager.getOrCreateScreen( screenClass );
-					recycle();
+					final ScreenRequest request = manager.obtainRequest(screenClass, args);
+					final Screen screen = manager.getOrCreateScreen( request.toScreen );
+					if (!GdxState.isGdxThread()) {
+						Gdx.app.postRunnable(new Runnable() {
+							@Override
+							public void run() {
+								applyScreen(screen, request);
+							}
+						});
+					} else {
+						applyScreen(screen, request);
+					}
 				}
 			}
 		};
