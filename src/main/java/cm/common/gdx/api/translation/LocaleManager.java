@@ -91,7 +91,7 @@ public class LocaleManager extends BaseModule {
                 // A file without '_' throws here. The exception is printed and the system
                 // properties are used instead.
                 language = locale.substring(0, locale.indexOf('_'));
-                fullLanguage = locale.substring(locale.indexOf('_'), locale.length());
+                fullLanguage = locale;
             } catch (Exception e) {
                 e.printStackTrace();
             }
