@@ -14,6 +14,7 @@ import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
+import org.apache.poi.ss.usermodel.CellType;
 
 public class SpreadsheetUtils {
 
@@ -38,8 +39,8 @@ public class SpreadsheetUtils {
                         // break.
                         return stringCellValue == null ? null : stringCellValue.replace("\\n", "\n");
                     case FORMULA:
-                        HSSFRichTextString richStringCellValue = cell.getRichStringCellValue(); //cell is string or formula
-                        if (richStringCellValue == cell.getRichStringCellValue()) {
+                        if (cell.getCachedFormulaResultType() == CellType.STRING) { //cell is string or formula
+                            HSSFRichTextString richStringCellValue = cell.getRichStringCellValue();
                             return richStringCellValue.toString();
                         } else {
                             try {
@@ -111,7 +112,7 @@ public class SpreadsheetUtils {
     // Get row from a spreadsheet
     public static String[] readRow(HSSFSheet sheet, int row) {
         // The row must exist, because a null row throws here.
-        int columns = sheet.getRow(row).getLastCellNum() + 1;
+        int columns = Math.max(sheet.getRow(row).getLastCellNum(), 0);
         String[] result = new String[columns];
         for (short column = 0; column < columns; column++) {
             result[column] = getCellText(sheet, column, row);
