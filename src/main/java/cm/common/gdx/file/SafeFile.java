@@ -77,9 +77,9 @@ public class SafeFile extends NamedStorable {
 		backupPath = super.name + ".backup";
 		tmpPath = super.name + ".tmp";
 		if (!ret) {
-			// The backup is looked up through Gdx.files.internal, but the restored file is always placed
+			// The backup is looked up through Gdx.files.local, and the restored file is always placed
 			// through Gdx.files.local.
-			final com.badlogic.gdx.files.FileHandle backupFile = Gdx.files.internal(backupPath);
+			final com.badlogic.gdx.files.FileHandle backupFile = Gdx.files.local(backupPath);
 			if (backupFile.exists()) {
 				final com.badlogic.gdx.files.FileHandle destinationFile = Gdx.files.local(super.name);
 				final File root = destinationFile.file();
