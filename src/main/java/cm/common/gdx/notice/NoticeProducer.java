@@ -48,13 +48,15 @@ public class NoticeProducer {
 		if (!poolUsage) {
 			result = new Notice();
 		} else {
-			if (noticePool.size > 0) {
-				result = noticePool.pop();
-				if (result == null) {
+			synchronized (noticePool) {
+				if (noticePool.size > 0) {
+					result = noticePool.pop();
+					if (result == null) {
+						result = new Notice();
+					}
+				} else {
 					result = new Notice();
 				}
-			} else {
-				result = new Notice();
 			}
 		}
 		result.producer = this;
@@ -107,7 +109,9 @@ public class NoticeProducer {
 		n.noticeId = null;
 		n.args = null;
 		if (poolUsage) {
-			noticePool.add(n);
+			synchronized (noticePool) {
+				noticePool.add(n);
+			}
 		}
 	}
 
