@@ -194,6 +194,7 @@ public class AsyncThreads extends BaseModule implements ScreenListener {
 			// Seconds become whole milliseconds, truncated. At 0.016 s per frame, 16 ms is taken
 			// off each time, so 5000 ms lasts 313 frames.
 			final int delta2 = (int) (1000 * delta);
+			synchronized (tq.lock) {
 			for (int i = 0, n = tq.frameDelays.length; i < n; ++i) {
 				if (tq.frameTasks[i] != null) {
 					tq.frameDelays[i] -= delta2;
@@ -209,6 +210,7 @@ public class AsyncThreads extends BaseModule implements ScreenListener {
 						}
 					}
 				}
+			}
 			}
 		}
 
