@@ -92,8 +92,9 @@ public class UiTestingApi extends BaseModule {
 		// The read order must match saveRecording: timestamp, screen class, popup class, payload,
 		// count, records. The count is read as a short. On an IOException the error is printed and
 		// the session may be left partly filled.
+		BufferedInputStream in = null;
 		try {
-			BufferedInputStream in = PropertyUtils.openInput(f);
+			in = PropertyUtils.openInput(f);
 			StorageInputStream data = new StorageInputStream(in);
 			session.timestamp = data.readLong();
 			session.screenClass = (Class) data.readObject();
@@ -112,6 +113,12 @@ public class UiTestingApi extends BaseModule {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 	}
 
