@@ -1,5 +1,6 @@
 package cm.common.serialization;
 
+import java.io.EOFException;
 import java.io.IOException;
 
 /**
@@ -14,7 +15,16 @@ final class ByteArraySerializer extends Serializer<byte[]> {
     @Override
     public final byte[] read(StorageInputStream in) throws IOException {
         byte[] arr = new byte[0xFFFF & in.readShort()];
-        in.read(arr);
+        int off = 0;
+        while (off < arr.length) {
+            byte[] chunk = new byte[arr.length - off];
+            int n = in.read(chunk);
+            if (n < 0) {
+                throw new EOFException();
+            }
+            System.arraycopy(chunk, 0, arr, off, n);
+            off += n;
+        }
         return arr;
     }
 
