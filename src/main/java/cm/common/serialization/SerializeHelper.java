@@ -155,6 +155,10 @@ public class SerializeHelper {
                     obj = arr;
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
+                    int length = 0xFFFF & in.readShort();
+                    for (int i = 0; i < length; i++) {
+                        in.readShort();
+                    }
                     obj = null;
                 }
                 break;
@@ -277,7 +281,11 @@ public class SerializeHelper {
                     for (int i = 0, len = arr.length; i < len; i++) {
                         // Every element uses the component's serializer, so each one must be
                         // exactly that class.
-                        writeTyped(arr[i], out, serial, serialIndex);
+                        if (arr[i] == null) {
+                            out.writeByte(nullIndex);
+                        } else {
+                            writeTyped(arr[i], out, serial, serialIndex);
+                        }
                     }
 
                     return true;
