@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Keeps items in insertion order without duplicates, counting how many repeat adds were rejected.
  */
 public final class IndexedSet<T> {
-	protected ArrayList<T> items;
+	protected ArrayList<T> items = new ArrayList<T>();
 	protected int duplicateCount;
 	
 	/**
