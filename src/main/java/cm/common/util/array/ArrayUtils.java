@@ -4,6 +4,7 @@ import cm.common.util.b.TextBuilder;
 import cm.common.util.c.Linker;
 import cm.common.util.reflect.ReflectUtil;
 import java.lang.reflect.Array;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
@@ -231,9 +232,9 @@ public class ArrayUtils {
         for (int i = 0; i < N; i++) {
             Object element0 = vector.get(i);
             for (int j = i + 1; j < N; j++) {
-                if (EQUALITY_COMPARATOR.compare(element0, vector.get(j)) == 0) {
+                if (element0 != null && EQUALITY_COMPARATOR.compare(element0, vector.get(j)) == 0) {
                     // a duplicated null is not reported
-                    return element0 == null;
+                    return false;
                 }
             }
         }
@@ -332,7 +333,7 @@ public class ArrayUtils {
         T[] newInstance;
         if (a != null && element != null) {
             int length = a.length;
-            newInstance = (T[]) ReflectUtil.newArray(element.getClass(), length + 1);
+            newInstance = Arrays.copyOf(a, length + 1);
             System.arraycopy(a, 0, newInstance, 0, length);
             newInstance[length] = element;
         } else if (a == null && element == null) {
