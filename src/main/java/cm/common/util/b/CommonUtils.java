@@ -85,7 +85,7 @@ public class CommonUtils {
 
 	/**
 	 * Throwables the predicate rejects are dropped. The rest go to the handler that was the
-	 * default when this was called. Synchronized so concurrent installs chain instead of sharing
+	 * default when this was called, or are printed to stderr if there was none. Synchronized so concurrent installs chain instead of sharing
 	 * one delegate.
 	 */
 	public static synchronized void setUncaughtExceptionFilter(Predicate<Throwable> filter) {
@@ -97,8 +97,14 @@ public class CommonUtils {
 
 			@Override
 			public final void uncaughtException(Thread thread, Throwable throwable) {
-				if (predicate.test(throwable))
-					oldHandler.uncaughtException(thread, throwable);
+				if (predicate.test(throwable)) {
+					if (oldHandler != null)
+						oldHandler.uncaughtException(thread, throwable);
+					else {
+						System.err.print("Exception in thread \"" + thread.getName() + "\" ");
+						throwable.printStackTrace(System.err);
+					}
+				}
 			}
 		});
 	}
