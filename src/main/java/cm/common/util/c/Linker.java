@@ -147,9 +147,9 @@ public class Linker {
 			try {
 				array[i] = clazz.newInstance();
 			} catch (InstantiationException e) {
-				e.printStackTrace();
+				throw new IllegalArgumentException(e);
 			} catch (IllegalAccessException e) {
-				e.printStackTrace();
+				throw new IllegalArgumentException(e);
 			}
 		return array;
 	}
