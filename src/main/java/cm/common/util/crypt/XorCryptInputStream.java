@@ -58,6 +58,13 @@ public final class XorCryptInputStream extends InputStream {
         }
 
         int result = in.read(rawBlock, 0, blockLength);
+        while (result >= 0 && result < blockLength) {
+            int n = in.read(rawBlock, result, blockLength - result);
+            if (n < 0) {
+                break;
+            }
+            result += n;
+        }
         if (result < 0) {
             return false;
         }
@@ -91,6 +98,6 @@ public final class XorCryptInputStream extends InputStream {
 
     @Override
     public final long skip(long l) throws IOException {
-        return (long) readInto(null, 0, (int) l);
+        return (long) Math.max(0, readInto(null, 0, (int) l));
     }
 }
