@@ -89,9 +89,9 @@ public final class HttpServer implements Runnable {
 					request.version = tokenizer.nextToken();
 
 					for (String line = bufferedReader.readLine(); !StringUtils.isEmpty(line); line = bufferedReader.readLine()) {
-						final StringTokenizer headerTokenizer = new StringTokenizer(line, ": ");
-						final String name = headerTokenizer.nextToken();
-						final String value = headerTokenizer.nextToken();
+						final int colonIndex = line.indexOf(':');
+						final String name = colonIndex < 0 ? line.trim() : line.substring(0, colonIndex).trim();
+						final String value = colonIndex < 0 ? "" : line.substring(colonIndex + 1).trim();
 						request.headers.put(name, value);
 					}
 
@@ -103,8 +103,8 @@ public final class HttpServer implements Runnable {
 								final String keyValue = queryTokenizer.nextToken();
 								final int equalsIndex = keyValue.indexOf('=');
 
-								final String key = keyValue.substring(0, equalsIndex);
-								final String value = keyValue.substring(equalsIndex + 1);
+								final String key = equalsIndex < 0 ? keyValue : keyValue.substring(0, equalsIndex);
+								final String value = equalsIndex < 0 ? "" : keyValue.substring(equalsIndex + 1);
 
 								final Object currentObject = request.params.get(key);
 
@@ -186,6 +186,7 @@ public final class HttpServer implements Runnable {
 						try {
 							handler.handle(response);
 						} catch (Throwable t) {
+							response.body.call();
 							writer.write("<pre>");
 							writer.write(escapeHtml(StringUtils.stackTraceOf(t)));
 							writer.write("</pre>");
