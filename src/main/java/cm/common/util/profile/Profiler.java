@@ -130,8 +130,8 @@ public class Profiler implements Handler {
 			writer.append("</div>").append("\r\n");
 
 			writer.append("<div>").append("\r\n");
-			ProfileNode node = nodes.get(nodes.size() - 1);
-			int millisecondCount = (int) ((node.endNanos > 0 ? node.endNanos - instance.root.startNanos : node.offsetFromStart()) / 1000000L);
+			ProfileNode node = nodes.isEmpty() ? null : nodes.get(nodes.size() - 1);
+			int millisecondCount = node == null ? 0 : (int) ((node.endNanos > 0 ? node.endNanos - instance.root.startNanos : node.offsetFromStart()) / 1000000L);
 			for (int i = 0; i < millisecondCount; i += 100) {
 				writer.append("<div class='t' style='width: ").append(String.valueOf(scale * 100)).append("px; left: ").append(String.valueOf(scale * i))
 						.append("'>").append(String.valueOf(i)).append("</div>").append("\r\n");
