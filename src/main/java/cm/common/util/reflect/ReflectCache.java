@@ -4,6 +4,7 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.AnnotatedElement;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -60,10 +61,11 @@ final class ReflectCache {
 
     /**
      * Looks up a public method with the given parameter types. Hits and misses are both cached
-     * under the class and method name.
+     * under the class, method name and parameter types.
      */
     public final Method findMethodVarargs(Class<?> cls, String methodName, Class<?>... parameterType) {
-        String sig = new StringBuilder(256).append(cls.getName()).append(':').append(methodName).toString();
+        String sig = new StringBuilder(256).append(cls.getName()).append(':').append(methodName).append(':')
+                .append(Arrays.toString(parameterType)).toString();
         Method method = methodCache.get(sig);
         if (method == null) {
             if (missingMethodKeys.contains(sig))
