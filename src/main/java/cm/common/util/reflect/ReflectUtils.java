@@ -74,13 +74,13 @@ public class ReflectUtils {
             boolean simpleType = PropertyParser.isAssignableFromAny(fieldClass, simpleTypes);
             Object value = ReflectUtil.getFieldValue(field, copyFrom);
             // Array elements of a simple type are shared, and all other elements are deep-copied.
-            if (fieldClass.isArray()) {
+            if (fieldClass.isArray() && value != null) {
                 @SuppressWarnings("unchecked")
 				Object arrayCopy = Array.newInstance(fieldClass.getComponentType(), Array.getLength(value));
                 int length = Array.getLength(value);
                 for (int i = 0; i < length; i++) {
                     Object element = Array.get(value, i);
-                    if (PropertyParser.isAssignableFromAny(element.getClass(), simpleTypes))
+                    if (element == null || PropertyParser.isAssignableFromAny(element.getClass(), simpleTypes))
                         Array.set(arrayCopy, i, element);
                     else
                         Array.set(arrayCopy, i, reflectCopy(element, element.getClass()));
@@ -90,7 +90,7 @@ public class ReflectUtils {
                 if (simpleType || fieldClass.isEnum()) {
                     ReflectUtil.setFieldValue(field, value, copyTo);
                 } else if (value != null) {
-                    ReflectUtil.setFieldValue(field, reflectCopy(value, fieldClass), copyTo);
+                    ReflectUtil.setFieldValue(field, reflectCopy(value, value.getClass()), copyTo);
                 }
             }
         }
@@ -116,23 +116,31 @@ public class ReflectUtils {
 
             Object a1 = ReflectUtil.getFieldValue(field, a);
             Object b2 = ReflectUtil.getFieldValue(field, b);
-            if (a1 == null || b2 == null)
-                return a1 == b2;
             if (a1 == b2)
-                return true;
+                continue;
+            if (a1 == null || b2 == null)
+                return false;
             Class<?> fieldClass = a1.getClass();
-            if (clazz.isArray()) {
+            if (fieldClass.isArray()) {
                 int length = Array.getLength(a1);
                 if (length != Array.getLength(b2))
                     return false;
                 for (int i = 0; i < length; i++) {
                     Object elAtA = Array.get(a1, i);
-                    if (!deepEqualsFields(elAtA, Array.get(b2, i), elAtA.getClass()))
+                    Object elAtB = Array.get(b2, i);
+                    if (elAtA == elAtB)
+                        continue;
+                    if (elAtA == null || elAtB == null || (PropertyParser.isAssignableFromAny(elAtA.getClass(), simpleTypes)
+                            ? !elAtA.equals(elAtB) : !deepEqualsFields(elAtA, elAtB, elAtA.getClass())))
                         return false;
                 }
+                continue;
             }
-            if (PropertyParser.isAssignableFromAny(fieldClass, simpleTypes))
-                return a1.equals(b2);
+            if (PropertyParser.isAssignableFromAny(fieldClass, simpleTypes)) {
+                if (!a1.equals(b2))
+                    return false;
+                continue;
+            }
             if (!deepEqualsFields(a1, b2, fieldClass))
                 return false;
         }
