@@ -88,7 +88,7 @@ public final class CreateHelper {
 		spaceHorizontally(alignX, spacingX, layoutArray);
 
 		for (Actor a : layoutArray)
-			a.y = alignY - a.getHeight() * a.getScaleX() / 2;
+			a.y = alignY - a.getHeight() * a.getScaleY() / 2;
 
 		return (int) arrangeWidth;
 	}
@@ -473,9 +473,9 @@ public final class CreateHelper {
 	 * Computes the aligned position and passes it to the given consumer. Does nothing when loc is null.
 	 */
 	public static void applyAlignmentTo (Align loc, FloatPairConsumer consumer, float aw, float ah, float bx, float by, float bw, float bh) {
-		// Only Java null is filtered here. Align.NULL reaches the consumer as the unpacked
-		// Long.MAX_VALUE.
-		if (loc == null) return;
+		// Java null and Align.NULL both return here, so the Long.MAX_VALUE marker never
+		// reaches the consumer.
+		if (loc == null || loc == Align.NULL) return;
 		long coords = computeAlignedPosition(loc, aw, ah, bx, by, bw, bh);
 		float x=MathUtils.bitsToFloat(coords, true);
 		float y=MathUtils.bitsToFloat(coords, false);
