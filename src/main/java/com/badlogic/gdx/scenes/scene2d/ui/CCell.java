@@ -44,6 +44,7 @@ public class CCell extends CImage {
             p.setColor(Color.WHITE);
             p.fill();
             templateRegion = new TextureRegionDrawable(new TextureRegion(new Texture(p, Pixmap.Format.RGB565, false)));
+            p.dispose();
             return templateRegion;
         }
 
@@ -58,8 +59,10 @@ public class CCell extends CImage {
             }
             clickListener = listener;
             addListener(clickListener);
-        } else
+        } else if (clickListener != null) {
             removeListener(clickListener);
+            clickListener = null;
+        }
     }
 
     /**
