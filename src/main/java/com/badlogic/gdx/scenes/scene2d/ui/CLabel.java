@@ -107,7 +107,7 @@ public class CLabel extends Label implements TextProvider, TextSetter, CActor {
         assert horizontal != null && vertical != null : "contentAlign cant be null";
         // Turning wrap on also stops setupSize from resizing the label to its text.
         setWrap(true);
-        setAlignment(horizontal.align | vertical.align, vertical.align);
+        setAlignment(horizontal.align | vertical.align, horizontal.align);
     }
 
     public void disableColoring(boolean disable) {
@@ -123,10 +123,9 @@ public class CLabel extends Label implements TextProvider, TextSetter, CActor {
             validate();
             BitmapFontCache cache = getBitmapFontCache();
             Color color = getColor();
-            // The cached vertex alpha is rewritten only when the combined alpha is not exactly 1.
-            // At full opacity the cache is drawn with its colours as they are.
-            if ((color.a * parentAlpha) != 1)
-                setupColor(cache, color, parentAlpha);
+            // The cached vertex alpha is rewritten on every draw, so a return to full opacity
+            // also reaches the cache.
+            setupColor(cache, color, parentAlpha);
             cache.setPosition(getX(), getY());
             cache.draw(batch);
         } else
