@@ -153,6 +153,9 @@ public class CTextField extends TextField implements TextSetter, CActor {
 			// The cursor jumps to the end only when focus is newly taken, not when it was already
 			// held.
 			if (previousFocus != this && text != null) setCursorPosition(text.length());
+		} else {
+			final Stage stage = getStage();
+			if (stage != null && stage.getKeyboardFocus() == this) stage.setKeyboardFocus(null);
 		}
 		com.badlogic.gdx.Gdx.input.setOnscreenKeyboardVisible(focus);
 	}
