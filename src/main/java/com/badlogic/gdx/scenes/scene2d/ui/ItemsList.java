@@ -47,6 +47,7 @@ public class ItemsList<T extends Actor> extends Group implements Navigable {
 	}
 
 	public ItemsList(boolean isPageScroll) {
+		this.isPageScroll = isPageScroll;
 		scrollPane = new PageScrollPane(isPageScroll);
 		scrollPane.setWidget(group);
 		// This runs a first layout, so scrollPane must already exist and hold group.
