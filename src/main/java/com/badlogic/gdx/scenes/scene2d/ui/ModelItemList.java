@@ -66,6 +66,7 @@ public class ModelItemList extends ItemsList<Actor> {
 			} catch (Exception err) {
 				l = null;
 				err.printStackTrace();
+				continue;
 			}
 
 			addInternal(Linker.link3(l, o));
