@@ -218,13 +218,13 @@ public class PageScrollPane extends ScrollPane implements Callback<Integer> {
 		if (currentPage < totalPages - 1)
 			currentPage++;
 		// Page 3 of 5 scrolls to 3/4 = 0.75.
-		autoScrollTo(currentPage / (float)(totalPages  - 1));
+		autoScrollTo(currentPage / (float)(totalPages == 1 ? totalPages : totalPages  - 1));
 	}
 
 	public void moveToPage(int x) {
 		x = MathUtils.clampToMax(x, totalPages);
 		float pageNumberTo = currentPage + (x - currentPage);
-		float valueTo = pageNumberTo / (totalPages  - 1);
+		float valueTo = pageNumberTo / (totalPages == 1 ? totalPages : totalPages  - 1);
 		currentPage = x;
 		// Clearing the timer stops act() from snapping a second time.
 		flingTimer = 0;
@@ -235,7 +235,7 @@ public class PageScrollPane extends ScrollPane implements Callback<Integer> {
 	public void moveToPreviousPage() {
 		if (currentPage > 0)
 			currentPage--;
-		autoScrollTo(currentPage / (float)(totalPages  - 1));
+		autoScrollTo(currentPage / (float)(totalPages == 1 ? totalPages : totalPages  - 1));
 	}
 
 	public void setActionCompletedListener(Runnable actionCompletedListener) {
