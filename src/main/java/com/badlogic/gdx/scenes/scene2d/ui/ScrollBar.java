@@ -87,7 +87,7 @@ public class ScrollBar extends LinkModelGroup<ItemsList> implements ImageSetter 
 	@Override
 	public void act(float delta) {
 		super.act(delta);
-		if (syncHeight) {
+		if (syncHeight && model != null) {
 			float height = model.getHeight();
 			if (height != getHeight())
 				setHeight(height);
