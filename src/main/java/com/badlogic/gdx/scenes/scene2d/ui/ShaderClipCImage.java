@@ -87,7 +87,7 @@ public class ShaderClipCImage extends CImage {
 		// The y component is rebuilt from the stored yEnd, so only x changes here.
 		size.a(regionW * xEnd, yEnd * regionH);
 		this.xEnd = xEnd;
-		this.setVisible(xEnd != xStart);
+		this.setVisible(xEnd != xStart && yEnd != yStart);
 	}
 
 	public void setXStart(float xStart) {
@@ -99,7 +99,7 @@ public class ShaderClipCImage extends CImage {
 		}
 		sizeMin.a(regionW * xStart, yStart * regionH);
 		this.xStart = xStart;
-		this.setVisible(xEnd != xStart);
+		this.setVisible(xEnd != xStart && yEnd != yStart);
 	}
 
 	public void setYEnd(float yEnd) {
@@ -111,7 +111,7 @@ public class ShaderClipCImage extends CImage {
 		}
 		size.a(xEnd * regionW, regionH * yEnd);
 		this.yEnd = yEnd;
-		this.setVisible(yEnd != yStart);
+		this.setVisible(xEnd != xStart && yEnd != yStart);
 	}
 
 	public void setYStart(float yStart) {
@@ -123,6 +123,6 @@ public class ShaderClipCImage extends CImage {
 		}
 		sizeMin.a(xStart * regionW, regionH * yStart);
 		this.yStart = yStart;
-		this.setVisible(yEnd != yStart);
+		this.setVisible(xEnd != xStart && yEnd != yStart);
 	}
 }
