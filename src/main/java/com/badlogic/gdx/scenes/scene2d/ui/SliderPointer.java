@@ -56,7 +56,7 @@ public class SliderPointer implements Linkable<SliderEx>, FloatSupplier {
 				knobPosition += bg.getLeftWidth();
 			}
 
-			float knobHeightHalf = 0.5f * knobHeight;
+			float knobHeightHalf = 0.5f * knobWidth;
 
 			if (knobBefore != null) knobBefore.draw(batch, x, y + (int) ((height - knobBefore.getMinHeight()) * 0.5f), (int) (knobPosition + knobHeightHalf), knobBefore.getMinHeight());
 			if (knobAfter != null) knobAfter.draw(batch, x + (int) (knobPosition + knobHeightHalf), y + (int) ((height - knobAfter.getMinHeight()) * 0.5f), width - (int) (knobPosition + knobHeightHalf), knobAfter.getMinHeight());
