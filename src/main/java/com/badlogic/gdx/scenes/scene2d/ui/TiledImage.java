@@ -174,12 +174,14 @@ public class TiledImage extends Image {
 
     public void setAnimation(float frameDuration, boolean isLooping, int ... keyFrames) {
         this.frameDuration = frameDuration;
+        this.frameDurations = null;
         this.keyFrames = keyFrames;
         reset(isLooping);
     }
 
     public void setAnimationFromTo(float frameDuration, boolean isLooping, int start, int end) {
         this.frameDuration = frameDuration;
+        this.frameDurations = null;
 
         // The range is inclusive: 3..6 gives the four frames 3, 4, 5 and 6.
         keyFrames = new int[end - start + 1];
@@ -215,6 +217,7 @@ public class TiledImage extends Image {
         this.frameDurations = frameDurations;
         this.keyFrames = keyFrames;
         reset (false);
+        showAllFrames = true;
     }
 
     public void setAnimationListener(AnimationListener animationListener) {
