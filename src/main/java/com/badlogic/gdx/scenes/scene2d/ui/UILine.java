@@ -24,6 +24,8 @@ public class UILine extends Actor {
 
 	private int stripAlpha;
 
+	private float drawAlpha = 1f;
+
 	public UILine() {
 		this(GameApplication.getService(AssetProvider.class).getWhiteSprite().getRegion());
 	}
@@ -67,7 +69,7 @@ public class UILine extends Actor {
 
 	private void drawLine(Batch g2, float x1, float y1, float x2, float y2, int width) {
 		Color color = getColor();
-		g2.setColor(color.r, color.g, color.b, color.a * 1.0f);
+		g2.setColor(color.r, color.g, color.b, color.a * drawAlpha);
 		float distance = getDistance(x1, y1, x2, y2);
 		// Region is stretched to the segment length and to the line width, then rotated about its
 		// start point.
@@ -88,6 +90,7 @@ public class UILine extends Actor {
 	@Override
 	public void draw(Batch g2, float parentAlpha) {
 		super.draw(g2, parentAlpha);
+		drawAlpha = parentAlpha;
 		float width = getWidth();
 		float height = getHeight();
 		float x1 = getX();
