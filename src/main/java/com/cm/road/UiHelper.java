@@ -72,6 +72,7 @@ public final class UiHelper {
         } else {
             actor.clearActions();
             actor.remove();
+            actor.setText(text);
         }
         stage.addActor(actor);
         // The label starts fully transparent, and the fade-in action raises alpha. Align 1 centres
