@@ -105,10 +105,10 @@ public class AchievementApi extends BaseModule implements Service {
             previousStatValue = 0;
           }
           if (t != previousStatValue) {
-            float diff = t - previousStatValue;
-            previousStatValue = t;
-            // The cast drops the fraction of each delta, so going from 10.7 to 11.2 adds nothing.
-            applyProgress(AchievementApi.AchievementSave.Globetrotter, (int) diff, true);
+            int diff = (int) (t - previousStatValue);
+            previousStatValue += diff;
+            // Only whole units are counted; the leftover fraction stays for later updates.
+            applyProgress(AchievementApi.AchievementSave.Globetrotter, diff, true);
           }
         } else if (notice.matchesId(RaceApi.objectDestroyEvent)) {
           GameObject owner = (GameObject) notice.args[0];
