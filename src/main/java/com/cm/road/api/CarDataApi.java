@@ -344,7 +344,8 @@ public class CarDataApi extends BaseModule implements SetupListener {
     public void setup() {
 
         // An exception while parsing skips the remaining sheets but is caught here. Storage is
-        // still registered and the loaded event still fires.
+        // still registered, but the partial tables are not stored and the loaded event does not fire.
+        boolean parsed = false;
         try {
 
             if(AppConfig.isDesktop()){
@@ -395,7 +396,7 @@ public class CarDataApi extends BaseModule implements SetupListener {
                     }
                 });
             }
-
+            parsed = true;
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -434,12 +435,12 @@ public class CarDataApi extends BaseModule implements SetupListener {
         assert !ArrayUtils.isEmpty(enemyData);
 
         // Writes the freshly parsed tables so the stored file matches the sheets.
-        if (AppConfig.isDesktop()) {
+        if (AppConfig.isDesktop() && parsed) {
             flushData(this);
         }
 
-        // Fired last so that listeners see every table filled.
-        fireNotice(EVENT_DATA_LOADED);
+        // Fired last, and only after a complete parse, so that listeners see every table filled.
+        if (parsed) fireNotice(EVENT_DATA_LOADED);
     }
 
 
