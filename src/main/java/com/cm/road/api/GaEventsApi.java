@@ -22,7 +22,6 @@ public final class GaEventsApi extends AnalyticsEventMapper {
 	@Override
 	public final void setup() {
 		this.analyticsApi = AppConfig.hasVersionCode() ? GameApplication.getService(AnalyticsApi.class) : DebugAnalyticsApi.INSTANCE;
-		this.analyticsApi = GameApplication.getService(AnalyticsApi.class);
 		super.setup();
 	}
 
