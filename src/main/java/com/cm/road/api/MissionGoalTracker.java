@@ -880,8 +880,8 @@ public class MissionGoalTracker  extends BaseModule implements Updatable {
         	int oldValue = (Integer) event.getArg(1);
         	int newValue = (Integer) event.getArg(2);
         	
-        	// Only increases in PlayerKeys reach the key goal, and decreases are ignored.
-        	if (newValue > oldValue)
+        	// Only decreases in PlayerKeys reach the key goal, and increases are ignored.
+        	if (newValue < oldValue)
         	{
     			for (int goalIndex = 0; goalIndex < 3; goalIndex++)
     			{	
@@ -899,8 +899,8 @@ public class MissionGoalTracker  extends BaseModule implements Updatable {
 	        						goal.current++;
 	        					else
 	        					{
-	        						// The first key gain after the window expires opens a new
-	        						// window and resets the count, so that gain itself is not
+	        						// The first key spend after the window expires opens a new
+	        						// window and resets the count, so that spend itself is not
 	        						// counted.
 	        						goal.current = 0;
 	        						keyCooldownEnd = time + 3600000;
