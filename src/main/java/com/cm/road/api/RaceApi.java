@@ -167,7 +167,7 @@ public class RaceApi extends BaseModule implements ScreenListener, ApiComponent 
             } else if (firstLane == 4) {
                 secondLane = firstLane - 1;
             } else {
-                secondLane = firstLane + (CommonUtils.randomInt(1) == 0 ? -1 : 1);
+                secondLane = firstLane + (CommonUtils.randomInt(2) == 0 ? -1 : 1);
             }
             pos[1] = lanes[secondLane];
         } else {
@@ -230,7 +230,7 @@ public class RaceApi extends BaseModule implements ScreenListener, ApiComponent 
             } else if (firstLane == 4) {
                 secondLane = firstLane - 1;
             } else {
-                secondLane = firstLane + (CommonUtils.randomInt(1) == 0 ? -1 : 1);
+                secondLane = firstLane + (CommonUtils.randomInt(2) == 0 ? -1 : 1);
             }
             pos[1] = lanes[secondLane];
         } else {
