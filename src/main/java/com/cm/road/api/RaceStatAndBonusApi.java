@@ -297,7 +297,7 @@ public class RaceStatAndBonusApi extends BaseModule implements AppModule, FloatC
             GameApplication.getService(RaceGenerationApi.class);
             int difficultyLevel = RaceGenerationApi.computeDifficultyLevel();
 
-            float BASE_SPEED = 0.015F + (difficultyLevel - 1) / 1000;
+            float BASE_SPEED = 0.015F + (difficultyLevel - 1) / 1000f;
             float MAX_SPEED = BASE_SPEED * 3f;
 
             int maxCarValue = PlayerCar.values().length;
