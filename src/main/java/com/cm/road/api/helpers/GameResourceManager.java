@@ -194,7 +194,7 @@ final public class GameResourceManager extends ResourceManager {
         spriteAnimNamesToLoad.clear();
         spriterAnimNamesToLoad.clear();
         fontsToLoad.clear();
-        shaderPrograms.clear();
+        shaderNamesToLoad.clear();
 
         for (String currentSceneName : preparedSceneNames) {
             SceneVO curSceneVO = loadedSceneVOs.get(currentSceneName);
