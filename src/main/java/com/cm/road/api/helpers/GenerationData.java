@@ -71,9 +71,8 @@ public final class GenerationData {
 					count = 0;
 					break;
 				}
-				MathUtils.ceilToInt((MathUtils.clamp(distance, 396f, 445f) - 395f) / 10f);
-				// Past 395 the count falls back to the ENEMY11 range check
-				count = !MathUtils.isFloatInRange(distance, 120f, 270f) ? 0 : 1;
+				// Past 395 the count rises by one per 10 units, up to 5
+				count = MathUtils.ceilToInt((MathUtils.clamp(distance, 396f, 445f) - 395f) / 10f);
 				break;
 			case ENEMY11:
 				count = !MathUtils.isFloatInRange(distance, 120f, 270f) ? 0 : 1;
