@@ -1,5 +1,6 @@
 package com.cm.road.api.helpers;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.k;
@@ -26,6 +27,7 @@ public final class PulseAnimator implements Runnable {
     }
 
     public static void start2(Actor actor) {
+        stop(actor);
         final PulseAnimator animator = new PulseAnimator(actor);
         pulsers.put(actor, animator);
         new Thread(animator).start();
@@ -50,7 +52,13 @@ public final class PulseAnimator implements Runnable {
                 // Advancing by pulseTime, not resetting to now, keeps the pulses on a fixed 2000
                 // ms grid.
                 timer += pulseTime;
-                actor.addAction(Actions.sequence(Actions.scaleTo(1.05f, 1.05f, 0.1f, null), Actions.scaleTo(1, 1, 0.3f, null)));
+                final Actor target = actor;
+                Gdx.app.postRunnable(new Runnable() {
+                    @Override
+                    public void run() {
+                        target.addAction(Actions.sequence(Actions.scaleTo(1.05f, 1.05f, 0.1f, null), Actions.scaleTo(1, 1, 0.3f, null)));
+                    }
+                });
             }
             try {
                 Thread.sleep(30);
