@@ -102,7 +102,7 @@ public class O2DBuyWeaponPopup extends O2DPopup<Scenes.BuyWeaponPopup> implement
 			name = "SIDE WEAPON";
 			description = "Twin cannons designed to\ndestroy adjacent enemies";
 			
-			price = "{$$} " + playerApi.getSideWeaponCost().amount.get();
+			price = "{$$} " + UiHelper.formatNumber(playerApi.getSideWeaponCost().amount.get());
 			
 			carImage = car.getSideWeaponTexture(false);
 			
