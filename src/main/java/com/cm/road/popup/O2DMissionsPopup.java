@@ -78,6 +78,8 @@ public class O2DMissionsPopup extends O2DPopup<MissionsPopup> {
 
     private O2DSkipMissionPopup skipMissionPopup;
     private ToastApi messageApi;
+    // Mission number whose completion gems were already granted.
+    private int rewardedMission = -1;
 
     /**
      * Staggers the three slides by ANIMATION_SPEED * index / 3: goal 0 at 0s, goal 1 at about
@@ -396,7 +398,8 @@ public class O2DMissionsPopup extends O2DPopup<MissionsPopup> {
             if (state == STATE_UNKNOWN) {
                 state = STATE_SWIPE_ANIMATION;
             }
-            if (!missionsApi.goalsLoaded) {
+            if (!missionsApi.goalsLoaded && rewardedMission != missionsApi.missionNumber) {
+                rewardedMission = missionsApi.missionNumber;
                 // The gem reward equals the mission level, e.g. 1 gives "Reward 1 Gem" and 3 gives
                 // "Reward 3 Gems".
                 int reward = missionsApi.getLevel();
