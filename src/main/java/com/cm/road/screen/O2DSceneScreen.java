@@ -171,7 +171,7 @@ public class O2DSceneScreen<T extends Enum<T> & TextProvider & TextGetter>
         placeholder.setVisible(false);
 
         if (actor.getParent() != placeholder.getParent()) {
-            actor.setScale(ScreenHelper.SCREEN_SCALE_X * actor.getScaleX(), ScreenHelper.SCREEN_SCALE_Y * actor.getScaleX());
+            actor.setScale(ScreenHelper.SCREEN_SCALE_X * actor.getScaleX(), ScreenHelper.SCREEN_SCALE_Y * actor.getScaleY());
             if (actor instanceof CActor)
                 if (((CActor) actor).getProperties() != null) {
                     ((CActor) actor).getProperties().alignBy = placeholder;
