@@ -1289,7 +1289,7 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes.MainScreen> {
 		if (isShown) {
 			if (notice.matchesId(ScreenApi.popupHideEvent)) {
 				// At step 11 the Play highlight is only shown once a popup closes.
-				if (ftueApi.isStep(11)) {
+				if (ftueApi.isStep(11) && activeTutorButton == null) {
 					showTutorial();
 				}
 				updateMainButtons();
