@@ -68,7 +68,9 @@ public class SceneResultsScreen extends O2DSceneScreen<ResultsScreen>
                                                                public final void call(
                                                                    n data )
                                                                {
-                                                                   if( data == distanceAction )
+                                                                   // After finishCounting the total is already whole, so a
+                                                                   // count that ends later adds nothing.
+                                                                   if( !dismissed && data == distanceAction )
                                                                    {
                                                                        LayoutSettings scoreState = raceStatApi.scoreState;
                                                                        // Distance is weighted by speed here, just as in
@@ -76,7 +78,7 @@ public class SceneResultsScreen extends O2DSceneScreen<ResultsScreen>
                                                                        // (computed in float, then truncated).
                                                                        accumulatedScore = ( long )( accumulatedScore + ( ( ( float )scoreState.speed ) * ( ( float )data.d ) ) );
                                                                    }
-                                                                   else
+                                                                   else if( !dismissed )
                                                                    {
                                                                        accumulatedScore += ( data.d );
                                                                    }
@@ -355,7 +357,8 @@ public class SceneResultsScreen extends O2DSceneScreen<ResultsScreen>
         {
             // Each count action still running adds its own f value. A finished one is null and
             // adds 0, because actionDoneCallback has already moved its full amount into
-            // accumulatedScore. Each part is therefore counted exactly once.
+            // accumulatedScore. Each part is therefore counted exactly once. Once dismissed, the total
+            // alone is shown.
             float distanceAction = getActionAmount( this.distanceAction );
 
             float a1 = ( float )( distanceAction * scoreState.speed );
@@ -363,7 +366,7 @@ public class SceneResultsScreen extends O2DSceneScreen<ResultsScreen>
             long firstBonus = getActionAmount( firstBonusAction );
             long secondBonus = getActionAmount( secondBonusAction );
 
-            currentScore = ( long )( a1 + accumulatedScore + firstBonus + secondBonus );
+            currentScore = dismissed ? accumulatedScore : ( long )( a1 + accumulatedScore + firstBonus + secondBonus );
         }
         float levelProgress;
         if( rewardShown )
