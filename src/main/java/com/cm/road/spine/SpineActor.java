@@ -116,6 +116,7 @@ public final class SpineActor extends Group implements AnimationStateListener {
         color.a *= parentAlpha;
         // The actor position is pushed to the skeleton on every draw, before rendering.
         skeleton.setPosition(this.getX(), this.getY());
+        skeleton.updateWorldTransform();
         renderer.draw(batch, skeleton);
         color.a = oldAlpha;
         super.draw(batch, parentAlpha);
