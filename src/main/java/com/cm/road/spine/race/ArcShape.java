@@ -51,7 +51,7 @@ public final class ArcShape extends Actor implements CActor {
             // The sweep is negated so the arc runs clockwise from the start point.
             final float sweep = -this.sweep;
             final float radius = this.radius;
-            final int segments = Math.max(1, (int) (6 * (float) Math.cbrt(radius) * (sweep / 360.0f)));
+            final int segments = Math.max(1, (int) (6 * (float) Math.cbrt(radius) * (this.sweep / 360.0f)));
             if (segments <= 0) {
                 throw new IllegalArgumentException("segments must be > 0.");
             }
