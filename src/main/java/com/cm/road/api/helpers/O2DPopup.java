@@ -229,6 +229,9 @@ public class O2DPopup<T extends Enum<T> & TextProvider & TextGetter>
 
         // The background is pushed before super.show(), so it is in place when the popup itself is
         // shown.
+        // Cancels a fade-out still running from an earlier hide and shows the backdrop whole again.
+        popupBG.clearActions();
+        popupBG.getColor().a = 1;
         screenApi.handleInput(4, popupBG);
         super.show();
 
