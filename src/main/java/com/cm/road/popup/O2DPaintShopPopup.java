@@ -148,7 +148,7 @@ public class O2DPaintShopPopup extends O2DPopup<Scenes.PaintShopPopup> implement
 			// The price stays 0 while the saved colour is shown, so the label reads "{$$} 0".
 			if(currentHighlight != car.getInt(CarSaveStorage.CarColorIndex))
 				shortPrice = ShopApi.getCarPaintPrice(car);
-			UiHelper.setLabelText(lShortPrice, "{$$} " + shortPrice);
+			UiHelper.setLabelText(lShortPrice, "{$$} " + UiHelper.formatNumber(shortPrice));
 			lShortPrice.setVisible(true);
 
 			imageLabel.layoutIconLabel(lShortPrice);
