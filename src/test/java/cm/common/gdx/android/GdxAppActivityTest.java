@@ -103,15 +103,17 @@ public class GdxAppActivityTest {
 	}
 
 	@Test
-	public void storageManagerSavesDirtyStoragesOnRenderButNotWhilePaused() {
+	public void storageManagerSavesDirtyStoragesOnRenderAndPauseButNotWhilePaused() {
 		start();
 		StringKeyStorable progress = storages.register(new StringKeyStorable("progress.sav", "KEY#9"), true);
 		progress.put("level", 3);
 		host.frames(1);
 		assertFalse("saved by the frame", progress.isDirty());
 
-		host.pause();
 		progress.put("level", 4);
+		host.pause();
+		assertFalse("saved by the pause", progress.isDirty());
+		progress.put("level", 5);
 		storages.render(0);
 		assertTrue("not saved while paused", progress.isDirty());
 
@@ -120,6 +122,6 @@ public class GdxAppActivityTest {
 		assertFalse(progress.isDirty());
 		StringKeyStorable reread = new StringKeyStorable("progress.sav", "KEY#9");
 		reread.load();
-		assertEquals(Integer.valueOf(4), reread.get("level", Integer.class));
+		assertEquals(Integer.valueOf(5), reread.get("level", Integer.class));
 	}
 }

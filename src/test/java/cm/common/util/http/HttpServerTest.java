@@ -68,6 +68,12 @@ public class HttpServerTest {
 	}
 
 	@Test
+	public void aParameterWithoutValueIsStillAnswered() throws Exception {
+		String answer = get("/timelog?verbose&x=1");
+		assertTrue(answer, answer.endsWith("timed ok"));
+	}
+
+	@Test
 	public void unknownPathGetsTheRouteIndex() throws Exception {
 		String answer = get("/nothing");
 		assertTrue(answer, answer.contains("<li><a href='/timelog'>/timelog</a></li>"));

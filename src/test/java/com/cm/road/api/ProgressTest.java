@@ -13,6 +13,7 @@ import com.cm.road.api.PlayerApi.PlayerSave;
 import com.cm.road.api.RaceGenerationApi.BonusType;
 import com.cm.road.api.RoadServices.ToastScreen;
 import com.cm.road.api.helpers.RaceFrameVars;
+import com.cm.road.model.common.MissionGoalData;
 import com.cm.road.model.common.objects.GameObject;
 import com.cm.road.model.common.objects.ObjectType;
 
@@ -101,6 +102,28 @@ public class ProgressTest {
 		AchievementSave.RoadWarior.consumeReward();
 		assertEquals(gems + 10, PlayerSave.PlayerGems.getInt());
 		assertEquals(0, AchievementSave.RoadWarior.getReward());
+
+		// distance counts in whole units, the fraction carried on to the next score update
+		RaceStatAndBonusApi stats = RoadServices.get(RaceStatAndBonusApi.class);
+		for (int i = 1; i <= 4; i++) {
+			stats.scoreState.weight = i * 0.6f;
+			race.fireNotice(RaceStatAndBonusApi.eventScoreUpdated, 0);
+		}
+		assertEquals(2, AchievementSave.Globetrotter.getScore());
+	}
+
+	@Test
+	public void aSpendKeysGoalCountsKeysSpentWithinTheHour() {
+		PlayerSave.PlayerLevel.put(6);
+		MissionGoalData goal = RoadServices.get(MissionGoalTracker.class).goals[0];
+		goal.factory = MissionGoalData.Factory.MissionGoalSpendKeys;
+		goal.current = 0;
+		goal.objective = 5;
+		// the first spend opens the hour, the next one counts, a gain counts nothing
+		PlayerSave.PlayerKeys.put(PlayerSave.PlayerKeys.getInt() - 1);
+		PlayerSave.PlayerKeys.put(PlayerSave.PlayerKeys.getInt() - 1);
+		PlayerSave.PlayerKeys.put(PlayerSave.PlayerKeys.getInt() + 1);
+		assertEquals(1, goal.current);
 	}
 
 	@Test

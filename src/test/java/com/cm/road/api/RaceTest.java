@@ -9,6 +9,7 @@ import cm.common.gdx.android.ShadowInlineGLSurfaceView;
 
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.cm.road.api.PlayerApi.PlayerSave;
+import com.cm.road.api.helpers.GenerationData.EnemyTypeId;
 import com.cm.road.api.helpers.onHit.BounceOnHit;
 import com.cm.road.model.common.objects.GameObject;
 import com.cm.road.model.common.objects.ObjectType;
@@ -53,6 +54,17 @@ public class RaceTest {
 		race.render(0.016f);
 		assertEquals(1, stats.scoreState.index);
 		assertEquals(RoadServices.get(CarDataApi.class).getEnemyData(enemy.objectId).score, stats.scoreState.minCount);
+	}
+
+	@Test
+	public void theDifficultyRaisesTheSpeedAndTheTenthEnemyComesPast395() {
+		PlayerSave.PlayerLevel.put(50);
+		race.fireNotice(RaceApi.startGameEvent);
+		// difficulty 10 with the first car
+		assertEquals(0.024f, stats.scoreState.speed, 1e-6f);
+		assertEquals(0, EnemyTypeId.getEnemyCount(EnemyTypeId.ENEMY10, 395f), 0);
+		assertEquals(3, EnemyTypeId.getEnemyCount(EnemyTypeId.ENEMY10, 420f), 0);
+		assertEquals(5, EnemyTypeId.getEnemyCount(EnemyTypeId.ENEMY10, 500f), 0);
 	}
 
 	@Test
