@@ -8,7 +8,7 @@ import com.badlogic.gdx.assets.loaders.FileHandleResolver;
 public class g extends AssetManager {
 	/** paused: assets loaded meanwhile are restores, not new assets */
 	public boolean n;
-	public h p;
+	public AssetLoadListener p;
 
 	public g(FileHandleResolver resolver) {
 		super(resolver);
@@ -24,7 +24,7 @@ public class g extends AssetManager {
 	protected <T> void addAsset(String fileName, Class<T> type, T asset) {
 		super.addAsset(fileName, type, asset);
 		if (p != null) {
-			p.a(fileName, type, !n);
+			p.onAssetLoaded(fileName, type, !n);
 		}
 	}
 }

@@ -2,7 +2,7 @@ package cm.common.gdx.api.assets;
 
 import com.badlogic.gdx.assets.AssetLoaderParameters;
 import com.badlogic.gdx.assets.g;
-import com.badlogic.gdx.assets.h;
+import com.badlogic.gdx.assets.AssetLoadListener;
 
 /**
  * Asset API.
@@ -80,7 +80,7 @@ public interface AssetApi {
 	 * @param listener
 	 *            Listener to add
 	 */
-	void addLoadListener(h listener);
+	void addLoadListener(AssetLoadListener listener);
 
 	/**
 	 * Check whether the asset with specified name is loaded.

@@ -11,20 +11,20 @@ import cm.common.util.reflect.ReflectUtil;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetLoaderParameters;
 import com.badlogic.gdx.assets.g;
-import com.badlogic.gdx.assets.h;
+import com.badlogic.gdx.assets.AssetLoadListener;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.utils.Array;
 
 /**
  * Asset API implementation.
  */
-public class AssetApiImpl extends BaseModule implements ScreenListener, AssetApi, h {
+public class AssetApiImpl extends BaseModule implements ScreenListener, AssetApi, AssetLoadListener {
 
 	AssetApi$Settings settings;
 
 	g assetManager;
 	Array<AssetListener> readyListeners;
-	Array<h> loadListeners;
+	Array<AssetLoadListener> loadListeners;
 	boolean loading;
 	boolean disposed;
 
@@ -33,7 +33,7 @@ public class AssetApiImpl extends BaseModule implements ScreenListener, AssetApi
 		assetManager = new g(CommonUtils.newInstance(settings.resolver));
 		assetManager.p = this;
 		readyListeners = new Array<AssetListener>(false, 4, AssetListener.class);
-		loadListeners = new Array<h>(false, 4, h.class);
+		loadListeners = new Array<AssetLoadListener>(false, 4, AssetLoadListener.class);
 
 		if (settings.asyncRestore) {
 			Texture.setAssetManager(assetManager);
@@ -41,7 +41,7 @@ public class AssetApiImpl extends BaseModule implements ScreenListener, AssetApi
 	}
 
 	@Override
-	public final void addLoadListener(h listener) {
+	public final void addLoadListener(AssetLoadListener listener) {
 		loadListeners.add(listener);
 	}
 
@@ -150,9 +150,9 @@ public class AssetApiImpl extends BaseModule implements ScreenListener, AssetApi
 	}
 
 	@Override
-	public final void a(String name, Class<?> type, boolean newAsset) {
+	public final void onAssetLoaded(String name, Class<?> type, boolean newAsset) {
 		for (int i = 0; i < loadListeners.size; i++) {
-			loadListeners.items[i].a(name, assetManager.getAssetType(name), newAsset);
+			loadListeners.items[i].onAssetLoaded(name, assetManager.getAssetType(name), newAsset);
 		}
 	}
 

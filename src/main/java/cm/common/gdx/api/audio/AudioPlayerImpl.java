@@ -6,7 +6,7 @@ import cm.common.gdx.app.BaseModule;
 import cm.common.gdx.app.ScreenListener;
 import app.common.util.impl.ArrayMap;
 
-import com.badlogic.gdx.assets.h;
+import com.badlogic.gdx.assets.AssetLoadListener;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.utils.Array;
@@ -17,7 +17,7 @@ import java.util.Iterator;
 /**
  * Audio player implementation.
  */
-public class AudioPlayerImpl extends BaseModule implements ScreenListener, AudioPlayer, h {
+public class AudioPlayerImpl extends BaseModule implements ScreenListener, AudioPlayer, AssetLoadListener {
 
 	AssetApi assets;
 
@@ -54,7 +54,7 @@ public class AudioPlayerImpl extends BaseModule implements ScreenListener, Audio
 	}
 
 	@Override
-	public final void a(String name, Class<?> type, boolean newAsset) {
+	public final void onAssetLoaded(String name, Class<?> type, boolean newAsset) {
 		if (type == Sound.class) {
 			releaseSound(name);
 		} else if (type == Music.class) {

@@ -6,7 +6,7 @@ import cm.common.gdx.api.assets.TextureAssetDescriptor;
 import app.common.util.impl.ArrayMap;
 
 import com.badlogic.gdx.assets.loaders.TextureLoader.TextureParameter;
-import com.badlogic.gdx.assets.h;
+import com.badlogic.gdx.assets.AssetLoadListener;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Pixmap.Format;
@@ -29,7 +29,7 @@ import com.badlogic.gdx.utils.ObjectMap.Values;
  * each cached object with the asset name it was built from. Every object stored through addCached
  * is in both maps.
  */
-public class CachedAssets implements AssetProvider, h {
+public class CachedAssets implements AssetProvider, AssetLoadListener {
 
     ObjectMap<Class<?>, ObjectMap<String, Object>> typedCache = new ObjectMap<>();
     ArrayMap<Object, String> nameByResource = new ArrayMap<>(Object.class, String.class);
@@ -97,7 +97,7 @@ public class CachedAssets implements AssetProvider, h {
 
     /** {@inheritDoc} */
     @Override
-    public final void a(String assetName, Class<?> assetType, boolean exception) {
+    public final void onAssetLoaded(String assetName, Class<?> assetType, boolean exception) {
 
         if (!exception) {
             // This runs backwards because removeAt shifts the later entries down.

@@ -3,11 +3,11 @@ package com.badlogic.gdx.assets;
 /**
  * Told by {@link g} each time an asset has been loaded.
  */
-public interface h {
+public interface AssetLoadListener {
 
 	/**
 	 * @param newAsset false when the asset was loaded again while the manager was paused (a
 	 *                 restore after the context was lost)
 	 */
-	void a(String name, Class<?> type, boolean newAsset);
+	void onAssetLoaded(String name, Class<?> type, boolean newAsset);
 }
