@@ -16,7 +16,7 @@ import cm.common.gdx.app.GameApplication;
 import com.badlogic.gdx.Files.FileType;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.LifecycleListener;
-import com.badlogic.gdx.assets.g;
+import com.badlogic.gdx.assets.NotifyingAssetManager;
 import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
@@ -70,7 +70,7 @@ public class SuperpoweredAudio  extends EmptyLifecycleListener implements Lifecy
 			}
 		});
 
-		g manager = GameApplication.getService(AssetApi.class).getAssetManager();
+		NotifyingAssetManager manager = GameApplication.getService(AssetApi.class).getAssetManager();
 		Class clazz = Sound.class;
 		InternalFileHandleResolver resolver = new InternalFileHandleResolver();
 		manager.setLoader(clazz, new SuperpoweredMusicLoader(resolver));

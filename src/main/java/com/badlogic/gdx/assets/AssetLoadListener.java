@@ -1,7 +1,7 @@
 package com.badlogic.gdx.assets;
 
 /**
- * Told by {@link g} each time an asset has been loaded.
+ * Told by {@link NotifyingAssetManager} each time an asset has been loaded.
  */
 public interface AssetLoadListener {
 

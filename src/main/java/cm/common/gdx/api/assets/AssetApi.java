@@ -1,7 +1,7 @@
 package cm.common.gdx.api.assets;
 
 import com.badlogic.gdx.assets.AssetLoaderParameters;
-import com.badlogic.gdx.assets.g;
+import com.badlogic.gdx.assets.NotifyingAssetManager;
 import com.badlogic.gdx.assets.AssetLoadListener;
 
 /**
@@ -48,7 +48,7 @@ public interface AssetApi {
 	 * 
 	 * @return Asset manager
 	 */
-	g getAssetManager();
+	NotifyingAssetManager getAssetManager();
 
 	/**
 	 * Get asset with specified type and alias name.

@@ -10,7 +10,7 @@ import cm.common.util.reflect.ReflectUtil;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetLoaderParameters;
-import com.badlogic.gdx.assets.g;
+import com.badlogic.gdx.assets.NotifyingAssetManager;
 import com.badlogic.gdx.assets.AssetLoadListener;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.utils.Array;
@@ -22,7 +22,7 @@ public class AssetApiImpl extends BaseModule implements ScreenListener, AssetApi
 
 	AssetApi$Settings settings;
 
-	g assetManager;
+	NotifyingAssetManager assetManager;
 	Array<AssetListener> readyListeners;
 	Array<AssetLoadListener> loadListeners;
 	boolean loading;
@@ -30,8 +30,8 @@ public class AssetApiImpl extends BaseModule implements ScreenListener, AssetApi
 
 	public AssetApiImpl() {
 		settings = ReflectUtil.populateFromSystemProperties(new AssetApi$Settings());
-		assetManager = new g(CommonUtils.newInstance(settings.resolver));
-		assetManager.p = this;
+		assetManager = new NotifyingAssetManager(CommonUtils.newInstance(settings.resolver));
+		assetManager.loadListener = this;
 		readyListeners = new Array<AssetListener>(false, 4, AssetListener.class);
 		loadListeners = new Array<AssetLoadListener>(false, 4, AssetLoadListener.class);
 
@@ -56,7 +56,7 @@ public class AssetApiImpl extends BaseModule implements ScreenListener, AssetApi
 	}
 
 	@Override
-	public final g getAssetManager() {
+	public final NotifyingAssetManager getAssetManager() {
 		return assetManager;
 	}
 
@@ -97,7 +97,7 @@ public class AssetApiImpl extends BaseModule implements ScreenListener, AssetApi
 		bundle.loaded = true;
 		AssetDescriptor[] descriptors = bundle.descriptors;
 		for (AssetDescriptor descriptor : descriptors) {
-			assetManager.b(descriptor.get(), descriptor.type(), assetManager.isLoaded(descriptor.get()) ? null : descriptor.param());
+			assetManager.loadNow(descriptor.get(), descriptor.type(), assetManager.isLoaded(descriptor.get()) ? null : descriptor.param());
 		}
 		if (FpsControl.isDebugLogLevel()) {
 			// debug log arguments
@@ -124,7 +124,7 @@ public class AssetApiImpl extends BaseModule implements ScreenListener, AssetApi
 				return result;
 			}
 
-			assetManager.b(asset, type, loader);
+			assetManager.loadNow(asset, type, loader);
 		}
 
 		return assetManager.get(asset, type);
@@ -177,7 +177,7 @@ public class AssetApiImpl extends BaseModule implements ScreenListener, AssetApi
 
 	@Override
 	public void pause() {
-		assetManager.n = true;
+		assetManager.paused = true;
 	}
 
 	@Override
@@ -199,7 +199,7 @@ public class AssetApiImpl extends BaseModule implements ScreenListener, AssetApi
 		addListener(new AssetListener() {
 			@Override
 			public final void onReady() {
-				assetManager.n = false;
+				assetManager.paused = false;
 			}
 		});
 	}

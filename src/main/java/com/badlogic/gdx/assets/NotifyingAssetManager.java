@@ -5,17 +5,17 @@ import com.badlogic.gdx.assets.loaders.FileHandleResolver;
 /**
  * AssetManager that tells a listener about every loaded asset.
  */
-public class g extends AssetManager {
+public class NotifyingAssetManager extends AssetManager {
 	/** paused: assets loaded meanwhile are restores, not new assets */
-	public boolean n;
-	public AssetLoadListener p;
+	public boolean paused;
+	public AssetLoadListener loadListener;
 
-	public g(FileHandleResolver resolver) {
+	public NotifyingAssetManager(FileHandleResolver resolver) {
 		super(resolver);
 	}
 
 	/** Loads the asset at once: queues it and waits until it and its dependencies are loaded. */
-	public synchronized <T> void b(String fileName, Class<T> type, AssetLoaderParameters<T> parameter) {
+	public synchronized <T> void loadNow(String fileName, Class<T> type, AssetLoaderParameters<T> parameter) {
 		load(fileName, type, parameter);
 		finishLoadingAsset(fileName);
 	}
@@ -23,8 +23,8 @@ public class g extends AssetManager {
 	@Override
 	protected <T> void addAsset(String fileName, Class<T> type, T asset) {
 		super.addAsset(fileName, type, asset);
-		if (p != null) {
-			p.onAssetLoaded(fileName, type, !n);
+		if (loadListener != null) {
+			loadListener.onAssetLoaded(fileName, type, !paused);
 		}
 	}
 }
