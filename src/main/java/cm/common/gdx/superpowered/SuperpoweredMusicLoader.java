@@ -2,7 +2,7 @@ package cm.common.gdx.superpowered;
 
 import cm.common.gdx.app.GameApplication;
 
-import com.badlogic.gdx.assets.loaders.ac;
+import com.badlogic.gdx.assets.loaders.SoundTrimParameter;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.assets.loaders.AsynchronousAssetLoader;
 import com.badlogic.gdx.assets.loaders.FileHandleResolver;
@@ -26,13 +26,13 @@ public final class SuperpoweredMusicLoader extends AsynchronousAssetLoader {
 
 	@Override
 	public final void loadAsync(AssetManager manager, String fileName, FileHandle file, AssetLoaderParameters param){
-		ac p = (ac) param;
+		SoundTrimParameter p = (SoundTrimParameter) param;
 		SuperpoweredAudio audio = GameApplication.getService(SuperpoweredAudio.class);
 		music = new MusicInstance(audio,  audio.loadSound(file));
-		// Parameters, when given, trim playback: the start is p.b * 0.01 and the end is (p.b +
-		// p.c) * 0.01. For example, b=500 and c=1000 give 5.0 to 15.0.
+		// Parameters, when given, trim playback: the start is p.start * 0.01 and the end is
+		// (p.start + p.length) * 0.01. For example, start=500 and length=1000 give 5.0 to 15.0.
 		if(p != null){
-			audio.setSoundOffsets(((MusicInstance) music).soundId, p.b * 0.01, (p.b + p.c) * 0.01);
+			audio.setSoundOffsets(((MusicInstance) music).soundId, p.start * 0.01, (p.start + p.length) * 0.01);
 		}
 	}
 

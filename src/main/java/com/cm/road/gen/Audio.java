@@ -25,7 +25,7 @@ public interface Audio
 		}
 
 		@Override public final String get() {return name;}
-		@Override public final com.badlogic.gdx.assets.loaders.ac param() {return new com.badlogic.gdx.assets.loaders.ac(length);}
+		@Override public final com.badlogic.gdx.assets.loaders.SoundTrimParameter param() {return new com.badlogic.gdx.assets.loaders.SoundTrimParameter(length);}
 		@Override public final Class type() {return com.badlogic.gdx.audio.Music.class;}
 	}
 
@@ -57,7 +57,7 @@ public interface Audio
 		}
 
 		@Override public final String get() {return name;}
-		@Override public final com.badlogic.gdx.assets.loaders.ac param() {return new com.badlogic.gdx.assets.loaders.ac(length);}
+		@Override public final com.badlogic.gdx.assets.loaders.SoundTrimParameter param() {return new com.badlogic.gdx.assets.loaders.SoundTrimParameter(length);}
 		@Override public final Class type() {return com.badlogic.gdx.audio.Sound.class;}
 	}
 };
