@@ -12,7 +12,7 @@ import cm.common.util.Callback;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.ah;
+import com.badlogic.gdx.graphics.g2d.ShaderUniform;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -27,7 +27,7 @@ public class CImage extends Image implements ImageSetter, CActor {
     private Callback<CActor> call;
     private TextureAssetDescriptor data;
 
-    private ah[] uniforms;
+    private ShaderUniform[] uniforms;
     protected ActorProperties props;
 
     private ShaderProgram shader;
@@ -39,23 +39,23 @@ public class CImage extends Image implements ImageSetter, CActor {
         if (shader != null) {
             b.setShader(shader);
             if (uniforms != null) {
-                for (ah uniform : uniforms) {
+                for (ShaderUniform uniform : uniforms) {
                     // Null entries are skipped, and lengths other than 1 to 4 fall through with
                     // nothing applied.
                     if (uniform == null)
                         continue;
-                    switch (uniform.b.length) {
+                    switch (uniform.values.length) {
                         case 1:
-                            shader.setUniformf(uniform.a, uniform.b[0]);
+                            shader.setUniformf(uniform.name, uniform.values[0]);
                             break;
                         case 2:
-                            shader.setUniformf(uniform.a, uniform.b[0], uniform.b[1]);
+                            shader.setUniformf(uniform.name, uniform.values[0], uniform.values[1]);
                             break;
                         case 3: {
-                            String name = uniform.a;
-                            float x = uniform.b[0];
-                            float y = uniform.b[1];
-                            float z = uniform.b[2];
+                            String name = uniform.name;
+                            float x = uniform.values[0];
+                            float y = uniform.values[1];
+                            float z = uniform.values[2];
                             // This case goes through the GL call directly, using the location
                             // looked up by name.
                             GL20 gl = Gdx.gl20;
@@ -64,7 +64,7 @@ public class CImage extends Image implements ImageSetter, CActor {
                             break;
                         }
                         case 4:
-                            shader.setUniformf(uniform.a, uniform.b[0], uniform.b[1], uniform.b[2], uniform.b[3]);
+                            shader.setUniformf(uniform.name, uniform.values[0], uniform.values[1], uniform.values[2], uniform.values[3]);
                             break;
                     }
                 }
@@ -158,7 +158,7 @@ public class CImage extends Image implements ImageSetter, CActor {
         this.call = c;
     }
 
-    public void setUniform(ah... uniform) {
+    public void setUniform(ShaderUniform... uniform) {
         this.uniforms = uniform;
     }
 

@@ -4,7 +4,7 @@ import cm.common.gdx.app.GameApplication;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.ag;
-import com.badlogic.gdx.graphics.g2d.ah;
+import com.badlogic.gdx.graphics.g2d.ShaderUniform;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
@@ -28,9 +28,9 @@ public class ShaderClipCImage extends CImage {
 
 	ShaderProgram shader = GameApplication.getService(ag.class).a;
 	// uniforms of the clip shader
-	ah startPos = new ah("startPos", 0, 0);
-	ah size = new ah("size", xEnd, yEnd);
-	ah sizeMin = new ah("sizeMin", xStart, yStart);
+	ShaderUniform startPos = new ShaderUniform("startPos", 0, 0);
+	ShaderUniform size = new ShaderUniform("size", xEnd, yEnd);
+	ShaderUniform sizeMin = new ShaderUniform("sizeMin", xStart, yStart);
 
 	public float getXEnd() {
 		return xEnd;
@@ -58,12 +58,12 @@ public class ShaderClipCImage extends CImage {
 			region = tRegion.getRegion();
 			regionW = region.getU2() - region.getU();
 			regionH = region.getV2() - region.getV();
-			startPos.a(region.getU(), region.getV());
+			startPos.set(region.getU(), region.getV());
 			// The stored fractions are rescaled to the region's extent. For example, an extent of
 			// 0.5 with xEnd 0.8 gives 0.4. Setters called before any drawable have a zero extent,
 			// and this call corrects them.
-			size.a(xEnd * regionW, yEnd * regionH);
-			sizeMin.a(xStart * regionW, yStart * regionH);
+			size.set(xEnd * regionW, yEnd * regionH);
+			sizeMin.set(xStart * regionW, yStart * regionH);
 			this.setUniform(startPos, size, sizeMin);
 			setShader(shader);
 		}
@@ -85,7 +85,7 @@ public class ShaderClipCImage extends CImage {
 			xEnd = 1;
 		}
 		// The y component is rebuilt from the stored yEnd, so only x changes here.
-		size.a(regionW * xEnd, yEnd * regionH);
+		size.set(regionW * xEnd, yEnd * regionH);
 		this.xEnd = xEnd;
 		this.setVisible(xEnd != xStart && yEnd != yStart);
 	}
@@ -97,7 +97,7 @@ public class ShaderClipCImage extends CImage {
 		else if (xStart > 1 - DELTA) {
 			xStart = 1;
 		}
-		sizeMin.a(regionW * xStart, yStart * regionH);
+		sizeMin.set(regionW * xStart, yStart * regionH);
 		this.xStart = xStart;
 		this.setVisible(xEnd != xStart && yEnd != yStart);
 	}
@@ -109,7 +109,7 @@ public class ShaderClipCImage extends CImage {
 		else if (yEnd > 1 - DELTA) {
 			yEnd = 1;
 		}
-		size.a(xEnd * regionW, regionH * yEnd);
+		size.set(xEnd * regionW, regionH * yEnd);
 		this.yEnd = yEnd;
 		this.setVisible(xEnd != xStart && yEnd != yStart);
 	}
@@ -121,7 +121,7 @@ public class ShaderClipCImage extends CImage {
 		else if (yStart > 1 - DELTA) {
 			yStart = 1;
 		}
-		sizeMin.a(xStart * regionW, regionH * yStart);
+		sizeMin.set(xStart * regionW, regionH * yStart);
 		this.yStart = yStart;
 		this.setVisible(xEnd != xStart && yEnd != yStart);
 	}
