@@ -23,7 +23,7 @@ import cm.common.gdx.uitesting.UiTestingApi;
 import cm.common.util.b.StringUtils;
 import cm.common.util.reflect.ReflectUtil;
 
-import com.badlogic.gdx.graphics.g2d.ag;
+import com.badlogic.gdx.graphics.g2d.ClipShader;
 import com.cm.android.DeviceApi;
 import com.cm.assets.AssetPreloader;
 import com.cm.road.api.AchievementApi;
@@ -74,7 +74,7 @@ public final class RoadGame extends GameApplication {
         registerInstance(new PlayerApi());
         registerInstance(new ShopApi());
         registerInstance(new DeviceApi());
-        registerInstance(new ag());
+        registerInstance(new ClipShader());
         registerInstance(new DailyChallengeApi());
         registerInstance(new KeysGenerationApi());
         registerInstance(new SoundApi());

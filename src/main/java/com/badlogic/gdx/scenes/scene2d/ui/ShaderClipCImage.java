@@ -3,7 +3,7 @@ package com.badlogic.gdx.scenes.scene2d.ui;
 import cm.common.gdx.app.GameApplication;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.ag;
+import com.badlogic.gdx.graphics.g2d.ClipShader;
 import com.badlogic.gdx.graphics.g2d.ShaderUniform;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
@@ -26,7 +26,7 @@ public class ShaderClipCImage extends CImage {
 	private float regionH;
 	private TextureRegion region;
 
-	ShaderProgram shader = GameApplication.getService(ag.class).a;
+	ShaderProgram shader = GameApplication.getService(ClipShader.class).shader;
 	// uniforms of the clip shader
 	ShaderUniform startPos = new ShaderUniform("startPos", 0, 0);
 	ShaderUniform size = new ShaderUniform("size", xEnd, yEnd);

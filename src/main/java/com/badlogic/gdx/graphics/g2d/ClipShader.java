@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.glutils.ShaderProgram;
  * Holds the clip shader: it draws only the texels between sizeMin and size, both measured from startPos in texture
  * coordinates. The shader is compiled in create(), once GL exists.
  */
-public class ag extends BaseModule {
+public class ClipShader extends BaseModule {
 	static final String VERTEX = "attribute vec4 " + ShaderProgram.POSITION_ATTRIBUTE + ";\n" //
 		+ "attribute vec4 " + ShaderProgram.COLOR_ATTRIBUTE + ";\n" //
 		+ "attribute vec2 " + ShaderProgram.TEXCOORD_ATTRIBUTE + "0;\n" //
@@ -36,17 +36,16 @@ public class ag extends BaseModule {
 		+ "  gl_FragColor = v_color * texture2D(u_texture, v_texCoords);\n" //
 		+ "}";
 
-	/** the clip shader */
-	public ShaderProgram a;
+	public ShaderProgram shader;
 
 	@Override
 	public void create() {
-		a = new ShaderProgram(VERTEX, FRAGMENT);
+		shader = new ShaderProgram(VERTEX, FRAGMENT);
 	}
 
 	@Override
 	public void dispose() {
 		super.dispose();
-		a.dispose();
+		shader.dispose();
 	}
 }
