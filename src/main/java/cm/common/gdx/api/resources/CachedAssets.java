@@ -20,7 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import com.badlogic.gdx.scenes.scene2d.utils.r;
+import com.badlogic.gdx.scenes.scene2d.utils.TiledNinePatchDrawable;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.ObjectMap.Values;
 
@@ -215,12 +215,12 @@ public class CachedAssets implements AssetProvider, AssetLoadListener {
                 // The suffix must be exactly "-t9"; a bare "t9" ending fails this assert.
                 assert regionName.charAt(regionName.length() - 3) == '-' : "Wrong TiledNinePatch naming convention for region: " + descriptor.get() + descriptor.region();
 
-                r mp = getCached(r.class, descriptor.id());
+                TiledNinePatchDrawable mp = getCached(TiledNinePatchDrawable.class, descriptor.id());
 
                 if (mp == null) {
 
                     String mpKey = descriptor.id();
-                    com.badlogic.gdx.graphics.g2d.ar ninePatch = getCached(com.badlogic.gdx.graphics.g2d.ar.class, descriptor.id());
+                    com.badlogic.gdx.graphics.g2d.TiledNinePatch ninePatch = getCached(com.badlogic.gdx.graphics.g2d.TiledNinePatch.class, descriptor.id());
 
                     if (ninePatch == null) {
 
@@ -230,19 +230,19 @@ public class CachedAssets implements AssetProvider, AssetLoadListener {
                         if (region instanceof AtlasRegion) {
                             int[] split = ((AtlasRegion) region).findValue("split");
                             if (split != null) {
-                                ninePatch = new com.badlogic.gdx.graphics.g2d.ar(region, split[0], split[1], split[2], split[3]);
+                                ninePatch = new com.badlogic.gdx.graphics.g2d.TiledNinePatch(region, split[0], split[1], split[2], split[3]);
                             }
                         }
                         if (ninePatch == null) {
-                            ninePatch = new com.badlogic.gdx.graphics.g2d.ar(region);
+                            ninePatch = new com.badlogic.gdx.graphics.g2d.TiledNinePatch(region);
                         }
-                        addCached(descriptor.id(), ninePatch, com.badlogic.gdx.graphics.g2d.ar.class, descriptor.get());
+                        addCached(descriptor.id(), ninePatch, com.badlogic.gdx.graphics.g2d.TiledNinePatch.class, descriptor.get());
                     }
 
-                    assert getAtlas(descriptor.get()).getTextures().contains(ninePatch.a) : "New nine patch name overlaps already existing patch name";
+                    assert getAtlas(descriptor.get()).getTextures().contains(ninePatch.texture) : "New nine patch name overlaps already existing patch name";
 
-                    mp = new r(ninePatch);
-                    addCached(mpKey, mp, r.class, descriptor.get());
+                    mp = new TiledNinePatchDrawable(ninePatch);
+                    addCached(mpKey, mp, TiledNinePatchDrawable.class, descriptor.get());
                 }
                 return mp;
             }

@@ -5,20 +5,20 @@ import com.badlogic.gdx.graphics.Texture;
 /**
  * A nine patch whose edges and centre are tiled instead of stretched. The corners keep their size.
  */
-public class ar {
+public class TiledNinePatch {
 	/** the texture of the patches */
-	public final Texture a;
+	public final Texture texture;
 	/** widths of the left and right columns, heights of the top and bottom rows */
 	public final float leftWidth, rightWidth, topHeight, bottomHeight;
 	/** bottom, middle and top rows, each left, centre, right; null where a patch has no area */
 	private final TextureRegion[] patches = new TextureRegion[9];
 
-	public ar (TextureRegion region) {
+	public TiledNinePatch (TextureRegion region) {
 		this(region, 0, 0, 0, 0);
 	}
 
-	public ar (TextureRegion region, int left, int right, int top, int bottom) {
-		a = region.getTexture();
+	public TiledNinePatch (TextureRegion region, int left, int right, int top, int bottom) {
+		texture = region.getTexture();
 		leftWidth = left;
 		rightWidth = right;
 		topHeight = top;

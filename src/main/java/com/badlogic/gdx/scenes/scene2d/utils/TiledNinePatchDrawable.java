@@ -1,15 +1,15 @@
 package com.badlogic.gdx.scenes.scene2d.utils;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.ar;
+import com.badlogic.gdx.graphics.g2d.TiledNinePatch;
 
 /**
  * Drawable for a tiled nine patch.
  */
-public class r extends BaseDrawable {
-	private final ar patch;
+public class TiledNinePatchDrawable extends BaseDrawable {
+	private final TiledNinePatch patch;
 
-	public r (ar patch) {
+	public TiledNinePatchDrawable (TiledNinePatch patch) {
 		this.patch = patch;
 		setLeftWidth(patch.leftWidth);
 		setRightWidth(patch.rightWidth);
