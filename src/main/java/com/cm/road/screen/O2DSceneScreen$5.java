@@ -8,8 +8,8 @@ import cm.common.util.b.StringUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.k;
 import com.badlogic.gdx.scenes.scene2d.utils.f;
-import com.badlogic.gdx.scenes.scene2d.utils.l;
-import com.badlogic.gdx.scenes.scene2d.utils.s;
+import com.badlogic.gdx.scenes.scene2d.utils.OpenScreenClick;
+import com.badlogic.gdx.scenes.scene2d.utils.ButtonPress;
 
 /**
  * Wires actors by name: close, back and ok buttons, gBack, gXxxScreen groups, and hidden hXxx
@@ -34,23 +34,23 @@ final class O2DSceneScreen$5 implements IndexedConsumer {
                 if (emblem.getName().endsWith("Popup"))
                     ch.addListener(f.hidePopupClick((Popup) emblem));
             } else if ("gBack".equals(n)) {
-                ch.addCaptureListener(s.a);
+                ch.addCaptureListener(ButtonPress.SCALE_DOWN);
                 ch.addListener(f.backScreenClick());
             } else if (O2DSceneScreen.isNameMatch("g", n) && n.endsWith("Screen")) {
-                ch.addCaptureListener(s.a);
+                ch.addCaptureListener(ButtonPress.SCALE_DOWN);
                 // a group named "gXxxScreen" opens the screen class "SceneXxxScreen"
                 final Class c2
                         = ReflectUtil.classForName(
                                 "com.cm.road.screen" + "." + "Scene"
                                 + n.substring(1));
-                ch.addListener(new l(c2));
+                ch.addListener(new OpenScreenClick(c2));
             }
             // These two checks run for every name, apart from the branches above. hXxx actors
             // start hidden, and every bXxx, bClose included, gets the capture listener.
             if (O2DSceneScreen.isNameMatch("h", n))
                 ch.setVisible(false);
             if (O2DSceneScreen.isNameMatch("b", n))
-                ch.addCaptureListener(s.a);
+                ch.addCaptureListener(ButtonPress.SCALE_DOWN);
         }
         return false;
     }

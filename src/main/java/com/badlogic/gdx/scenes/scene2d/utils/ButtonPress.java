@@ -8,8 +8,8 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 /**
  * Holds the capture listener shared by buttons: the button shrinks a little while it is pressed.
  */
-public final class s {
-	public static final EventListener a = new InputListener() {
+public final class ButtonPress {
+	public static final EventListener SCALE_DOWN = new InputListener() {
 		@Override
 		public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
 			Actor actor = event.getListenerActor();
