@@ -14,7 +14,7 @@ import cm.common.util.array.ArrayUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.k;
-import com.badlogic.gdx.scenes.scene2d.a.n;
+import com.badlogic.gdx.scenes.scene2d.a.CountUpAction;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
@@ -56,17 +56,17 @@ public class SceneResultsScreen extends O2DSceneScreen<ResultsScreen>
 
     boolean                             dismissed;
     RaceStatAndBonusApi                 raceStatApi;
-    n                                   distanceAction;
-    n                                   firstBonusAction;
-    n                                   secondBonusAction;
+    CountUpAction                       distanceAction;
+    CountUpAction                       firstBonusAction;
+    CountUpAction                       secondBonusAction;
     private ShaderClipCImage            progressBar;
     long                                accumulatedScore;
-    private Callback<n>                 actionDoneCallback = new Callback<n>()
+    private Callback<CountUpAction>     actionDoneCallback = new Callback<CountUpAction>()
                                                            {
 
                                                                @Override
                                                                public final void call(
-                                                                   n data )
+                                                                   CountUpAction data )
                                                                {
                                                                    // After finishCounting the total is already whole, so a
                                                                    // count that ends later adds nothing.
@@ -74,13 +74,13 @@ public class SceneResultsScreen extends O2DSceneScreen<ResultsScreen>
                                                                    {
                                                                        LayoutSettings scoreState = raceStatApi.scoreState;
                                                                        // Distance is weighted by speed here, just as in
-                                                                       // render. For example, d = 1200 and speed 2 add 2400
+                                                                       // render. For example, amount = 1200 and speed 2 add 2400
                                                                        // (computed in float, then truncated).
-                                                                       accumulatedScore = ( long )( accumulatedScore + ( ( ( float )scoreState.speed ) * ( ( float )data.d ) ) );
+                                                                       accumulatedScore = ( long )( accumulatedScore + ( ( ( float )scoreState.speed ) * ( ( float )data.amount ) ) );
                                                                    }
                                                                    else if( !dismissed )
                                                                    {
-                                                                       accumulatedScore += ( data.d );
+                                                                       accumulatedScore += ( data.amount );
                                                                    }
                                                                    
                                                                    // Clearing the field is what stops render from
@@ -167,10 +167,10 @@ public class SceneResultsScreen extends O2DSceneScreen<ResultsScreen>
         doubleCoinPopup = ( O2DDoubleCoinPopup )create( DoubleCoinPopupPaths.getPaths() );
     }
 
-    private static long getActionAmount( n countAction )
+    private static long getActionAmount( CountUpAction countAction )
     {
         // A cleared action counts as zero.
-        return countAction == null ? 0 : countAction.f;
+        return countAction == null ? 0 : countAction.current;
     }
 
     private void showScreen( ResultsScreen screen )
@@ -274,9 +274,9 @@ public class SceneResultsScreen extends O2DSceneScreen<ResultsScreen>
         }
     }
 
-    static n createCountAction( final long toAmount )
+    static CountUpAction createCountAction( final long toAmount )
     {
-        n countAction;
+        CountUpAction countAction;
         float duration;
 
         duration = 0.1f;
@@ -286,8 +286,8 @@ public class SceneResultsScreen extends O2DSceneScreen<ResultsScreen>
             duration = 0.4f;
         }
 
-        countAction = Actions.action( n.class );
-        countAction.d = toAmount;
+        countAction = Actions.action( CountUpAction.class );
+        countAction.amount = toAmount;
         countAction.setDuration( duration );
 
         return countAction;
@@ -355,7 +355,7 @@ public class SceneResultsScreen extends O2DSceneScreen<ResultsScreen>
 
         long currentScore;
         {
-            // Each count action still running adds its own f value. A finished one is null and
+            // Each count action still running adds its own current value. A finished one is null and
             // adds 0, because actionDoneCallback has already moved its full amount into
             // accumulatedScore. Each part is therefore counted exactly once. Once dismissed, the total
             // alone is shown.
@@ -523,17 +523,17 @@ public class SceneResultsScreen extends O2DSceneScreen<ResultsScreen>
             accumulatedScore = 0;
             // Weight is cast to int, so the distance counts in whole metres.
             distanceAction = createCountAction( ( int )settings.weight );
-            distanceAction.e = " m";
+            distanceAction.suffix = " m";
             firstBonusAction = createCountAction( settings.minCount );
             secondBonusAction = createCountAction( settings.slotCount );
 
-            distanceAction.g = actionDoneCallback;
-            firstBonusAction.g = actionDoneCallback;
-            secondBonusAction.g = actionDoneCallback;
+            distanceAction.onDone = actionDoneCallback;
+            firstBonusAction.onDone = actionDoneCallback;
+            secondBonusAction.onDone = actionDoneCallback;
 
             k.c( label, killScoreLabel, bonusLabel, coinsLabel );
 
-            final n coinsAction = createCountAction( settings.maxCount );
+            final CountUpAction coinsAction = createCountAction( settings.maxCount );
 
             Actor find = find( ResultsScreenPaths2.getPaths() );
             find.setVisible( false );

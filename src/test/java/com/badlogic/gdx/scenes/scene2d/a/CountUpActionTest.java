@@ -14,19 +14,19 @@ public class CountUpActionTest {
 	public void countsUpToTargetAndCallsBackOnce () {
 		final long[] reached = {-1};
 		final int[] calls = {0};
-		n action = Actions.action(n.class);
-		action.d = 1200;
+		CountUpAction action = Actions.action(CountUpAction.class);
+		action.amount = 1200;
 		action.setDuration(0.4f);
-		action.g = new Callback<n>() {
-			public void call (n done) {
+		action.onDone = new Callback<CountUpAction>() {
+			public void call (CountUpAction done) {
 				calls[0]++;
-				reached[0] = done.f;
+				reached[0] = done.current;
 			}
 		};
 		Actor label = new Actor();
 		label.addAction(action);
 		label.act(0.2f);
-		assertEquals(600, action.f);
+		assertEquals(600, action.current);
 		assertEquals(0, calls[0]);
 		label.act(0.3f);
 		assertEquals(1200, reached[0]);
