@@ -3,7 +3,7 @@ package com.cm.road.component;
 import cm.common.gdx.app.SetupListener;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.c;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.ShaderClipCImage;
 import com.cm.road.UiHelper;
 import com.cm.road.api.AchievementApi;
@@ -30,7 +30,7 @@ public class O2DAchievmentsScrollComponent extends ScreenModelGroup<Scenes.Achie
                 AchievementApi.AchievementSave.FilmCritic
         };
         images = new ShaderClipCImage[6];
-        c container = (c) ActorLookup.findChild(this, Scenes.AllTags.container.getText());
+        CGroup container = (CGroup) ActorLookup.findChild(this, Scenes.AllTags.container.getText());
         // Without the container, images and cells stay all null.
         if (container != null) {
             String[] names = new String[]{
@@ -44,7 +44,7 @@ public class O2DAchievmentsScrollComponent extends ScreenModelGroup<Scenes.Achie
             // names has six entries, matching the six rows of images and cells; adding an entry
             // without resizing both overflows.
             for (int i = 0; i < names.length; i++) {
-                c achievement = (c) ActorLookup.findChild(container, names[i]);
+                CGroup achievement = (CGroup) ActorLookup.findChild(container, names[i]);
                 images[i] = UiHelper.createProgressImage(achievement);
                 // Columns are fixed: 0 description, 1 price, 2–4 the three stars, 5 progress
                 // background, 6 reward header, 7 gem.

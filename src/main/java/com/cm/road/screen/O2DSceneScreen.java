@@ -26,7 +26,7 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.c;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.badlogic.gdx.scenes.scene2d.k;
 import com.badlogic.gdx.scenes.scene2d.ui.CActor;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
@@ -69,8 +69,8 @@ public class O2DSceneScreen<T extends Enum<T> & TextProvider & TextGetter>
      * Created before the constructor body runs, then given the inverse of root's scale and offset
      * so its children draw at stage scale from stage x 0.
      */
-    protected final c unscaledGroup
-            = (c) ActorBuilders.actor(this, new c()).build();
+    protected final CGroup unscaledGroup
+            = (CGroup) ActorBuilders.actor(this, new CGroup()).build();
     ActorLookup create = new ActorLookup();
     boolean isShown = false;
     ShopApi shopApi = GameApplication.getService(ShopApi.class);

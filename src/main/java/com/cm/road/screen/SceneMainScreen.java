@@ -20,7 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.c;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.badlogic.gdx.scenes.scene2d.k;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
@@ -536,7 +536,7 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes.MainScreen> {
 	 */
 	private void updateCar(int i) {
 
-		c bCar = cars[i];
+		CGroup bCar = cars[i];
 		PlayerApi.PlayerCar car = PlayerApi.PlayerCar.values()[i];
 
 		boolean isUnlocked = car.isUnlocked();
@@ -581,11 +581,11 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes.MainScreen> {
 
 	private void updateCars() {
 		if (aCarSelect == null) {
-			aCarSelect = (c) find(Scenes.MainScreen.aCarSelect.getText());
-			cars = new c[PlayerApi.PlayerCar.values().length];
+			aCarSelect = (CGroup) find(Scenes.MainScreen.aCarSelect.getText());
+			cars = new CGroup[PlayerApi.PlayerCar.values().length];
 			for (int i = 0; i < cars.length; i++) {
 				String carName = "bCar" + (i + 1);
-				cars[i] = (c) ActorLookup.findChild(aCarSelect, carName);
+				cars[i] = (CGroup) ActorLookup.findChild(aCarSelect, carName);
 			}
 		}
 
@@ -656,10 +656,10 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes.MainScreen> {
 		// initialised" flag, so it must stay the last field to be reset if this is ever reworked.
 		if (bDailyScreen == null) {
 
-			bAchievmentsScreen = (c) ActorLookup.findChild(root, Scenes.AllTags.bAchievmentsScreen.getText());
+			bAchievmentsScreen = (CGroup) ActorLookup.findChild(root, Scenes.AllTags.bAchievmentsScreen.getText());
 			bSpin = ActorLookup.findChild(root, Scenes.AllTags.bSpin.getText());
-			bMissionScreen = (c) ActorLookup.findChild(root, Scenes.AllTags.bMissionScreen.getText());
-			bDailyScreen = (c) ActorLookup.findChild(root, Scenes.AllTags.bDailyScreen.getText());
+			bMissionScreen = (CGroup) ActorLookup.findChild(root, Scenes.AllTags.bMissionScreen.getText());
+			bDailyScreen = (CGroup) ActorLookup.findChild(root, Scenes.AllTags.bDailyScreen.getText());
 			bAchievmentsScreenDis = ActorLookup.findChild(root, Scenes.AllTags.bAchievmentsScreenDis.getText());
 			bSpinDis = ActorLookup.findChild(root, Scenes.AllTags.bSpinDis.getText());
 			bMissionScreenDis = ActorLookup.findChild(root, Scenes.AllTags.bMissionScreenDis.getText());
@@ -670,16 +670,16 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes.MainScreen> {
 			dailyButtonAnimationMoney = ActorLookup.findChild(bDailyScreen, Scenes.AllTags.hRewardCoin.getText());
 			achievementButtonAnimationGem = ActorLookup.findChild(bAchievmentsScreen, Scenes.AllTags.hReward.getText());
 
-			c progressHolder = (c) ActorLookup.findChild(bDailyScreen, Scenes.AllTags.hProgress.getText());
+			CGroup progressHolder = (CGroup) ActorLookup.findChild(bDailyScreen, Scenes.AllTags.hProgress.getText());
 			progressHolder.setVisible(true);
 
 			dailyButtonProgress = UiHelper.createProgressImage(progressHolder);
 
-			progressHolder = (c) ActorLookup.findChild(bMissionScreen, Scenes.AllTags.hProgress.getText());
+			progressHolder = (CGroup) ActorLookup.findChild(bMissionScreen, Scenes.AllTags.hProgress.getText());
 			progressHolder.setVisible(true);
 			missionButtonProgress = UiHelper.createProgressImage(progressHolder);
 
-			c aPlayerInfo = (c) ActorLookup.findChild(root, Scenes.AllTags.aPlayerInfo.getText());
+			CGroup aPlayerInfo = (CGroup) ActorLookup.findChild(root, Scenes.AllTags.aPlayerInfo.getText());
 			lShortPlayerLevel = (CLabel) ActorLookup.findChild(aPlayerInfo, Scenes.AllTags.lShortPlayerLevel.getText());
 			lShortHighScore = (CLabel) ActorLookup.findChild(aPlayerInfo, Scenes.AllTags.lShortHighScore.getText());
 			playerLevelProgress = UiHelper.createProgressImage(aPlayerInfo);
@@ -726,7 +726,7 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes.MainScreen> {
 	}
 
 	private void updatePickup(PlayerApi.PlayerSave bonus) {
-		c group = bPickups.get(bonus);
+		CGroup group = bPickups.get(bonus);
 
 		if (group != null) {
 			CLabel lLevel = (CLabel) ActorLookup.findChild(group, Scenes.MainScreen.lLevel.getText());
@@ -754,7 +754,7 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes.MainScreen> {
 
 		if (aPickups == null) {
 
-			aPickups = (c) find(Scenes.MainScreen.aPickups.getText());
+			aPickups = (CGroup) find(Scenes.MainScreen.aPickups.getText());
 			// pickupActors and pickupImages are parallel to the pickups field. Index i means the
 			// same bonus in all three, in the order boost, score, wrench, double weapon, double
 			// coins, magnet.
@@ -762,10 +762,10 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes.MainScreen> {
 					Scenes.MainScreen.bMagnet.getText() };
 			TextureAssetDescriptor[] pickupImages = { Region.pickup.boost, Region.pickup.score_2x, Region.pickup.wrench, Region.pickup.double_weapon, Region.pickup.coin, Region.pickup.magnet };
 
-			bPickups = new HashMap<PlayerApi.PlayerSave, c>(pickups.length);
+			bPickups = new HashMap<PlayerApi.PlayerSave, CGroup>(pickups.length);
 			for (int i = 0; i < pickups.length; i++) {
 
-				c bBonus = (c) ActorLookup.findChild(aPickups, pickupActors[i]);
+				CGroup bBonus = (CGroup) ActorLookup.findChild(aPickups, pickupActors[i]);
 				bPickups.put(pickups[i], bBonus);
 
 				CImage iBlueBg = (CImage) ActorLookup.findChild(bBonus, Scenes.MainScreen.iBlueBg.getText());
@@ -798,7 +798,7 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes.MainScreen> {
 		if (playerCarUi == null) {
 			garageCenterPosition = new Vector2();
 			playerCarUi = new PlayerCarActor();
-			c aCarUpgrade = (c) find(Scenes.MainScreen.aCarUpgrade.getText());
+			CGroup aCarUpgrade = (CGroup) find(Scenes.MainScreen.aCarUpgrade.getText());
 			Actor iBg = ActorLookup.findChild(aCarUpgrade, Scenes.MainScreen.iBg.getText());
 			if (iBg != null) {
 				aCarUpgrade.addActorAfter(iBg, playerCarUi);
@@ -831,7 +831,7 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes.MainScreen> {
 		updateUpgrades();
 	}
 
-	private void updateUpgrade(c bUpgrade, boolean canBeUpgraded, TextureAssetDescriptor picture, float rotation, int level, boolean useShadow) {
+	private void updateUpgrade(CGroup bUpgrade, boolean canBeUpgraded, TextureAssetDescriptor picture, float rotation, int level, boolean useShadow) {
 		if (bUpgrade != null) {
 			Actor hGreenBg = ActorLookup.findChild(bUpgrade, Scenes.MainScreen.hGreenBg.getText());
 			Actor iBlueBg = ActorLookup.findChild(bUpgrade, Scenes.MainScreen.iBlueBg.getText());
@@ -908,14 +908,14 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes.MainScreen> {
 		// Child slots are created once. The PairImage names are how updateUpgrade finds them
 		// later.
 		if (bMainWeapon == null) {
-			c aCarUpgrade = (c) find(Scenes.MainScreen.aCarUpgrade.getText());
+			CGroup aCarUpgrade = (CGroup) find(Scenes.MainScreen.aCarUpgrade.getText());
 
-			bMainWeapon = (c) ActorLookup.findChild(aCarUpgrade, Scenes.MainScreen.bMainWeapon.getText());
+			bMainWeapon = (CGroup) ActorLookup.findChild(aCarUpgrade, Scenes.MainScreen.bMainWeapon.getText());
 			PairImage image = new PairImage();
 			image.setName(iUpgradePicture);
 			bMainWeapon.addActor(image);
 
-			bArmor = (c) ActorLookup.findChild(aCarUpgrade, Scenes.MainScreen.bArmor.getText());
+			bArmor = (CGroup) ActorLookup.findChild(aCarUpgrade, Scenes.MainScreen.bArmor.getText());
 			PairImage warningImage = new PairImage();
 			warningImage.setName(iEmptyArmorPicture);
 			// The empty-armor picture is added before the upgrade picture, so it draws beneath it.
@@ -924,12 +924,12 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes.MainScreen> {
 			image.setName(iUpgradePicture);
 			bArmor.addActor(image);
 
-			bSideWeapon = (c) ActorLookup.findChild(aCarUpgrade, Scenes.MainScreen.bSideWeapon.getText());
+			bSideWeapon = (CGroup) ActorLookup.findChild(aCarUpgrade, Scenes.MainScreen.bSideWeapon.getText());
 			image = new PairImage();
 			image.setName(iUpgradePicture);
 			bSideWeapon.addActor(image);
 
-			bTurret = (c) ActorLookup.findChild(aCarUpgrade, Scenes.MainScreen.bTurret.getText());
+			bTurret = (CGroup) ActorLookup.findChild(aCarUpgrade, Scenes.MainScreen.bTurret.getText());
 			image = new PairImage();
 			image.setName(iUpgradePicture);
 			bTurret.addActor(image);
@@ -1200,21 +1200,21 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes.MainScreen> {
 
 	private PlayerCarActor playerCarUi;
 
-	private c bMainWeapon;
+	private CGroup bMainWeapon;
 
-	private c bTurret;
+	private CGroup bTurret;
 
-	private c bArmor;
+	private CGroup bArmor;
 
-	private c bSideWeapon;
+	private CGroup bSideWeapon;
 
-	private c aCarSelect;
+	private CGroup aCarSelect;
 
-	private c[] cars;
+	private CGroup[] cars;
 
-	private c aPickups;
+	private CGroup aPickups;
 
-	private HashMap<PlayerApi.PlayerSave, c> bPickups;
+	private HashMap<PlayerApi.PlayerSave, CGroup> bPickups;
 
 	private ShaderClipCImage missionButtonProgress;
 
@@ -1240,13 +1240,13 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes.MainScreen> {
 
 	private Actor achievementButtonAnimationGem;
 
-	private c bAchievmentsScreen;
+	private CGroup bAchievmentsScreen;
 
 	private Actor bSpin;
 
-	private c bMissionScreen;
+	private CGroup bMissionScreen;
 
-	private c bDailyScreen;
+	private CGroup bDailyScreen;
 
 	private Actor bAchievmentsScreenDis;
 

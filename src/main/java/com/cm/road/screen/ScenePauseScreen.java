@@ -7,7 +7,7 @@ import cm.common.gdx.api.screen.ScreenHelper;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.c;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.ShaderClipCImage;
 import com.cm.road.UiHelper;
@@ -115,7 +115,7 @@ public class ScenePauseScreen extends O2DSceneScreen<Scenes.PauseScreen> {
 		goalImages = new ShaderClipCImage[3];
 		
 		for (int i=0; i<goalImages.length; i++) {
-			c goalContainer = (c) ActorLookup.findChild(root, "aMissionGoal" + (i+1));
+			CGroup goalContainer = (CGroup) ActorLookup.findChild(root, "aMissionGoal" + (i+1));
 			goalImages[i] = UiHelper.createProgressImage(goalContainer);
 		}
 		

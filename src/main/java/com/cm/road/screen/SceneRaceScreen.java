@@ -29,7 +29,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
-import com.badlogic.gdx.scenes.scene2d.c;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.badlogic.gdx.scenes.scene2d.k;
 import com.badlogic.gdx.scenes.scene2d.ui.ActorHolder;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
@@ -157,7 +157,7 @@ public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implement
 
     private RoadBackground trackBackground;
 
-    private c[] lanes;
+    private CGroup[] lanes;
 
     private DistanceMarker roadView;
 
@@ -207,16 +207,16 @@ public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implement
         // Nine full-screen layers. Lane 3 holds the player car, lane 4 the explosion and hit
         // effects, lane 8 the overlays, and spawned objects go to the lane given by their
         // hitLimit.
-        lanes = new c[] {
-            (c) actor(unscaledGroup, new c()).fullScreen().build(),
-            (c) actor(unscaledGroup, new c()).fullScreen().build(),
-            (c) actor(unscaledGroup, new c()).fullScreen().build(),
-            (c) actor(unscaledGroup, new c()).fullScreen().build(),
-            (c) actor(unscaledGroup, new c()).fullScreen().build(),
-            (c) actor(unscaledGroup, new c()).fullScreen().build(),
-            (c) actor(unscaledGroup, new c()).fullScreen().build(),
-            (c) actor(unscaledGroup, new c()).fullScreen().build(),
-            (c) actor(unscaledGroup, new c()).fullScreen().build(),
+        lanes = new CGroup[] {
+            (CGroup) actor(unscaledGroup, new CGroup()).fullScreen().build(),
+            (CGroup) actor(unscaledGroup, new CGroup()).fullScreen().build(),
+            (CGroup) actor(unscaledGroup, new CGroup()).fullScreen().build(),
+            (CGroup) actor(unscaledGroup, new CGroup()).fullScreen().build(),
+            (CGroup) actor(unscaledGroup, new CGroup()).fullScreen().build(),
+            (CGroup) actor(unscaledGroup, new CGroup()).fullScreen().build(),
+            (CGroup) actor(unscaledGroup, new CGroup()).fullScreen().build(),
+            (CGroup) actor(unscaledGroup, new CGroup()).fullScreen().build(),
+            (CGroup) actor(unscaledGroup, new CGroup()).fullScreen().build(),
         };
         roadView = (DistanceMarker) actor(unscaledGroup, new DistanceMarker())
                 .align(Align.CENTER_BOTTOM)
@@ -472,7 +472,7 @@ public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implement
         }
 
         //clear all lanes
-        for (c layer : lanes) {
+        for (CGroup layer : lanes) {
             layer.getChildren().clear();
         }
     }

@@ -385,8 +385,8 @@ public final class CreateHelper {
 	public static Group[] paginate(int width, int height, int actorsx, int actorsy, int hgap, int vgap, Actor... actors) {
 		
 		// This local shadows the static buildStage, so the shared instance is never touched here.
-		c buildStage = null;
-		ArrayList<c> list = new ArrayList<c>();
+		CGroup buildStage = null;
+		ArrayList<CGroup> list = new ArrayList<CGroup>();
 		int totalActors = actors.length;
 		int offsetX = 0;
 		// Starting below 1 forces a new page on the first iteration.
@@ -408,7 +408,7 @@ public final class CreateHelper {
 		while (totalActors > 0) {
 			// start a new page once all rows of the current one are used
 			if (uloY <= 0) {
-				buildStage = new c();
+				buildStage = new CGroup();
 				k.b(buildStage, width, height);
 				list.add(buildStage);
 				offsetY = groupHeight;
@@ -435,9 +435,9 @@ public final class CreateHelper {
 			offsetY -= baseHeight + vgap;
 		}
 		
-		c[] array = new c[list.size()];
+		CGroup[] array = new CGroup[list.size()];
 		// An empty actors array yields an empty array, since no page is ever created.
-		array = (c[]) list.toArray(array);
+		array = (CGroup[]) list.toArray(array);
 		return array;
 	}
 	

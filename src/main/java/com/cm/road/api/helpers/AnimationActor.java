@@ -9,14 +9,14 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.c;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.uwsoft.editor.renderer.data.SpriteAnimationVO;
 
 /**
  * Actor that advances stateTime on every act and draws the key frame for that time. While finished
  * is false, callbacks run on each act once the time is past the last frame.
  */
-public final class AnimationActor extends c {
+public final class AnimationActor extends CGroup {
     public float stateTime = 0.0f;
     TextureAtlas.TextureAtlasData atlas;
     SpriteAnimationVO animationVo;

@@ -211,11 +211,11 @@ public class EntityActorBuilder implements Disposable {
         // null.
         case 6:
             if (compositeActorFactory == null)
-                tis = new com.badlogic.gdx.scenes.scene2d.d();
+                tis = new com.badlogic.gdx.scenes.scene2d.EmptyGroup();
             else
                 tis = compositeActorFactory.call(actorName);
             if (tis == null)
-                tis = new com.badlogic.gdx.scenes.scene2d.d();
+                tis = new com.badlogic.gdx.scenes.scene2d.EmptyGroup();
             break;
         case 2:
             LabelComponent labelComponent = entity
@@ -254,7 +254,7 @@ public class EntityActorBuilder implements Disposable {
             TextureAtlas.TextureAtlasData atlas = c.atlas;
             // Without a factory a sprite becomes an empty actor, and its atlas is not used.
             if (spriteActorFactory == null) {
-                tis = new com.badlogic.gdx.scenes.scene2d.d();
+                tis = new com.badlogic.gdx.scenes.scene2d.EmptyGroup();
             } else
                 tis = spriteActorFactory.apply(atlas, c.animationVO,
                         c.atlasName);

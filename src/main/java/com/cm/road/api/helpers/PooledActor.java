@@ -9,11 +9,11 @@ import cm.common.util.array.IndexedConsumer;
 import app.common.util.impl.Poolable;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.c;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.k;
 
-public class PooledActor extends c implements Poolable, Refreshable {
+public class PooledActor extends CGroup implements Poolable, Refreshable {
     /**
      * Callback for an AnimationActor that removes its PooledActor, which also resets that actor
      * and frees it.

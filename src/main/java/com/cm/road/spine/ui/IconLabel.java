@@ -2,7 +2,7 @@ package com.cm.road.spine.ui;
 
 import cm.common.gdx.text.ActorBuilders;
 
-import com.badlogic.gdx.scenes.scene2d.c;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -12,7 +12,7 @@ import com.cm.road.gen.Region;
  * Group shown in place of a label that holds a currency marker. It draws an icon followed by the
  * text after the marker.
  */
-public final class IconLabel extends c {
+public final class IconLabel extends CGroup {
     private CImage icon;
     private CLabel text;
 

@@ -9,12 +9,12 @@ import cm.common.util.c.Linkable;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.c;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.badlogic.gdx.scenes.scene2d.k;
 import com.badlogic.gdx.scenes.scene2d.ui.bar.ImageStateProgressBar;
 import com.cm.road.gen.Region;
 
-public final class LevelUpBar extends c {
+public final class LevelUpBar extends CGroup {
     ImageStateProgressBar[] bars;
 
     static TextureAssetDescriptor[] levelUpRegions = {

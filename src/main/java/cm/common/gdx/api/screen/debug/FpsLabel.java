@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 
-public final class FpsLabel extends com.badlogic.gdx.scenes.scene2d.c {
+public final class FpsLabel extends com.badlogic.gdx.scenes.scene2d.CGroup {
 	Label label;
 
 	final StringBuilder msg = new StringBuilder("fps:");

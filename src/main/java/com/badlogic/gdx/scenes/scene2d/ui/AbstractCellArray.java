@@ -7,13 +7,13 @@ import cm.common.util.array.ArrayUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.c;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.badlogic.gdx.scenes.scene2d.k;
 
 /**
  * Grid of cells indexed as array[x][y]. Row y counts from the end of each column.
  */
-public class AbstractCellArray<T extends c & TextSetter> extends c {
+public class AbstractCellArray<T extends CGroup & TextSetter> extends CGroup {
 
     protected T array[][];
     private int cellSizeH;

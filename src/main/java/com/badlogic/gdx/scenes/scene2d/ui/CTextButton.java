@@ -15,13 +15,13 @@ import cm.common.gdx.app.GameApplication;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.c;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.k;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
-public class CTextButton extends c implements TextProvider, TextSetter, Selectable, CActor {
+public class CTextButton extends CGroup implements TextProvider, TextSetter, Selectable, CActor {
 	protected ActorProperties props;
 
 	/**

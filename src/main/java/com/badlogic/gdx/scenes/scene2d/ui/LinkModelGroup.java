@@ -10,12 +10,12 @@ import cm.common.util.c.Linker;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.c;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
 
 /**
  * Group that has built-in model linking
  */
-public class LinkModelGroup<T> extends c implements LinkedModel<T>, Refreshable {
+public class LinkModelGroup<T> extends CGroup implements LinkedModel<T>, Refreshable {
 
 	/**
 	 * A new instance by reflection; it comes back as null if construction fails.

@@ -4,9 +4,9 @@ import cm.common.util.Callback;
 import cm.common.util.Refreshable;
 import cm.common.util.c.VarargLinkable;
 
-import com.badlogic.gdx.scenes.scene2d.c;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
 
-public class LinkMultipleGroup<T> extends c implements VarargLinkable<T>, Refreshable {
+public class LinkMultipleGroup<T> extends CGroup implements VarargLinkable<T>, Refreshable {
 
 	private Callback<T[]> callable;
 	public T[] model;

@@ -9,13 +9,13 @@ import cm.common.util.ValueSupplier;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.c;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.badlogic.gdx.scenes.scene2d.k;
 
 /**
  * Slider with two thumbs and a label on each side of it showing the value of that thumb.
  */
-public class TwoValueSlider extends c implements ImageSetter {
+public class TwoValueSlider extends CGroup implements ImageSetter {
 	private AssetProvider api = GameApplication.getService(AssetProvider.class);
 
 	protected SliderEx slider;

@@ -9,7 +9,7 @@ import cm.common.util.array.ArrayUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.c;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.badlogic.gdx.scenes.scene2d.k;
 import com.badlogic.gdx.scenes.scene2d.ui.ActorHolder;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -19,7 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.f;
  * Row of selectable actors made by the factory; progress is shown by selecting the first actors in
  * order.
  */
-public class FactorySelectionFillingBar<T extends Actor & Selectable> extends c {
+public class FactorySelectionFillingBar<T extends Actor & Selectable> extends CGroup {
 	Tag call;
 	IndexedSupplier<T[]> factory;
 	protected T[] actors;
