@@ -9,7 +9,7 @@ import cm.common.gdx.notice.Notice;
 import cm.common.gdx.notice.Notice.ICheck;
 import cm.common.util.BiCallback;
 
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.CClickListener;
 import com.cm.road.gen.Audio.Sound;
 import com.cm.road.gen.Scenes.AllTags;
 import com.cm.road.model.common.objects.ObjectType;
@@ -27,7 +27,7 @@ import java.util.Arrays;
 public class SoundApi extends BaseModule implements Setupable, BiCallback {
 
 	private AudioPlayer soundApi;
-	final f clickListener = O2DSceneScreen.getEnumConstantsClick(AllTags.values(), this);
+	final CClickListener clickListener = O2DSceneScreen.getEnumConstantsClick(AllTags.values(), this);
 	Object[] enemyPlayerPair = {ObjectType.Enemy, ObjectType.Player};
 	Object[] playerEnemyPair = {ObjectType.Player, ObjectType.Enemy};
 	

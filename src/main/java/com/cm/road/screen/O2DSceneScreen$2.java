@@ -4,15 +4,15 @@ import cm.common.util.array.IndexedConsumer;
 import cm.common.util.b.StringUtils;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.CClickListener;
 
 /**
  * Gives the shared listener to each actor named bXxx or gXxx and clears its actions.
  */
 final class O2DSceneScreen$2 implements IndexedConsumer {
-    final f listener;
+    final CClickListener listener;
     
-    O2DSceneScreen$2(f click) {
+    O2DSceneScreen$2(CClickListener click) {
         this.listener = click;
     }
     

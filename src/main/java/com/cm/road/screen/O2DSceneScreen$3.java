@@ -6,13 +6,13 @@ import cm.common.util.array.ArrayUtils;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.CClickListener;
 
 /**
  * Click listener that maps the clicked actor's name to the first constant whose text matches, then
  * calls back with that constant.
  */
-final class O2DSceneScreen$3 extends f {
+final class O2DSceneScreen$3 extends CClickListener {
     final TextProvider[] enumConstants;
     final Callback callback;
     

@@ -6,12 +6,12 @@ import cm.common.util.array.ArrayUtils;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.CClickListener;
 
 /**
  * Same as O2DSceneScreen$3, but the callback also receives the clicked actor.
  */
-final class O2DSceneScreen$4 extends f {
+final class O2DSceneScreen$4 extends CClickListener {
     final TextProvider[] enumConstants;
     final BiCallback callback;
     

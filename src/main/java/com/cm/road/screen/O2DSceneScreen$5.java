@@ -7,7 +7,7 @@ import cm.common.util.b.StringUtils;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.k;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.CClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.OpenScreenClick;
 import com.badlogic.gdx.scenes.scene2d.utils.ButtonPress;
 
@@ -32,10 +32,10 @@ final class O2DSceneScreen$5 implements IndexedConsumer {
             if ("bClose".equals(n) || "bBack".equals(n) || "bOk".equals(n)) {
                 final Actor emblem = k.h(ch);
                 if (emblem.getName().endsWith("Popup"))
-                    ch.addListener(f.hidePopupClick((Popup) emblem));
+                    ch.addListener(CClickListener.hidePopupClick((Popup) emblem));
             } else if ("gBack".equals(n)) {
                 ch.addCaptureListener(ButtonPress.SCALE_DOWN);
-                ch.addListener(f.backScreenClick());
+                ch.addListener(CClickListener.backScreenClick());
             } else if (O2DSceneScreen.isNameMatch("g", n) && n.endsWith("Screen")) {
                 ch.addCaptureListener(ButtonPress.SCALE_DOWN);
                 // a group named "gXxxScreen" opens the screen class "SceneXxxScreen"

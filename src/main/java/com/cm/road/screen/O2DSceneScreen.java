@@ -30,7 +30,7 @@ import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.badlogic.gdx.scenes.scene2d.k;
 import com.badlogic.gdx.scenes.scene2d.ui.CActor;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.CClickListener;
 import com.badlogic.gdx.utils.Scaling;
 import com.cm.road.api.KeysGenerationApi;
 import com.cm.road.api.PlayerApi;
@@ -142,14 +142,14 @@ public class O2DSceneScreen<T extends Enum<T> & TextProvider & TextGetter>
     /**
      * Constants must hold at least one non-null entry; this is checked only with assertions on.
      */
-    public static <V extends TextProvider> f getEnumConstantsClick(V[] constants, final Callback<V> callback) {
+    public static <V extends TextProvider> CClickListener getEnumConstantsClick(V[] constants, final Callback<V> callback) {
         assert !ArrayUtils.allNull(constants);
         return new O2DSceneScreen$3(constants, callback);
     }
     /**
      * Same precondition as above; the callback also receives the clicked actor.
      */
-    public static <V extends TextProvider> f getEnumConstantsClick(final V[] constants, final BiCallback<Actor, V> callback) {
+    public static <V extends TextProvider> CClickListener getEnumConstantsClick(final V[] constants, final BiCallback<Actor, V> callback) {
         assert !ArrayUtils.allNull(constants);
         return new O2DSceneScreen$4(constants, callback);
     }
@@ -192,7 +192,7 @@ public class O2DSceneScreen<T extends Enum<T> & TextProvider & TextGetter>
      * Gives bXxx and gXxx actors under root the listener and clears their actions, via
      * O2DSceneScreen$2.
      */
-    public static void setupButtonsClick(Group root, f listener) {
+    public static void setupButtonsClick(Group root, CClickListener listener) {
         k.b(root, new O2DSceneScreen$2(listener));
     }
 
@@ -255,11 +255,11 @@ public class O2DSceneScreen<T extends Enum<T> & TextProvider & TextGetter>
      * Returns the found actor or null; the listener is added only when both are non-null.
      */
     protected final <M, A extends Actor> A click(
-            Supplier<String[]> find, f listener) {
+            Supplier<String[]> find, CClickListener listener) {
         return click(find.call(), listener);
     }
     protected final <M, A extends Actor> A click(
-            String[] find, f listener) {
+            String[] find, CClickListener listener) {
         A actor = find(find);
         if (actor != null && (listener != null))
             actor.addListener(listener);

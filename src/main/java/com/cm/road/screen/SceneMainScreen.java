@@ -27,7 +27,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.ModelItemList;
 import com.badlogic.gdx.scenes.scene2d.ui.ShaderClipCImage;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.CClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TiledDrawable;
 import com.cm.road.UiHelper;
 import com.cm.road.api.AchievementApi;
@@ -420,7 +420,7 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes.MainScreen> {
 				screenApi.hidePopup(tutorialPopup);
 				activeTutorButton = find(Scenes.MainScreen.bPlay.getText());
 				PulseAnimator.start2(activeTutorButton);
-				activeTutorButton.addListener(new f() {
+				activeTutorButton.addListener(new CClickListener() {
 					@Override
 					public void click() {
 						screenApi.clearHistory();
@@ -434,7 +434,7 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes.MainScreen> {
 				screenApi.hidePopup(tutorialPopup);
 				activeTutorButton = find(MenuHudGaragePaths.getPaths());
 				PulseAnimator.start2(activeTutorButton);
-				activeTutorButton.addListener(new f() {
+				activeTutorButton.addListener(new CClickListener() {
 					@Override
 					public void click() {
 						activeTutorButton.removeListener(this);
@@ -458,7 +458,7 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes.MainScreen> {
 				// leftOffset and the old parent's y keeps it where it was on screen.
 				activeTutorButton.setX(activeTutorButton.getX() + RaceWorldData.leftOffset);
 				activeTutorButton.setY(activeTutorButton.getY() + activeTutorButtonParent.getY());
-				activeTutorButton.addListener(new f() {
+				activeTutorButton.addListener(new CClickListener() {
 					public void click() {
 						activeTutorButton.removeListener(this);
 						PulseAnimator.stop(activeTutorButton);
@@ -474,7 +474,7 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes.MainScreen> {
 				screenApi.hidePopup(tutorialPopup);
 				activeTutorButton = find(Scenes.MainScreen.bPlay.getText());
 				PulseAnimator.start2(activeTutorButton);
-				activeTutorButton.addListener(new f() {
+				activeTutorButton.addListener(new CClickListener() {
 					@Override
 					public void click() {
 						activeTutorButton.removeListener(this);
@@ -491,7 +491,7 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes.MainScreen> {
 				// lands on step 13 or 15, which only hides the popup and advances again.
 				activeTutorButton = ftueApi.isStep(12) ? find(Scenes.MainScreen.bDailyScreen.getText()) : find(Scenes.MainScreen.bMissionScreen.getText());
 				PulseAnimator.start2(activeTutorButton);
-				activeTutorButton.addListener(new f() {
+				activeTutorButton.addListener(new CClickListener() {
 					@Override
 					public void click() {
 						activeTutorButton.removeListener(this);
@@ -514,7 +514,7 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes.MainScreen> {
 				activeTutorButtonParent = activeTutorButton.getParent();
 				activeTutorButton.setX(activeTutorButton.getX() + RaceWorldData.leftOffset);
 				activeTutorButton.setY(activeTutorButton.getY() + activeTutorButtonParent.getY());
-				activeTutorButton.addListener(new f() {
+				activeTutorButton.addListener(new CClickListener() {
 					public void click() {
 						activeTutorButton.removeListener(this);
 						PulseAnimator.stop(activeTutorButton);

@@ -37,7 +37,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.CClickListener;
 import com.cm.road.GameSettings;
 import com.cm.road.UiHelper;
 import com.cm.road.api.CarDataApi;
@@ -189,7 +189,7 @@ public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implement
 
         find(RaceScreenPaths.getNames()).toFront();
 
-        find(RacePausePaths.getNames()).addListener(new f() {
+        find(RacePausePaths.getNames()).addListener(new CClickListener() {
             @Override
             public void click() {
                 setPaused(true);

@@ -81,7 +81,7 @@ public class O2DPopup<T extends Enum<T> & TextProvider & TextGetter>
      * Starts as a shared empty array, so call() needs no null check before any callback is added.
      */
     Callback<T>[] calls = Constants.EMPTY_CALLBACKS;
-    private com.badlogic.gdx.scenes.scene2d.utils.f enumConstantsClick;
+    private com.badlogic.gdx.scenes.scene2d.utils.CClickListener enumConstantsClick;
 
 
     /**

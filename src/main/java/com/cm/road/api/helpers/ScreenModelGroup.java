@@ -12,7 +12,7 @@ import cm.common.util.reflect.ReflectUtil;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.CClickListener;
 import com.cm.road.screen.O2DSceneScreen;
 
 import java.lang.reflect.Type;
@@ -23,7 +23,7 @@ import java.lang.reflect.Type;
  */
 public class ScreenModelGroup <T extends Enum<T> & TextProvider & TextGetter, M> extends LinkModelGroup<M> implements BiCallback<Actor, T>, Refreshable {
     BiCallback<Actor, T>[] calls = Constants.EMPTY_ACTIONS;
-    private f enumConstantsClick;
+    private CClickListener enumConstantsClick;
 
     public ScreenModelGroup() {
         // the first enum type argument of the concrete class supplies the button constants

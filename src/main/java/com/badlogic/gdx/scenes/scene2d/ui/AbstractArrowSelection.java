@@ -9,7 +9,7 @@ import cm.common.util.Navigable;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.CClickListener;
 
 /**
  * Arrow selector. The arrows step through the Selection, and each change goes to selectionAction
@@ -27,8 +27,8 @@ public class AbstractArrowSelection<T, V extends Actor> extends LinkMultipleGrou
     protected V capture;
 
     public AbstractArrowSelection() {
-        previousPage.addListener(f.gotoPrev(selection));
-        nextPage.addListener(f.gotoNext(selection));
+        previousPage.addListener(CClickListener.gotoPrev(selection));
+        nextPage.addListener(CClickListener.gotoNext(selection));
 
         // Every selection change goes through selectionAction, so subclasses can update their
         // capture first.
@@ -39,7 +39,7 @@ public class AbstractArrowSelection<T, V extends Actor> extends LinkMultipleGrou
             }
         });
 
-        f.setupWheelScroll(this);
+        CClickListener.setupWheelScroll(this);
     }
 
     protected String getName(T value) {

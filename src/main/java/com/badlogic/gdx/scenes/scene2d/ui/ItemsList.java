@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.k;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.CClickListener;
 import com.badlogic.gdx.utils.Array;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class ItemsList<T extends Actor> extends Group implements Navigable {
 		this(true);
 
 		if (AppConfig.isDesktop())
-			f.setupWheelScroll(this);
+			CClickListener.setupWheelScroll(this);
 	}
 
 	public ItemsList(boolean isPageScroll) {

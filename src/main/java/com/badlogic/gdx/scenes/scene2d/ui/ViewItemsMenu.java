@@ -10,7 +10,7 @@ import cm.common.util.c.Linker;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.k;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.CClickListener;
 
 /**
  * Builds one view per linked item and stacks the views in a row or a column. A background cell is
@@ -65,7 +65,7 @@ public class ViewItemsMenu<T, V extends Actor & LinkedModel<T>> extends LinkMult
 		// Without a factory, the views are created from clazz alone.
 		newArrays = factory == null ? (V[]) Linker.createLinkedArray(clazz, items) : (V[]) Linker.createLinkedArray(clazz, factory, items);
 		k.a((ActorHolder) this, newArrays);
-		f.setCallableClick(this, newArrays);
+		CClickListener.setCallableClick(this, newArrays);
 		refreshItems();
 	}
 	

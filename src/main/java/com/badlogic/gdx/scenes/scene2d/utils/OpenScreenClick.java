@@ -8,7 +8,7 @@ import cm.common.gdx.app.GameApplication;
  * Opens the given screen on click, later through the application queue as gdxClick does, so the
  * click's other listeners (the screen's own call) run first.
  */
-public class OpenScreenClick extends f {
+public class OpenScreenClick extends CClickListener {
 	private final Class<? extends Screen> screenClass;
 
 	public OpenScreenClick (Class<? extends Screen> screenClass) {

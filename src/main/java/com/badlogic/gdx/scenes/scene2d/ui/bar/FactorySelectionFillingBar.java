@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.badlogic.gdx.scenes.scene2d.k;
 import com.badlogic.gdx.scenes.scene2d.ui.ActorHolder;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.badlogic.gdx.scenes.scene2d.utils.f;
+import com.badlogic.gdx.scenes.scene2d.utils.CClickListener;
 
 /**
  * Row of selectable actors made by the factory; progress is shown by selecting the first actors in
@@ -49,7 +49,7 @@ public class FactorySelectionFillingBar<T extends Actor & Selectable> extends CG
 		k.d(actors);
 		actors = factory.call(count);
 		k.a((ActorHolder) this, actors);
-		f.addListener(clickListener, actors);
+		CClickListener.addListener(clickListener, actors);
 	}
 
 	public int getSelectedCount() {

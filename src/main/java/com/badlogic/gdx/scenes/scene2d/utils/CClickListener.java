@@ -39,13 +39,13 @@ import java.util.List;
  * A ClickListener whose clicked() forwards to click(). Subclasses implement click(), and
  * invokeClicks recognises listeners by this type.
  */
-public abstract class f extends ClickListener{
+public abstract class CClickListener extends ClickListener{
 	public static final <M extends Actor & TextSetter & TextProvider> void addInputListener(M m, String title) {
-		m.addListener(f.setTextInputClick(title, TextSuppliers.textSupplier(m), TextSetters.textConsumer(m)));
+		m.addListener(CClickListener.setTextInputClick(title, TextSuppliers.textSupplier(m), TextSetters.textConsumer(m)));
 	}
 	
 	public static final <M extends Actor & TextSetter & TextProvider> void addInputListener(M m, String title, Callback<String> listener) {
-		m.addListener(f.setTextInputClick(title, TextSuppliers.textSupplier(m), TextSetters.textConsumer(m), listener));
+		m.addListener(CClickListener.setTextInputClick(title, TextSuppliers.textSupplier(m), TextSetters.textConsumer(m), listener));
 	}
 	
 	public static final <M extends Actor & TextSetter & TextProvider> void addInputListener(M m, String title, Class<?> clazz) {
@@ -104,7 +104,7 @@ public abstract class f extends ClickListener{
 	 */
 	public static void addToFrontClick(Actor[] a) {
 		for (final Actor actor : a) {
-			actor.addListener(new f() {
+			actor.addListener(new CClickListener() {
 				@Override
 				public void click() {
 					k.c(actor);
@@ -117,27 +117,27 @@ public abstract class f extends ClickListener{
 	 * This is one shared instance. The screen service is looked up on each click, not when the
 	 * listener is created.
 	 */
-	private static final f backScreenClick = gotoPrevScreen();
+	private static final CClickListener backScreenClick = gotoPrevScreen();
 	
-	public static f backScreenClick() {
+	public static CClickListener backScreenClick() {
 		return backScreenClick;
 	}
 	
-	private static final f exitAppClick = new f(){
+	private static final CClickListener exitAppClick = new CClickListener(){
 		@Override
 		public final void click() {
 			Gdx.app.exit();
 		}
 	};
 	
-	public static f exitAppClick() {
+	public static CClickListener exitAppClick() {
 		return exitAppClick;
 	};
 	
 	public abstract void click();
 	
-	public static f gdxClick(final f action) {
-		return new f(){
+	public static CClickListener gdxClick(final CClickListener action) {
+		return new CClickListener(){
 			@Override
 			public void click() {
 				// The action runs later through the application queue, not inside the input event
@@ -166,8 +166,8 @@ public abstract class f extends ClickListener{
 		};
 	}
 	
-	public static final f gotoNext(final Nextable nextable) {
-		return new f() {
+	public static final CClickListener gotoNext(final Nextable nextable) {
+		return new CClickListener() {
 			@Override
 			public final void click() {
 				nextable.next();
@@ -175,8 +175,8 @@ public abstract class f extends ClickListener{
 		};
 	}
 	
-	public static final f gotoNextPage(final ItemsList<?> list) {
-		return new f() {
+	public static final CClickListener gotoNextPage(final ItemsList<?> list) {
+		return new CClickListener() {
 			@Override
 			public final void click() {
 				list.getScrollPane().moveToNextPage();
@@ -184,8 +184,8 @@ public abstract class f extends ClickListener{
 		};
 	}
 	
-	public static final f gotoPrev(final Prevable prev) {
-		return new f() {
+	public static final CClickListener gotoPrev(final Prevable prev) {
+		return new CClickListener() {
 			@Override
 			public final void click() {
 				prev.prev();
@@ -193,8 +193,8 @@ public abstract class f extends ClickListener{
 		};
 	}
 	
-	public static final f gotoPrevPage(final ItemsList<?> list) {
-		return new f() {
+	public static final CClickListener gotoPrevPage(final ItemsList<?> list) {
+		return new CClickListener() {
 			@Override
 			public final void click() {
 				list.getScrollPane().moveToPreviousPage();
@@ -202,8 +202,8 @@ public abstract class f extends ClickListener{
 		};
 	}
 	
-	public static final f gotoPrevScreen() {
-		return new f() {
+	public static final CClickListener gotoPrevScreen() {
+		return new CClickListener() {
 			@Override
 			public final void click() {
 				GameApplication.getService(ScreenApi.class).goBack();
@@ -211,8 +211,8 @@ public abstract class f extends ClickListener{
 		};
 	}
 	
-	public static f hidePopupClick(final Popup popup) {
-		return new f() {
+	public static CClickListener hidePopupClick(final Popup popup) {
+		return new CClickListener() {
 			@Override
 			public final void click() {
 				popup.hide();
@@ -224,14 +224,14 @@ public abstract class f extends ClickListener{
 	 * A single listener is shared by all actors. A null actor throws here, unlike addListener.
 	 */
 	public static void hidePopupClick(final Popup popup, final Actor... s) {
-		final f hide = hidePopupClick(popup);
+		final CClickListener hide = hidePopupClick(popup);
 		for (final Actor a : s) {
 			a.addListener(hide);
 		}
 	}
 	
-	public static f inverseVisible(final Actor actor) {
-		return new f() {
+	public static CClickListener inverseVisible(final Actor actor) {
+		return new CClickListener() {
 			@Override
 			public final void click() {
 				actor.setVisible(!actor.isVisible());
@@ -245,12 +245,12 @@ public abstract class f extends ClickListener{
 	 */
 	public static void invokeClicks(Actor actor) {
 		for (EventListener eventListener : actor.getListeners()) {
-			if(eventListener instanceof f) ((f) eventListener).click();
+			if(eventListener instanceof CClickListener) ((CClickListener) eventListener).click();
 		}
 	}
 	
-	public static f refreshClick(final Refreshable r) {
-		return new f() {
+	public static CClickListener refreshClick(final Refreshable r) {
+		return new CClickListener() {
 			@Override
 			public final void click() {
 				r.refresh();
@@ -261,8 +261,8 @@ public abstract class f extends ClickListener{
 	/**
 	 * The array is captured, not copied, so later changes to its elements are seen on click.
 	 */
-	public static f refreshClick(final Refreshable... r) {
-		return new f() {
+	public static CClickListener refreshClick(final Refreshable... r) {
+		return new CClickListener() {
 			@Override
 			public final void click() {
 				Refreshables.refreshAll(r);
@@ -270,8 +270,8 @@ public abstract class f extends ClickListener{
 		};
 	}
 	
-	public static f runnableClick(final Runnable r) {
-		return new f() {
+	public static CClickListener runnableClick(final Runnable r) {
+		return new CClickListener() {
 			@Override
 			public final void click() {
 				r.run();
@@ -284,7 +284,7 @@ public abstract class f extends ClickListener{
 	 */
 	public static <V, T extends Actor & HasModel<V>> void setCallableClick(final Callback<V> callback, final T... test) {
 		for (final Actor t : test) {
-			t.addListener(new f() {
+			t.addListener(new CClickListener() {
 				@Override
 				public final void click() {
 					callback.call(((HasModel<V>)t).getModel());
@@ -295,7 +295,7 @@ public abstract class f extends ClickListener{
 	
 	public static <V, T extends Actor & HasModel<V>> void setClick(final Callback<Actor> callback, final List<? extends Actor> test) {
 		for (final Actor t : test) {
-			t.addListener(new f() {
+			t.addListener(new CClickListener() {
 				@Override
 				public final void click() {
 					callback.call(t);
@@ -306,7 +306,7 @@ public abstract class f extends ClickListener{
 	
 	public static <V, T extends Actor & HasModel<V>> void setClick(final Callback<T> callback, final T... test) {
 		for (final Actor t : test) {
-			t.addListener(new f() {
+			t.addListener(new CClickListener() {
 				@SuppressWarnings("unchecked")
 				@Override
 				public final void click() {
@@ -317,7 +317,7 @@ public abstract class f extends ClickListener{
 	}
 	
 	public static final <T extends Actor & Selectable> void setInverseSelectionClick(final T a){
-		a.addListener(new f(){
+		a.addListener(new CClickListener(){
 			@Override
 			public final void click() {
 				Selections.toggle(a);
@@ -329,7 +329,7 @@ public abstract class f extends ClickListener{
 	 * Clicking s toggles t, which may be a different object from s.
 	 */
 	public static void setInverseSelectionClick(Actor s, final Selectable t) {
-		s.addListener(new f(){
+		s.addListener(new CClickListener(){
 			@Override
 			public final void click() {
 				Selections.toggle(t);
@@ -352,7 +352,7 @@ public abstract class f extends ClickListener{
 		int n = items.size();
 		for (int i = 0; i < n; i++) {
 			final Actor actor = (Actor)items.get(i);
-			actor.addListener(new f() {
+			actor.addListener(new CClickListener() {
 				@SuppressWarnings("unchecked")
 				@Override
 				public final void click() {
@@ -364,7 +364,7 @@ public abstract class f extends ClickListener{
 	
 	public static <T extends Actor> void setItemsClickCallable(final Callback<T> callback, final T... test) {
 		for (final Actor t : test) {
-			t.addListener(new f() {
+			t.addListener(new CClickListener() {
 				@SuppressWarnings("unchecked")
 				@Override
 				public final void click() {
@@ -375,7 +375,7 @@ public abstract class f extends ClickListener{
 	}
 	
 	public static final <T> void setItemsLinkClick(final Linkable<T> link, final Actor actor, final T t) {
-		actor.addListener(new f() {
+		actor.addListener(new CClickListener() {
 			@Override
 			public final void click() {
 				link.link(t);
@@ -385,7 +385,7 @@ public abstract class f extends ClickListener{
 	
 	public static final <T extends Actor> void setItemsLinkClick(final Linkable<T> link, final T... items) {
 		for (final Actor actor : items) {
-			actor.addListener(new f() {
+			actor.addListener(new CClickListener() {
 				@SuppressWarnings("unchecked")
 				@Override
 				public final void click() {
@@ -405,8 +405,8 @@ public abstract class f extends ClickListener{
 		}
 	}
 
-	public static f setSelectedClick(final Selectable actor, final List<? extends Selectable> others) {
-		return new f(){
+	public static CClickListener setSelectedClick(final Selectable actor, final List<? extends Selectable> others) {
+		return new CClickListener(){
 			@Override
 			public final void click() {
 				Selections.selectSingle(actor, others);
@@ -414,8 +414,8 @@ public abstract class f extends ClickListener{
 		};
 	}
 	
-	public static f setSelectedClick(final Selectable actor, final Selectable... others) {
-		return new f(){
+	public static CClickListener setSelectedClick(final Selectable actor, final Selectable... others) {
+		return new CClickListener(){
 			@Override
 			public final void click() {
 				Selections.selectOnly(actor, others);
@@ -469,9 +469,9 @@ public abstract class f extends ClickListener{
 		}
 	}
 	
-	public static <M, T extends Selectable & LinkedModel<M>> f setSelectedModelClick(
+	public static <M, T extends Selectable & LinkedModel<M>> CClickListener setSelectedModelClick(
 		final T actor, final Callback<M> callback, final T... others) {
-		return new f(){
+		return new CClickListener(){
 			@Override
 			public final void click() {
 				// Selection changes before the callback, so the callback sees the new selection
@@ -482,9 +482,9 @@ public abstract class f extends ClickListener{
 		};
 	}
 	
-	public static <M, T extends LinkedModel<M>> f setSelectedModelClick(
+	public static <M, T extends LinkedModel<M>> CClickListener setSelectedModelClick(
 		final T actor, final Callback<M> callback, final T... others) {
-		return new f(){
+		return new CClickListener(){
 			@Override
 			public final void click() {
 				callback.call(actor.getModel());
@@ -502,8 +502,8 @@ public abstract class f extends ClickListener{
 	 * The supplier is called on each click, so the dialog opens with the current value rather than
 	 * the value at creation.
 	 */
-	public static final f setTextInputClick(final String title, final Supplier<String> value, final NoOpListener noOp) {
-		return new f() {
+	public static final CClickListener setTextInputClick(final String title, final Supplier<String> value, final NoOpListener noOp) {
+		return new CClickListener() {
 			@Override
 			public final void click() {
 				Gdx.input.getTextInput(noOp, title, value.call(), "");
@@ -511,7 +511,7 @@ public abstract class f extends ClickListener{
 		};
 	}
 	
-	public static final f setTextInputClick(final String title, final Supplier<String> value, final Callback<String> callback) {
+	public static final CClickListener setTextInputClick(final String title, final Supplier<String> value, final Callback<String> callback) {
 		return setTextInputClick(title, value, new NoOpListener() {
 			@Override
 			public void input(String string) {
@@ -520,7 +520,7 @@ public abstract class f extends ClickListener{
 		});
 	}
 	
-	public static final f setTextInputClick(final String title, final Supplier<String> value,
+	public static final CClickListener setTextInputClick(final String title, final Supplier<String> value,
 		final Callback<String> a, final Callback<String> b) {
 		return setTextInputClick(title, value, new NoOpListener() {
 			@Override
@@ -536,8 +536,8 @@ public abstract class f extends ClickListener{
 	/**
 	 * The value is fixed when the listener is created.
 	 */
-	public static final f setTextInputClick(final String title, final String value, final NoOpListener noOp) {
-		return new f() {
+	public static final CClickListener setTextInputClick(final String title, final String value, final NoOpListener noOp) {
+		return new CClickListener() {
 			@Override
 			public final void click() {
 				Gdx.input.getTextInput(noOp, title, value, "");
@@ -545,7 +545,7 @@ public abstract class f extends ClickListener{
 		};
 	}
 	
-	public static f setTextInputClick(final String title, final String value, final Callback<String> callback) {
+	public static CClickListener setTextInputClick(final String title, final String value, final Callback<String> callback) {
 		return setTextInputClick(title, value, new NoOpListener(){
 			@Override
 			public final void input(String value) {
@@ -554,8 +554,8 @@ public abstract class f extends ClickListener{
 		});
 	}
 
-	public static f setTouchable(final Touchable touchable, final Actor actor) {
-		return new f() {
+	public static CClickListener setTouchable(final Touchable touchable, final Actor actor) {
+		return new CClickListener() {
 			@Override
 			public final void click() {
 				actor.setTouchable(touchable);
@@ -563,8 +563,8 @@ public abstract class f extends ClickListener{
 		};
 	}
 
-	public static f setVisible(final Actor actor, final boolean visible) {
-		return new f() {
+	public static CClickListener setVisible(final Actor actor, final boolean visible) {
+		return new CClickListener() {
 			@Override
 			public final void click() {
 				actor.setVisible(visible);
@@ -572,8 +572,8 @@ public abstract class f extends ClickListener{
 		};
 	}
 
-	public static f setVisible(final boolean visible, final Actor... arr) {
-		return new f() {
+	public static CClickListener setVisible(final boolean visible, final Actor... arr) {
+		return new CClickListener() {
 			@Override
 			public final void click() {
 				for (final Actor actor : arr) {
@@ -587,13 +587,13 @@ public abstract class f extends ClickListener{
 	 * Left calls prev and right calls next.
 	 */
 	public static void setupArrowScroll(Actor left, Actor right, final Navigable navigable) {
-		left.addListener(new f() {
+		left.addListener(new CClickListener() {
 			@Override
 			public final void click() {
 				navigable.prev();
 			}
 		});
-		right.addListener(new f() {
+		right.addListener(new CClickListener() {
 			@Override
 			public final void click() {
 				navigable.next();
@@ -635,7 +635,7 @@ public abstract class f extends ClickListener{
 
 	public static void showPopupClick(final Popup popup, final Actor... s) {
 		for (final Actor a : s) {
-			a.addListener(new f() {
+			a.addListener(new CClickListener() {
 				@Override
 				public final void click() {
 					GameApplication.getService(ScreenApi.class).showPopup(popup);
@@ -649,7 +649,7 @@ public abstract class f extends ClickListener{
 		// fresh popup, and a null instance is skipped without showing anything.
 		assert CommonUtils.newInstance(clazz) != null : "Cannot instantinate "+clazz;
 		for (final Actor a : s) {
-			a.addListener(new f() {
+			a.addListener(new CClickListener() {
 				@Override
 				public final void click() {
 					Popup popup = CommonUtils.newInstance(clazz);
