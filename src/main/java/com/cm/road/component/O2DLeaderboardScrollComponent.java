@@ -6,7 +6,7 @@ import cm.common.util.reflect.KeepClass;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ActorTree;
 import com.cm.road.api.PlayerApi.PlayerSave;
 import com.cm.road.api.TranslationApi;
 import com.cm.road.api.helpers.ScreenModelGroup;
@@ -23,7 +23,7 @@ TranslationApi translation = GameApplication.getService(TranslationApi.class);
 
 @Override
 public void setup() {
-	k.a((Actor) this, (Group) this);
+	ActorTree.a((Actor) this, (Group) this);
 }
 
 @Override

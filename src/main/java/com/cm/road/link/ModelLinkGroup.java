@@ -1,6 +1,6 @@
 package com.cm.road.link;
 
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ActorTree;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.cm.road.model.common.objects.GameObject;
 
@@ -10,7 +10,7 @@ public class ModelLinkGroup extends LinkModelGroup {
 		// points back here.
 		super.link(model);
 		((GameObject) this.model).uiGroup = this;
-		k.c(this, -1000.0f, -1000.0f);
+		ActorTree.c(this, -1000.0f, -1000.0f);
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import cm.common.util.reflect.KeepClass;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ActorTree;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.cm.road.api.FtueApi;
 import com.cm.road.api.helpers.O2DPopup;
@@ -89,7 +89,7 @@ public class O2DTutorialPopup extends O2DPopup<Scenes.TutorialPopup> {
 					ftueApi.position.set(BALLOON_X, 940);
 					break;
 				}
-				k.c(placeHolder, ftueApi.position.x,
+				ActorTree.c(placeHolder, ftueApi.position.x,
 						ftueApi.position.y);
 			}
 			FtueApi.isTutorialSkipped();

@@ -6,7 +6,7 @@ import cm.common.util.reflect.ReflectUtil;
 import cm.common.util.b.StringUtils;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ActorTree;
 import com.badlogic.gdx.scenes.scene2d.utils.CClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.OpenScreenClick;
 import com.badlogic.gdx.scenes.scene2d.utils.ButtonPress;
@@ -27,10 +27,10 @@ final class O2DSceneScreen$5 implements IndexedConsumer {
         final Actor ch = (Actor) c;
         final String n = ch.getName();
         if (!StringUtils.isBlank((CharSequence) n)) {
-            // These three hide the popup only when the actor from k.h is named ...Popup; otherwise
+            // These three hide the popup only when the actor from ActorTree.topAncestor is named ...Popup; otherwise
             // they get no hide listener.
             if ("bClose".equals(n) || "bBack".equals(n) || "bOk".equals(n)) {
-                final Actor emblem = k.h(ch);
+                final Actor emblem = ActorTree.topAncestor(ch);
                 if (emblem.getName().endsWith("Popup"))
                     ch.addListener(CClickListener.hidePopupClick((Popup) emblem));
             } else if ("gBack".equals(n)) {

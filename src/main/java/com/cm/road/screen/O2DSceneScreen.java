@@ -27,7 +27,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.CGroup;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ActorTree;
 import com.badlogic.gdx.scenes.scene2d.ui.CActor;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.utils.CClickListener;
@@ -186,14 +186,14 @@ public class O2DSceneScreen<T extends Enum<T> & TextProvider & TextGetter>
      * group built by create.
      */
     final void processCall(Group group) {
-        k.b(group, new O2DSceneScreen$5(this));
+        ActorTree.b(group, new O2DSceneScreen$5(this));
     }
     /**
      * Gives bXxx and gXxx actors under root the listener and clears their actions, via
      * O2DSceneScreen$2.
      */
     public static void setupButtonsClick(Group root, CClickListener listener) {
-        k.b(root, new O2DSceneScreen$2(listener));
+        ActorTree.b(root, new O2DSceneScreen$2(listener));
     }
 
     /**
@@ -389,11 +389,11 @@ public class O2DSceneScreen<T extends Enum<T> & TextProvider & TextGetter>
             group = (Group) builder.build(builder.sceneLoader.rootEntity, name, 0);
             group.setName(name);
             builder.builtActors.clear();
-            k.b(group, builder.initializer);
-            k.b(group, builder.initializer);
+            ActorTree.b(group, builder.initializer);
+            ActorTree.b(group, builder.initializer);
             builder.aligner.accept(group, 0);
-            k.c(group, builder.aligner);
-            k.b(group, builder.aligner);
+            ActorTree.c(group, builder.aligner);
+            ActorTree.b(group, builder.aligner);
             // Setup and refresh run only on a freshly built group; pooled or cached groups skip
             // them.
             if (group instanceof SetupListener)

@@ -21,7 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.CGroup;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ActorTree;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.ModelItemList;
@@ -304,7 +304,7 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes.MainScreen> {
 		// list.
 		addActor(scroll);
 		Actor leaderboardSlot = find(MainScreenPaths.hLeaderboardComponent);
-		k.d(scroll, leaderboardSlot.getWidth(), leaderboardSlot.getHeight());
+		ActorTree.d(scroll, leaderboardSlot.getWidth(), leaderboardSlot.getHeight());
 		CreateHelper.alignToTarget(scroll, leaderboardSlot, CreateHelper.Align.CENTER);
 		scroll.addItems(items);
 		addActor(find(MainScreenPaths.iComingSoon));
@@ -463,7 +463,7 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes.MainScreen> {
 						activeTutorButton.removeListener(this);
 						PulseAnimator.stop(activeTutorButton);
 						activeTutorButton.clearActions();
-						k.c(activeTutorButton, 0F, 202F);
+						ActorTree.c(activeTutorButton, 0F, 202F);
 						returnTutorialButton();
 					};
 				});
@@ -519,7 +519,7 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes.MainScreen> {
 						activeTutorButton.removeListener(this);
 						PulseAnimator.stop(activeTutorButton);
 						activeTutorButton.clearActions();
-						k.c(activeTutorButton, 146F, 146F);
+						ActorTree.c(activeTutorButton, 146F, 146F);
 						returnTutorialButton();
 					};
 				});

@@ -30,7 +30,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.CGroup;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ActorTree;
 import com.badlogic.gdx.scenes.scene2d.ui.ActorHolder;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
@@ -363,7 +363,7 @@ public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implement
         if (actor != null) {
             overlayActors[idx] = actor;
             if (overlayActors[idx] != null) {
-                k.a((ActorHolder) lanes[8], overlayActors[idx]);
+                ActorTree.a((ActorHolder) lanes[8], overlayActors[idx]);
                 overlayShown[idx] = true;
                 overlayTimers[idx] = timer;
             }
@@ -381,7 +381,7 @@ public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implement
             // hitLimit is used directly as a lane index, so it must be in 0..8.
             lanes[object.hitLimit].addActor(group);
             sceneObjects.add(group);
-            k.b(group);
+            ActorTree.b(group);
         }
     }
 
@@ -459,7 +459,7 @@ public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implement
      */
     private void clearRace() {
         //remove spawned object groups
-        k.a(sceneObjects);
+        ActorTree.a(sceneObjects);
         sceneObjects.clear();
 
         for (int i = 0; i < 2; i++) {
@@ -566,7 +566,7 @@ public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implement
                             GameApplication.getService(SoundApi.class).playEventSound(actor);
                         }
                         CreateHelper.alignToTarget(actor, attachTo, Align.CENTER);
-                        k.a((ActorHolder) lanes[4], (Actor) actor);
+                        ActorTree.a((ActorHolder) lanes[4], (Actor) actor);
                         actor.setAnimation("dead");
                     }
                 }
@@ -599,7 +599,7 @@ public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implement
                         if (actor != null) {
                             GameApplication.getService(SoundApi.class).playEventSound(actor);
                             CreateHelper.alignToTarget(actor, playerCarView, Align.CENTER);
-                            k.a((ActorHolder) lanes[4], (Actor) actor);
+                            ActorTree.a((ActorHolder) lanes[4], (Actor) actor);
                             actor.addAnimationListener(this);
                             actor.setAnimation("dead");
                         }
@@ -612,7 +612,7 @@ public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implement
                             if (actor != null) {
                                 GameApplication.getService(SoundApi.class).playEventSound(actor);
                                 CreateHelper.alignToTarget(actor, object.owner.uiGroup, Align.CENTER);
-                                k.a((ActorHolder) lanes[4], (Actor) actor);
+                                ActorTree.a((ActorHolder) lanes[4], (Actor) actor);
                                 actor.setAnimation("dead");
                             }
                         }
@@ -653,7 +653,7 @@ public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implement
             } else {
                 showOverlay(1);
             }
-            k.a(!fresh, touchArea, playerCarView, find(RacePausePaths.getNames()));
+            ActorTree.a(!fresh, touchArea, playerCarView, find(RacePausePaths.getNames()));
         } else if (e.matchesId(RaceApi.startRaceEvent)) {
             find(RaceScreenPaths.getNames()).setVisible(true);
 
@@ -787,7 +787,7 @@ public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implement
                     tutorialHand = SpineCache.acquire("hand");
                     if (tutorialHand != null) {
                         tutorialHand.setScale(ScreenHelper.BUILD_SCALE);
-                        k.c(tutorialHand, 365, 240);
+                        ActorTree.c(tutorialHand, 365, 240);
 
                         tutorialHand.setAnimation("tap", false);
                         addActor(tutorialHand);
@@ -808,7 +808,7 @@ public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implement
                     if (tutorialHand.getX() <= 365 * ScreenHelper.BUILD_SCALE) {
                         handSpeed = 8;
                     }
-                    k.a(tutorialHand, handSpeed, 0);
+                    ActorTree.a(tutorialHand, handSpeed, 0);
                 } else {
                     tutorialTimer -= delta;
                 }
@@ -891,7 +891,7 @@ public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implement
         // When the screen comes back while the save-me popup is showing, the race setup below is
         // skipped.
         if (saveMePopup.getState() != Popup.PopupState.SHOW) {
-            k.a(true, touchArea, playerCarView, find(RacePausePaths.getNames()));
+            ActorTree.a(true, touchArea, playerCarView, find(RacePausePaths.getNames()));
 
             if (screenApi.getLevelInfo().level == 0) {
                 if (Boolean.TRUE.equals(screenParams.getParam("isNewGame"))) {
@@ -901,7 +901,7 @@ public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implement
             }
 
             if (!tutorialApi.isStep(6)) {
-                k.a((Actor) hintLabel, (Actor) tutorialHand);
+                ActorTree.a((Actor) hintLabel, (Actor) tutorialHand);
 
                 tutorialActive = false;
                 touchArea.removeListener(swipeListener);
@@ -936,7 +936,7 @@ public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implement
                 }
 
                 PlayerCar car = raceApi.playerCar;
-                k.d(new Actor[] {playerCarView});
+                ActorTree.d(new Actor[] {playerCarView});
                 raceApi.fireScheme = RaceApi.FireScheme.UNSET;
 
                 find(RaceScreenPaths.getNames()).setVisible(tutorialActive);
@@ -949,7 +949,7 @@ public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implement
 
                 playerCarView = new PlayerCarActor();
                 playerCarView.setCar(car, false);
-                k.e(new Actor[] {playerCarView});
+                ActorTree.disableTouch(new Actor[] {playerCarView});
 
                 lanes[3].addActor(playerCarView);
 

@@ -13,7 +13,7 @@ import cm.common.util.array.ArrayUtils;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ActorTree;
 import com.badlogic.gdx.scenes.scene2d.a.CountUpAction;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
@@ -222,7 +222,7 @@ public class SceneResultsScreen extends O2DSceneScreen<ResultsScreen>
                 }
             }
             
-            k.c( link( ResultsScreenPaths.distance, setupCenterText, ( ( int )settings.weight ) + " m" ),//
+            ActorTree.c( link( ResultsScreenPaths.distance, setupCenterText, ( ( int )settings.weight ) + " m" ),//
                 link( ResultsScreenPaths.killScore, setupCenterText, settings.minCount ),//
                 link( ResultsScreenPaths.bonus, setupCenterText, settings.slotCount ),//
                 link( ResultsScreenPaths.coins, setupCenterText, settings.maxCount ),//
@@ -518,7 +518,7 @@ public class SceneResultsScreen extends O2DSceneScreen<ResultsScreen>
 
             final CLabel coinsLabel = link( ResultsScreenPaths.coins, setupCenterText, 0 );
 
-            k.c( label, killScoreLabel, bonusLabel, coinsLabel );
+            ActorTree.c( label, killScoreLabel, bonusLabel, coinsLabel );
 
             accumulatedScore = 0;
             // Weight is cast to int, so the distance counts in whole metres.
@@ -531,7 +531,7 @@ public class SceneResultsScreen extends O2DSceneScreen<ResultsScreen>
             firstBonusAction.onDone = actionDoneCallback;
             secondBonusAction.onDone = actionDoneCallback;
 
-            k.c( label, killScoreLabel, bonusLabel, coinsLabel );
+            ActorTree.c( label, killScoreLabel, bonusLabel, coinsLabel );
 
             final CountUpAction coinsAction = createCountAction( settings.maxCount );
 

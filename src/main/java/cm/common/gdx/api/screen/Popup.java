@@ -10,7 +10,7 @@ import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ActorTree;
 import com.badlogic.gdx.scenes.scene2d.ui.ActorHolder;
 import com.badlogic.gdx.scenes.scene2d.ui.CCell;
 
@@ -104,11 +104,11 @@ public class Popup extends Group implements ActorHolder {
     }
 
     protected void setupPosition() {
-        k.a(this, 750, ScreenHelper.BUILD_SCREEN_HEIGHT);
+        ActorTree.a(this, 750, ScreenHelper.BUILD_SCREEN_HEIGHT);
         // Centers the 750-wide popup. With BUILD_SCALE 1.2 and the default 750x480 build size, x =
         // (750 - 900) / 2 = -75 and y = 480 * (1 - 1.2) / 2 = -48.
         setPosition((ScreenHelper.BUILD_SCREEN_WIDTH - 750f * ScreenHelper.BUILD_SCALE) * .5f, ScreenHelper.BUILD_SCREEN_HEIGHT * (1 - ScreenHelper.BUILD_SCALE) * .5f);
-        k.a(this);
+        ActorTree.a(this);
         setTransform(true);
     }
 

@@ -18,7 +18,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ActorTree;
 import com.uwsoft.editor.renderer.data.SpriteAnimationVO;
 
 import java.io.PrintStream;
@@ -87,10 +87,10 @@ public class ActorLookup {
             result=null;
         }else{
             // the parent itself is the result when the matcher accepts it
-            if (k.a.matches(name,parent)) {
+            if (ActorTree.a.matches(name,parent)) {
                 result=parent;
             }else{
-                result=k.a(parent,name,k.a);
+                result=ActorTree.a(parent,name,ActorTree.a);
             }
         }
         return(A)result;
@@ -130,9 +130,9 @@ public class ActorLookup {
         // Does nothing unless the debugOverlap property was set at class load.
         if (debugOverlap) {
             TextBuilder builder=new TextBuilder();
-            String text=StringUtils.repeat("       ",k.d(actor))+k.d(actor)+" "+actor;
-            builder.appendLine(text+" "+k.g(actor));
-            k.a(actor,new DebugTreeVisitor(builder));
+            String text=StringUtils.repeat("       ",ActorTree.d(actor))+ActorTree.d(actor)+" "+actor;
+            builder.appendLine(text+" "+ActorTree.describe(actor));
+            ActorTree.a(actor,new DebugTreeVisitor(builder));
             PrintStream out=System.out;
             builder.toString();
         }

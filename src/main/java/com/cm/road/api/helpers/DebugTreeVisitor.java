@@ -5,11 +5,11 @@ import cm.common.util.b.StringUtils;
 import cm.common.util.b.TextBuilder;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ActorTree;
 
 /**
- * Appends one line per visited actor: seven spaces repeated k.d(actor) times, then that value, the
- * index, the actor and k.g(actor).
+ * Appends one line per visited actor: seven spaces repeated ActorTree.d(actor) times, then that value, the
+ * index, the actor and ActorTree.describe(actor).
  */
 final class DebugTreeVisitor implements IndexedConsumer {
     final TextBuilder builder;
@@ -22,8 +22,8 @@ final class DebugTreeVisitor implements IndexedConsumer {
     public final boolean accept(Object actor, int index) {
         Actor sceneActor = (Actor) actor;
         StringBuilder sb = new StringBuilder();
-        String text = StringUtils.repeat("       ", k.d(sceneActor));
-        builder.appendLine(sb.append(text).append(k.d(sceneActor)).append(" ").append(index).append(" ").append(sceneActor).append(" ").append(k.g(sceneActor)).toString());
+        String text = StringUtils.repeat("       ", ActorTree.d(sceneActor));
+        builder.appendLine(sb.append(text).append(ActorTree.d(sceneActor)).append(" ").append(index).append(" ").append(sceneActor).append(" ").append(ActorTree.describe(sceneActor)).toString());
         return false;
     }
 }

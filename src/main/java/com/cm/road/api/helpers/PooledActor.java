@@ -11,7 +11,7 @@ import app.common.util.impl.Poolable;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ActorTree;
 
 public class PooledActor extends CGroup implements Poolable, Refreshable {
     /**
@@ -23,8 +23,8 @@ public class PooledActor extends CGroup implements Poolable, Refreshable {
 
     @Override
     public void refresh() {
-        k.a((Actor) this, (Group) this);
-        k.e(new Actor[]{this});
+        ActorTree.a((Actor) this, (Group) this);
+        ActorTree.disableTouch(new Actor[]{this});
     }
 
     @Override
@@ -34,7 +34,7 @@ public class PooledActor extends CGroup implements Poolable, Refreshable {
         // does not free the actor twice.
         if (remove) {
             // reset the child animations and give this actor back to its pool
-            k.a(this, RESET_VISITOR);
+            ActorTree.a(this, RESET_VISITOR);
             // The pool is chosen by the runtime class, so each subclass goes back to its own pool.
             getService(ObjectTypeCache.class).create((Class) getClass()).release(this);
         }

@@ -3,7 +3,7 @@ package com.cm.road.api.helpers;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ActorTree;
 
 import java.util.HashMap;
 
@@ -22,7 +22,7 @@ public final class PulseAnimator implements Runnable {
 
     private PulseAnimator(Actor actor) {
         this.actor = actor;
-        k.a(actor);
+        ActorTree.a(actor);
         this.stopped = false;
     }
 

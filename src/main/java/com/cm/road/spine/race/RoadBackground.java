@@ -7,7 +7,7 @@ import cm.common.util.array.ArrayUtils;
 
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ActorTree;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.cm.road.api.RaceApi;
 import com.cm.road.gen.Region;
@@ -46,7 +46,7 @@ public final class RoadBackground extends LinkModelGroup {
                 bg.setImage(picture);
             }
         }
-        k.a(backgrounds);
+        ActorTree.a(backgrounds);
         realign();
     }
 

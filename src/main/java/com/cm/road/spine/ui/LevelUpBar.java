@@ -10,7 +10,7 @@ import cm.common.util.c.Linkable;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.CGroup;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ActorTree;
 import com.badlogic.gdx.scenes.scene2d.ui.bar.ImageStateProgressBar;
 import com.cm.road.gen.Region;
 
@@ -32,7 +32,7 @@ public final class LevelUpBar extends CGroup {
      * 2. Digits from 10^n upward are lost.
      */
     public void setValue(int value) {
-        k.b(bars);
+        ActorTree.b(bars);
         int n = bars.length;
 
         // each bar shows one decimal digit; leading zeros stay hidden
@@ -52,8 +52,8 @@ public final class LevelUpBar extends CGroup {
         // must show last
         ArrayUtils.last(bars).setVisible(true);
         // The group is resized to the bars' bounds, then the parent's children are refreshed.
-        Actor[] layout = k.f(bars);
-        k.b(this, CreateHelper.layoutLine(layout), CreateHelper.sumHeights(layout));
+        Actor[] layout = ActorTree.visibleOnly(bars);
+        ActorTree.b(this, CreateHelper.layoutLine(layout), CreateHelper.sumHeights(layout));
         ActorBuilders.refreshChildren(this.getParent());
     }
 }

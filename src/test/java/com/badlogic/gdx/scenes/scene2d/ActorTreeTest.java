@@ -23,13 +23,13 @@ public class ActorTreeTest {
 		root.addActor(menu);
 		menu.addActor(button);
 
-		Actor first = k.a(root, "menu", k.a);
+		Actor first = ActorTree.a(root, "menu", ActorTree.a);
 		assertSame(menu, first);
-		assertSame(button, k.a((Group)first, "bOk", k.a));
-		assertSame(button, k.a(root, "bOk", k.a));
-		assertNull(k.a(root, "bClose", k.a));
-		assertEquals(2, k.d(button));
-		assertSame(root, k.h(button));
+		assertSame(button, ActorTree.a((Group)first, "bOk", ActorTree.a));
+		assertSame(button, ActorTree.a(root, "bOk", ActorTree.a));
+		assertNull(ActorTree.a(root, "bClose", ActorTree.a));
+		assertEquals(2, ActorTree.d(button));
+		assertSame(root, ActorTree.topAncestor(button));
 	}
 
 	@Test
@@ -45,10 +45,10 @@ public class ActorTreeTest {
 				return "leaf".equals(((Actor)actor).getName());
 			}
 		};
-		assertTrue(k.b(root, collect));
+		assertTrue(ActorTree.b(root, collect));
 		assertEquals("[inner0, leaf0]", seen.toString());
 		seen.clear();
-		assertFalse(k.c(root, collect));
+		assertFalse(ActorTree.c(root, collect));
 		assertEquals("[inner0, last1]", seen.toString());
 	}
 }

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper.Align;
 import com.badlogic.gdx.scenes.scene2d.CGroup;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ActorTree;
 
 /**
  * Grid of cells indexed as array[x][y]. Row y counts from the end of each column.
@@ -27,7 +27,7 @@ public class AbstractCellArray<T extends CGroup & TextSetter> extends CGroup {
     public void align(int x, int y, int offsX, int offsY, Actor actor, Align a) {
         T cell = getCell(x, y);
         CreateHelper.alignToTarget(actor, cell, a);
-        k.a(actor, (float)offsX, (float)offsY);
+        ActorTree.a(actor, (float)offsX, (float)offsY);
     }
 
     public void clearText() {
@@ -115,7 +115,7 @@ public class AbstractCellArray<T extends CGroup & TextSetter> extends CGroup {
                 resultHeigth += array[0][j].getHeight();
             }
 
-            k.a(this, resultWidth, resultHeigth);
+            ActorTree.a(this, resultWidth, resultHeigth);
         }
     }
 

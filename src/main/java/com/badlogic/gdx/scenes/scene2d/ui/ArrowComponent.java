@@ -3,7 +3,7 @@ package com.badlogic.gdx.scenes.scene2d.ui;
 import cm.common.gdx.text.ActorBuilders;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ActorTree;
 
 public class ArrowComponent extends LinkModelGroup<ItemsList> {
 
@@ -67,7 +67,7 @@ public class ArrowComponent extends LinkModelGroup<ItemsList> {
     @Override
     protected void sizeChanged() {
         super.sizeChanged();
-        k.a((Widget)background, (Actor)this);
+        ActorTree.a((Widget)background, (Actor)this);
         alignComponents();
     }
 }

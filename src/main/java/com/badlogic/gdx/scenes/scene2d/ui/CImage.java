@@ -16,7 +16,7 @@ import com.badlogic.gdx.graphics.g2d.ShaderUniform;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ActorTree;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
@@ -116,7 +116,7 @@ public class CImage extends Image implements ImageSetter, CActor {
     public void setImage(TextureAssetDescriptor d) {
         // Null clears the drawable and the stored descriptor.
         if (d == null) {
-            k.a((Image)this, (Drawable)null);
+            ActorTree.a((Image)this, (Drawable)null);
             data = d;
             return;
         }
@@ -132,12 +132,12 @@ public class CImage extends Image implements ImageSetter, CActor {
         AssetProvider assetProvider = (AssetProvider)GameApplication.getService(AssetProvider.class);
         if (assetProvider != null) {
             Drawable drawable = assetProvider.getDrawable(d);
-            k.a(this, drawable);
+            ActorTree.a(this, drawable);
         }
     }
 
     public void setImage(Drawable e) {
-        k.a(this, e);
+        ActorTree.a(this, e);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ActorTree;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
@@ -209,7 +209,7 @@ public class CTextButton extends CGroup implements TextProvider, TextSetter, Sel
 	}
 
 	public void setTextWidth(float label, float textWidth) {
-		setWidth(Math.max(this.label.getPrefWidth() + k.d(label), k.d(textWidth)));
+		setWidth(Math.max(this.label.getPrefWidth() + ActorTree.d(label), ActorTree.d(textWidth)));
 	}
 
 	public void setUpRegion(TextureAssetDescriptor button) {

@@ -6,7 +6,7 @@ import cm.common.gdx.text.ImageSetter;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ActorTree;
 
 public class ItemsMenu<T> extends ViewItemsMenu<T, LinkModelGroup<T>> implements ImageSetter {
 
@@ -30,6 +30,6 @@ public class ItemsMenu<T> extends ViewItemsMenu<T, LinkModelGroup<T>> implements
 		super.sizeChanged();
 		// This can run inside the superclass constructor, before background has been assigned.
 		if (background != null)
-			k.a((Widget) background, (Actor) this);
+			ActorTree.a((Widget) background, (Actor) this);
 	}
 }

@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ActorTree;
 
 /**
  * Scroll bar driven by an ItemsList. Touching or dragging on the track moves the list's scroll
@@ -147,7 +147,7 @@ public class ScrollBar extends LinkModelGroup<ItemsList> implements ImageSetter 
 	protected void sizeChanged() {
 		super.sizeChanged();
 
-		k.a((Widget) background, (Actor) this);
+		ActorTree.a((Widget) background, (Actor) this);
 
 		alignComponents();
 	}

@@ -4,7 +4,7 @@ import cm.common.util.Selectable;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ActorTree;
 
 /**
  * Arrow selection with a selected flag. Tapping an Image on the background toggles it, and the
@@ -30,7 +30,7 @@ public class SelectedLabeledArrowSelection<T> extends LabeledArrowSelection<T> i
 		};
 		background.addListener(change);
 
-		k.e(capture);
+		ActorTree.disableTouch(capture);
 	}
 
 	@Override

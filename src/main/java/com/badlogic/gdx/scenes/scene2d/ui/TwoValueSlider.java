@@ -10,7 +10,7 @@ import cm.common.util.ValueSupplier;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.CGroup;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ActorTree;
 
 /**
  * Slider with two thumbs and a label on each side of it showing the value of that thumb.
@@ -115,7 +115,7 @@ public class TwoValueSlider extends CGroup implements ImageSetter {
 	protected void sizeChanged() {
 		super.sizeChanged();
 		// Slider is refit to the new size before the labels are placed around it.
-		k.a((Widget) slider, (Actor) this);
+		ActorTree.a((Widget) slider, (Actor) this);
 		realign();
 	}
 }

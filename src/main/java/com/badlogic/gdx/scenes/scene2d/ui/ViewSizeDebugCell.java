@@ -5,7 +5,7 @@ import cm.common.gdx.text.ActorBuilders;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ActorTree;
 
 /**
  * Draws a half-transparent red box over the linked actor to show its size.
@@ -20,7 +20,7 @@ public class ViewSizeDebugCell extends LinkModelGroup<Actor> {
 		super.act(delta);
 		if (model != null){
 			// Runs every frame, so the box follows changes to the model's size.
-			k.a(model, new Actor[]{debugSize, this});
+			ActorTree.a(model, new Actor[]{debugSize, this});
 			// When this is not added to the model itself, it is re-centred on the model each
 			// frame.
 			if (isInGroup == false)
@@ -35,7 +35,7 @@ public class ViewSizeDebugCell extends LinkModelGroup<Actor> {
 		if (model instanceof Group){
 			isInGroup = true;
 			((Group)model).addActor(this);
-			k.a(new Actor[]{this});
+			ActorTree.a(new Actor[]{this});
 		}
 	}
 }

@@ -29,7 +29,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ActorTree;
 import com.badlogic.gdx.scenes.scene2d.ui.ItemsList;
 
 import java.lang.reflect.Field;
@@ -107,7 +107,7 @@ public abstract class CClickListener extends ClickListener{
 			actor.addListener(new CClickListener() {
 				@Override
 				public void click() {
-					k.c(actor);
+					ActorTree.c(actor);
 				}
 			});
 		}

@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.CGroup;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ActorTree;
 import com.badlogic.gdx.scenes.scene2d.ui.ActorHolder;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.CClickListener;
@@ -46,9 +46,9 @@ public class FactorySelectionFillingBar<T extends Actor & Selectable> extends CG
 	 */
 	protected void createActors(int count) {
 		this.count = count;
-		k.d(actors);
+		ActorTree.d(actors);
 		actors = factory.call(count);
-		k.a((ActorHolder) this, actors);
+		ActorTree.a((ActorHolder) this, actors);
 		CClickListener.addListener(clickListener, actors);
 	}
 
@@ -65,7 +65,7 @@ public class FactorySelectionFillingBar<T extends Actor & Selectable> extends CG
 		int actorsHeight = CreateHelper.sumHeights(actors);
 		// Actors are centred on half their height with offset between them. The bar is resized to
 		// the laid-out width and that height.
-		k.b(this, CreateHelper.arrangeRowCentered(0, actorsHeight / 2, offset, -1, actors), actorsHeight);
+		ActorTree.b(this, CreateHelper.arrangeRowCentered(0, actorsHeight / 2, offset, -1, actors), actorsHeight);
 	}
 
 	public void setFactory(IndexedSupplier<T[]> factory) {

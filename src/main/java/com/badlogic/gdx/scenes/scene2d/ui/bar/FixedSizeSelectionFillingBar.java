@@ -4,7 +4,7 @@ import cm.common.util.Selectable;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
-import com.badlogic.gdx.scenes.scene2d.k;
+import com.badlogic.gdx.scenes.scene2d.ActorTree;
 
 public class FixedSizeSelectionFillingBar<T extends Actor & Selectable> extends SelectionFillingBar<T> {
 
@@ -17,8 +17,8 @@ public class FixedSizeSelectionFillingBar<T extends Actor & Selectable> extends 
 		createActors(count);
 		// Each actor gets an equal, truncated share of the width: width 100 with count 3 gives 33.
 		int w = (int)(getWidth() / count);
-		k.a(actors, w, (int) getHeight());
-		CreateHelper.arrangeHorizontal((int)getHeight() / 2, k.d(offset), getWidth(), actors);
+		ActorTree.a(actors, w, (int) getHeight());
+		CreateHelper.arrangeHorizontal((int)getHeight() / 2, ActorTree.d(offset), getWidth(), actors);
 	}
 
 }

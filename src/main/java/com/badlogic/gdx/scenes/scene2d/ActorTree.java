@@ -17,7 +17,7 @@ import com.badlogic.gdx.utils.SnapshotArray;
 /**
  * Static helpers for actor trees: lookup, visiting, sizing, placing and showing actors.
  */
-public final class k {
+public final class ActorTree {
 	/** Matches an actor by its name. */
 	public static final Matcher<String, Actor> a = new Matcher<String, Actor>() {
 		@Override
@@ -87,13 +87,13 @@ public final class k {
 	}
 
 	/** Returns the bounds and state of the actor as text. */
-	public static String g (Actor actor) {
+	public static String describe (Actor actor) {
 		return "x=" + actor.getX() + " y=" + actor.getY() + " w=" + actor.getWidth() + " h=" + actor.getHeight() + " scale="
 			+ actor.getScaleX() + "," + actor.getScaleY() + " visible=" + actor.isVisible() + " touchable=" + actor.getTouchable();
 	}
 
 	/** Returns the topmost ancestor of the actor (the actor itself when it has no parent). */
-	public static Actor h (Actor actor) {
+	public static Actor topAncestor (Actor actor) {
 		Actor root = actor;
 		while (root.getParent() != null)
 			root = root.getParent();
@@ -223,13 +223,13 @@ public final class k {
 	}
 
 	/** Makes the actors untouchable, so touches go to what lies below them. */
-	public static void e (Actor... actors) {
+	public static void disableTouch (Actor... actors) {
 		for (Actor actor : actors)
 			actor.setTouchable(Touchable.disabled);
 	}
 
 	/** Returns the visible actors. */
-	public static Actor[] f (Actor[] actors) {
+	public static Actor[] visibleOnly (Actor[] actors) {
 		Array<Actor> visible = new Array<Actor>(true, actors.length, Actor.class);
 		for (Actor actor : actors)
 			if (actor.isVisible()) visible.add(actor);
