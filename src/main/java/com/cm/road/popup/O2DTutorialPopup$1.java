@@ -18,7 +18,7 @@ final class O2DTutorialPopup$1 implements EventListener {
     public final boolean handle(final Event event) {
         if (event instanceof InputEvent) {
             if (((InputEvent) event).getType() == InputEvent.Type.touchDown) {
-                popup.screenApi.clearHistory();
+                popup.screenApi.removePersistentPopup();
             }
             return true;
         }

@@ -405,7 +405,7 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes.MainScreen> {
 			activeTutorButtonParent.addActor(activeTutorButton);
 			activeTutorButton = null;
 			activeTutorButtonParent = null;
-			screenApi.clearHistory();
+			screenApi.removePersistentPopup();
 		}
 	}
 
@@ -417,13 +417,13 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes.MainScreen> {
 	final void showTutorial() {
 		if (!ftueApi.isFinalStep()) {
 			if (ftueApi.isStep(0)) {
-				screenApi.hidePopup(tutorialPopup);
+				screenApi.showPersistentPopup(tutorialPopup);
 				activeTutorButton = find(Scenes.MainScreen.bPlay.getText());
 				PulseAnimator.start2(activeTutorButton);
 				activeTutorButton.addListener(new CClickListener() {
 					@Override
 					public void click() {
-						screenApi.clearHistory();
+						screenApi.removePersistentPopup();
 						activeTutorButton.removeListener(this);
 						PulseAnimator.stop(activeTutorButton);
 					}
@@ -431,7 +431,7 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes.MainScreen> {
 				activeTutorButtonParent = activeTutorButton.getParent();
 				tutorialPopup.addActor(activeTutorButton);
 			} else if (ftueApi.isStep(8) && PlayerApi.PlayerSave.PlayerLevel.getInt() > 1) {
-				screenApi.hidePopup(tutorialPopup);
+				screenApi.showPersistentPopup(tutorialPopup);
 				activeTutorButton = find(MenuHudGaragePaths.getPaths());
 				PulseAnimator.start2(activeTutorButton);
 				activeTutorButton.addListener(new CClickListener() {
@@ -450,7 +450,7 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes.MainScreen> {
 				activeTutorButtonParent = activeTutorButton.getParent();
 				tutorialPopup.addActor(activeTutorButton);
 			} else if (ftueApi.isStep(9)) {
-				screenApi.hidePopup(tutorialPopup);
+				screenApi.showPersistentPopup(tutorialPopup);
 				activeTutorButton = find(Scenes.MainScreen.bMainWeapon.getText());
 				PulseAnimator.start2(activeTutorButton);
 				activeTutorButtonParent = activeTutorButton.getParent();
@@ -471,7 +471,7 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes.MainScreen> {
 				ftueApi.advanceStep();
 			} else if (ftueApi.isStep(11)) {
 				scrollToPage(PAGE_MAIN, 0);
-				screenApi.hidePopup(tutorialPopup);
+				screenApi.showPersistentPopup(tutorialPopup);
 				activeTutorButton = find(Scenes.MainScreen.bPlay.getText());
 				PulseAnimator.start2(activeTutorButton);
 				activeTutorButton.addListener(new CClickListener() {
@@ -480,13 +480,13 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes.MainScreen> {
 						activeTutorButton.removeListener(this);
 						PulseAnimator.stop(activeTutorButton);
 						ftueApi.advanceStep();
-						screenApi.clearHistory();
+						screenApi.removePersistentPopup();
 					}
 				});
 				activeTutorButtonParent = activeTutorButton.getParent();
 				tutorialPopup.addActor(activeTutorButton);
 			} else if (ftueApi.isStep(12) && FtueApi.isLevel4Reached() || ftueApi.isStep(14) && FtueApi.isLevel6Reached()) {
-				screenApi.hidePopup(tutorialPopup);
+				screenApi.showPersistentPopup(tutorialPopup);
 				// The step advances right away. The click handler's recursive showTutorial then
 				// lands on step 13 or 15, which only hides the popup and advances again.
 				activeTutorButton = ftueApi.isStep(12) ? find(Scenes.MainScreen.bDailyScreen.getText()) : find(Scenes.MainScreen.bMissionScreen.getText());
@@ -504,11 +504,11 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes.MainScreen> {
 				tutorialPopup.addActor(activeTutorButton);
 				ftueApi.advanceStep();
 			} else if (ftueApi.isStep(13) || ftueApi.isStep(15)) {
-				screenApi.hidePopup(tutorialPopup);
+				screenApi.showPersistentPopup(tutorialPopup);
 				ftueApi.advanceStep();
 			} else if (ftueApi.isStep(16) && FtueApi.isLevel10Reached()) {
 				scrollToPage(PAGE_UPGRADE, 0);
-				screenApi.hidePopup(tutorialPopup);
+				screenApi.showPersistentPopup(tutorialPopup);
 				activeTutorButton = find(Scenes.MainScreen.bCar2.name());
 				PulseAnimator.start2(activeTutorButton);
 				activeTutorButtonParent = activeTutorButton.getParent();

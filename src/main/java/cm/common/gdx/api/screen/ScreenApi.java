@@ -47,7 +47,7 @@ public interface ScreenApi {
 
     void restoreState();
 
-    void hidePopup(Popup popup);
+    void showPersistentPopup(Popup popup);
 
     boolean isPopupShown(Popup popup);
 
@@ -81,9 +81,9 @@ public interface ScreenApi {
     void goBackTo(Class<? extends cm.common.gdx.api.screen.Screen> screenClass);
 
     /**
-     * Clear history navigation.
+     * Removes the persistent popup.
      */
-    void clearHistory();
+    void removePersistentPopup();
 
     void act(float delta);
 

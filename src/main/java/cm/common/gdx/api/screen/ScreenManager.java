@@ -367,8 +367,8 @@ public class ScreenManager extends BaseModule implements cm.common.gdx.app.Scree
 	}
 
 	@Override
-	public final void hidePopup (Popup popup) {
-		clearHistory();
+	public final void showPersistentPopup (Popup popup) {
+		removePersistentPopup();
 		handleInput(5, popup);
 		stage.cancelTouchFocus(popup);
 		stage.setKeyboardFocus(popup);
@@ -395,7 +395,7 @@ public class ScreenManager extends BaseModule implements cm.common.gdx.app.Scree
 	}
 
 	@Override
-	public final void clearHistory () {
+	public final void removePersistentPopup () {
 		if (persistentPopup != null) {
 			persistentPopup.remove();
 			persistentPopup = null;
