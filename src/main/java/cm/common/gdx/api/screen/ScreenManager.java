@@ -208,7 +208,7 @@ public class ScreenManager extends BaseModule implements cm.common.gdx.app.Scree
 
 	Screen currentScreen;
 	cm.common.gdx.app.ScreenListener pendingScreen;
-	Class<? extends Screen> currentScreenClass;
+	Class<? extends Screen> previousScreenClass;
 	DebugLayer debugLayer;
 	private float elapsedTime;
 	private final LevelInfo levelInfo = new LevelInfo();
@@ -292,16 +292,16 @@ public class ScreenManager extends BaseModule implements cm.common.gdx.app.Scree
 		actionListeners.call(popup);
 	}
 
-	private void enqueueScreen (boolean historyEnabled, boolean persistScreen, Class<? extends Screen> screenClass, Object[] args, ScreenMarker marker) {
+	private void enqueueScreen (boolean immediate, boolean historyEnabled, Class<? extends Screen> screenClass, Object[] args, ScreenMarker marker) {
 		ScreenSwitch screen = screenPool.obtain();
-		assert !(screen.async || screen.historyEnabled || screen.task != null || screen.screenClass != null
+		assert !(screen.immediate || screen.historyEnabled || screen.task != null || screen.screenClass != null
 				|| screen.args != null);
-		screen.async = historyEnabled;
-		screen.historyEnabled = persistScreen;
+		screen.immediate = immediate;
+		screen.historyEnabled = historyEnabled;
 		screen.task = marker;
 		screen.screenClass = screenClass;
 		screen.args = args;
-		assert !historyEnabled || marker == null;
+		assert !immediate || marker == null;
 		screen.manager.pendingEntries.add(screen);
 		screen.run();
 	}
@@ -568,7 +568,7 @@ public class ScreenManager extends BaseModule implements cm.common.gdx.app.Scree
 
 	@Override
 	public final Class<? extends Screen> getResumeScreen () {
-		return currentScreenClass;
+		return previousScreenClass;
 	}
 
 	@Override

@@ -17,7 +17,7 @@ import java.util.Arrays;
  */
 class ScreenSwitch implements Pool.Poolable, Runnable {
 	ScreenMarker task;
-	boolean async;
+	boolean immediate;
 	Class<? extends Screen> screenClass;
 	Object[] args;
 	boolean historyEnabled;
@@ -112,9 +112,8 @@ class ScreenSwitch implements Pool.Poolable, Runnable {
 			manager.handleInput(0, screen.getRoot());
 
 			manager.currentScreen = screen;
-			// This holds the class of the screen just left, not the new one. It is null on the
-			// first switch.
-			manager.currentScreenClass = oldScreen;
+			// null on the first switch
+			manager.previousScreenClass = oldScreen;
 			if (manager.currentScreen instanceof cm.common.gdx.app.ScreenListener) {
 				manager.pendingScreen = (cm.common.gdx.app.ScreenListener) manager.currentScreen;
 			}
@@ -157,7 +156,7 @@ class ScreenSwitch implements Pool.Poolable, Runnable {
 	@Override
 	public void reset() {
 		task = null;
-		async = false;
+		immediate = false;
 		historyEnabled = false;
 		screenClass = null;
 		args = null;
@@ -169,7 +168,7 @@ class ScreenSwitch implements Pool.Poolable, Runnable {
 		if (manager.pendingEntries.first() != this)
 			return;
 
-		if (async) {
+		if (immediate) {
 			final ScreenRequest request = manager.obtainRequest(screenClass, args);
 			// Off the Gdx thread, the screen is built here and only applying it is posted to the
 			// render thread.
