@@ -625,12 +625,12 @@ public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implement
                 Gdx.input.vibrate((int) (flashTimer * 1000));
             }
         } else if (e.matchesId(RaceApi.objectHpChangeEvent)) {
-            ObjectType srcType = (ObjectType) e.getArg(2);
-            ObjectType dstType = (ObjectType) e.getArg(3);
+            ObjectType damagedType = (ObjectType) e.getArg(2);
+            ObjectType attackerType = (ObjectType) e.getArg(3);
 
-            // Only damage coming from the player side with a known target shows the low-health
-            // check and flash.
-            if (srcType == ObjectType.Player && dstType != null) {
+            // Only damage dealt to the player by a known attacker shows the low-health check and
+            // flash.
+            if (damagedType == ObjectType.Player && attackerType != null) {
                 showOverlay(0);
                 //flash
                 boostFlash.setVisible(true);
