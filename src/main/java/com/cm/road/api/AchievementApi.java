@@ -98,7 +98,7 @@ public class AchievementApi extends BaseModule implements Service {
         if (notice.matchesId(RaceStatAndBonusApi.eventScoreUpdated)) {
           applyProgress(AchievementApi.AchievementSave.ProfessionalDriver,
               (Integer) notice.args[0], false);
-          float t = raceStatApi.scoreState.weight;
+          float t = raceStatApi.scoreState.distance;
           // A drop means the score restarted for a new race, so the baseline returns to 0 and the
           // whole new value counts.
           if (t < previousStatValue) {

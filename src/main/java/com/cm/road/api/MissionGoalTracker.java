@@ -212,7 +212,7 @@ public class MissionGoalTracker  extends BaseModule implements Updatable {
 			if (goal.current != goal.objective)
 			{
 				int previousGoalValue = goal.current;
-                float currentDistance = raceStatApi.scoreState.weight;
+                float currentDistance = raceStatApi.scoreState.distance;
 				switch (goal.factory)
         		{
 					case MissionGoalGold:
@@ -274,7 +274,7 @@ public class MissionGoalTracker  extends BaseModule implements Updatable {
 		    			if (pickupTimer >= 10)
 		    			{
 		    				pickupTimer = 20;
-		    				goal.current = raceStatApi.scoreState.slotCount;
+		    				goal.current = raceStatApi.scoreState.bonusScore;
 		    			}
 						break;
 					case MissionGoalAvoidPickups:
@@ -283,7 +283,7 @@ public class MissionGoalTracker  extends BaseModule implements Updatable {
 						if (pickupTaken)
 						{
 			    			if (goal.score)
-			    				pickupsStart = raceStatApi.scoreState.minCount;
+			    				pickupsStart = raceStatApi.scoreState.killScore;
 			    			else
 			    				pickupsStart = currentDistance;
 			    			goal.current = 0;
@@ -292,7 +292,7 @@ public class MissionGoalTracker  extends BaseModule implements Updatable {
 						else
 						{
 							if (goal.score)
-								goal.current = (int)(raceStatApi.scoreState.minCount - pickupsStart);
+								goal.current = (int)(raceStatApi.scoreState.killScore - pickupsStart);
 							else
 								goal.current = (int)(currentDistance - pickupsStart);
 						}
@@ -475,7 +475,7 @@ public class MissionGoalTracker  extends BaseModule implements Updatable {
                         // only while the goal loop finds an incomplete goal.
                         if (obj == coin || obj == coin_10)
                         {
-                        	coinStart = raceStatApi.scoreState.weight;
+                        	coinStart = raceStatApi.scoreState.distance;
                         }
 						
 						switch (goal.factory)
@@ -586,12 +586,12 @@ public class MissionGoalTracker  extends BaseModule implements Updatable {
 	        		{
 						case MissionGoalScore:
 			    			if (!goal.highScore)
-			    				goal.current = raceStatApi.scoreState.minCount;
+			    				goal.current = raceStatApi.scoreState.killScore;
 			    			else
 			    			{
 			    				// High-score goals complete once the race score passes the high
 			    				// score captured at reset.
-			    				if (raceStatApi.scoreState.minCount > highScoreAtStart)
+			    				if (raceStatApi.scoreState.killScore > highScoreAtStart)
 			    					goal.current = goal.objective;
 			    			}
 			    			break;
@@ -721,7 +721,7 @@ public class MissionGoalTracker  extends BaseModule implements Updatable {
 			                			if (object.type == Enemy)
 			                			{
 			                				goal.current = 0;
-			                				killAllStart = raceStatApi.scoreState.weight;
+			                				killAllStart = raceStatApi.scoreState.distance;
 			                			}
 			                			break;
 			                		case MissionGoalAvoidMissile:
@@ -856,7 +856,7 @@ public class MissionGoalTracker  extends BaseModule implements Updatable {
 							// An unowned coin being destroyed restarts the collect-all-coins
 							// distance.
 							if (bonus == coin || bonus == coin_10)
-								collectCoinsStart = raceStatApi.scoreState.weight;
+								collectCoinsStart = raceStatApi.scoreState.distance;
 						}
 						else
 						{
@@ -872,7 +872,7 @@ public class MissionGoalTracker  extends BaseModule implements Updatable {
         	// Any HP change on the player restarts the avoid-damage distance.
         	if (event.args[2] == Player)
         	{
-    			damageStart = raceStatApi.scoreState.weight;
+    			damageStart = raceStatApi.scoreState.distance;
         	}
         }
         if (event.matchesIdArg(PlayerApi.PLAYER_DATA_UPDATE_EVENT, PlayerSave.PlayerKeys))

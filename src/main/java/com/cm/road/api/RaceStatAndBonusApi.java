@@ -155,9 +155,9 @@ public class RaceStatAndBonusApi extends BaseModule implements AppModule, FloatC
     @Override
     public final void accept(float delta) {
         if (raceApi.frameVars.gameState == GameState.raceInProgress) {
-            // Weight grows per frame, not per second: a frameSpeed of 250 adds 2.5 each frame
+            // Distance grows per frame, not per second: a frameSpeed of 250 adds 2.5 each frame
             // whatever delta is.
-            scoreState.weight += raceApi.frameSpeed / 100f;
+            scoreState.distance += raceApi.frameSpeed / 100f;
 
             bonusTimers.updateAll(delta, bonusTicker);
         }
@@ -184,14 +184,14 @@ public class RaceStatAndBonusApi extends BaseModule implements AppModule, FloatC
         switch (bonusType) {
             case coin: {
                 // Coin value scales with the double-coins level: at level 2, coin gives 2 and
-                // coin_10 gives 20. maxCount is paid out as money at game over.
+                // coin_10 gives 20. coins are paid out as money at game over.
                 value = PlayerApi.PlayerSave.BonusDoubleCoinsLevel.getInt() * 1;
-                scoreState.maxCount += value;
+                scoreState.coins += value;
                 break;
             }
             case coin_10: {
                 value = PlayerApi.PlayerSave.BonusDoubleCoinsLevel.getInt() * 10;
-                scoreState.maxCount += value;
+                scoreState.coins += value;
                 break;
             }
             case magnet: {
@@ -245,7 +245,7 @@ public class RaceStatAndBonusApi extends BaseModule implements AppModule, FloatC
             if (obj.initialType != null && obj.initialType.side == ObjectSide.Player) {// only player get scores
                 boolean helicopter = obj.type == ObjectType.Helicopter;
                 if (obj.type == ObjectType.Enemy || helicopter) {
-                    scoreState.index++;
+                    scoreState.killCount++;
                     // Helicopters always give a base score of 10; enemies take their score from
                     // car data.
                     int score = (helicopter) ? 10 : carApi.getEnemyData(obj.objectId).score;
@@ -260,11 +260,11 @@ public class RaceStatAndBonusApi extends BaseModule implements AppModule, FloatC
 
                     score *= scoreMultiplier;
 
-                    int score2 = scoreState.minCount + score;
-                    scoreState.minCount = score2;
+                    int score2 = scoreState.killScore + score;
+                    scoreState.killScore = score2;
                     // Recomputed from the running total on each kill: 1200 points at player level
                     // 15 gives 180.
-                    scoreState.slotCount = (int) ((float) score2 * PlayerApi.PlayerSave.PlayerLevel.getInt() / 100);
+                    scoreState.bonusScore = (int) ((float) score2 * PlayerApi.PlayerSave.PlayerLevel.getInt() / 100);
                     int cx = (int) obj.getCenterX();
                     int cy = (int) obj.getCenterY();
                     fireNotice(eventScoreUpdated, score, scoreMultiplier, cx, cy);
@@ -286,7 +286,7 @@ public class RaceStatAndBonusApi extends BaseModule implements AppModule, FloatC
             // finished.
             assert !scoreState.finished : scoreState.finishTrace;
             // coins collected during the race go to the player's money
-            PlayerApi.PlayerSave.PlayerMoney.increaseInt(scoreState.maxCount);
+            PlayerApi.PlayerSave.PlayerMoney.increaseInt(scoreState.coins);
             scoreState.finished = true;
             scoreState.finishTrace = CallTrace.create();
             // Timers are cleared without end notices.
@@ -304,15 +304,15 @@ public class RaceStatAndBonusApi extends BaseModule implements AppModule, FloatC
             // Speed scales with the selected car's position in PlayerCar, between BASE_SPEED and
             // three times that.
             float carSpeed = MathUtils.remapRange(((PlayerCar) PlayerApi.PlayerSave.PlayerSelectedCar.get()).ordinal(), 0, maxCarValue, BASE_SPEED, MAX_SPEED);
-            scoreState.speed = carSpeed;
+            scoreState.distanceScoreRate = carSpeed;
 
             // Per-race totals and timers reset here, so nothing carries over from the previous
             // race.
-            scoreState.weight = 0;
-            scoreState.minCount = 0;
-            scoreState.maxCount = 0;
-            scoreState.slotCount = 0;
-            scoreState.index = 0;
+            scoreState.distance = 0;
+            scoreState.killScore = 0;
+            scoreState.coins = 0;
+            scoreState.bonusScore = 0;
+            scoreState.killCount = 0;
             scoreState.finished = false;
             bonusTimers.clear();
         }

@@ -725,17 +725,17 @@ public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implement
 
         LayoutSettings stats = statsApi.scoreState;
 
-        // Displayed distance is the truncated weight times speed plus minCount and slotCount. For
+        // Displayed distance is the truncated distance times its score rate plus the kill and bonus scores. For
         // example, 2.5 × 101 = 252.5, which becomes 252, and with 10 and 3 added it shows 265.
-        long distance = (long) (stats.weight * stats.speed) + stats.minCount;
-                distance += stats.slotCount;
+        long distance = (long) (stats.distance * stats.distanceScoreRate) + stats.killScore;
+                distance += stats.bonusScore;
 
         UiHelper.setLabelText(elapsedLabel, UiHelper.formatNumber(distance));
         long diff = highScore - distance;
         // A "+" appears only when the current distance beats the stored high score. For example,
         // high 1000 and distance 1200 shows "+200", while distance 800 shows "200".
         UiHelper.setLabelText(deltaLabel, (diff < 0 ? "+" : "") + UiHelper.formatNumber(Math.abs(diff)));
-        UiHelper.setLabelText(scoreLabel, UiHelper.formatNumber(stats.maxCount));
+        UiHelper.setLabelText(scoreLabel, UiHelper.formatNumber(stats.coins));
 
         if (flashTimer > 0) {
             flashTimer -= delta;

@@ -76,7 +76,7 @@ public class SceneResultsScreen extends O2DSceneScreen<ResultsScreen>
                                                                        // Distance is weighted by speed here, just as in
                                                                        // render. For example, amount = 1200 and speed 2 add 2400
                                                                        // (computed in float, then truncated).
-                                                                       accumulatedScore = ( long )( accumulatedScore + ( ( ( float )scoreState.speed ) * ( ( float )data.amount ) ) );
+                                                                       accumulatedScore = ( long )( accumulatedScore + ( ( ( float )scoreState.distanceScoreRate ) * ( ( float )data.amount ) ) );
                                                                    }
                                                                    else if( !dismissed )
                                                                    {
@@ -222,10 +222,10 @@ public class SceneResultsScreen extends O2DSceneScreen<ResultsScreen>
                 }
             }
             
-            ActorTree.c( link( ResultsScreenPaths.distance, setupCenterText, ( ( int )settings.weight ) + " m" ),//
-                link( ResultsScreenPaths.killScore, setupCenterText, settings.minCount ),//
-                link( ResultsScreenPaths.bonus, setupCenterText, settings.slotCount ),//
-                link( ResultsScreenPaths.coins, setupCenterText, settings.maxCount ),//
+            ActorTree.c( link( ResultsScreenPaths.distance, setupCenterText, ( ( int )settings.distance ) + " m" ),//
+                link( ResultsScreenPaths.killScore, setupCenterText, settings.killScore ),//
+                link( ResultsScreenPaths.bonus, setupCenterText, settings.bonusScore ),//
+                link( ResultsScreenPaths.coins, setupCenterText, settings.coins ),//
                 find( ResultsScreenPaths.highScore ) );
             
             if( raceResult.active )
@@ -235,10 +235,10 @@ public class SceneResultsScreen extends O2DSceneScreen<ResultsScreen>
             }
             
             // The total is rebuilt from the final stats so it jumps straight to the end value when
-            // a tap cuts the animation short. Coins (maxCount) are not part of the score.
-            accumulatedScore = ( int )( settings.weight * ( ( float )( settings.speed ) ) );
-            accumulatedScore += ( settings.minCount );
-            accumulatedScore += ( settings.slotCount );
+            // a tap cuts the animation short. Coins are not part of the score.
+            accumulatedScore = ( int )( settings.distance * ( ( float )( settings.distanceScoreRate ) ) );
+            accumulatedScore += ( settings.killScore );
+            accumulatedScore += ( settings.bonusScore );
             
             Long long1 = ( Long )PlayerSave.PlayerHighScores
                 .get();
@@ -361,7 +361,7 @@ public class SceneResultsScreen extends O2DSceneScreen<ResultsScreen>
             // alone is shown.
             float distanceAction = getActionAmount( this.distanceAction );
 
-            float a1 = ( float )( distanceAction * scoreState.speed );
+            float a1 = ( float )( distanceAction * scoreState.distanceScoreRate );
 
             long firstBonus = getActionAmount( firstBonusAction );
             long secondBonus = getActionAmount( secondBonusAction );
@@ -416,25 +416,25 @@ public class SceneResultsScreen extends O2DSceneScreen<ResultsScreen>
 
                 TimedEntry maThread = new TimedEntry();
 
-                long minCount = settings.minCount;
-                long slotCount = settings.slotCount;
-                // Score = kills + bonus + weight * speed. For example, minCount 50, slotCount 30,
-                // weight 1200.5 and speed 2 give 50 + 30 + 2401 = 2481.
-                long raceScore = minCount + slotCount + ( long )( settings.weight * settings.speed );
+                long killScore = settings.killScore;
+                long bonusScore = settings.bonusScore;
+                // Score = kills + bonus + distance * rate. For example, killScore 50, bonusScore 30,
+                // distance 1200.5 and rate 2 give 50 + 30 + 2401 = 2481.
+                long raceScore = killScore + bonusScore + ( long )( settings.distance * settings.distanceScoreRate );
                 long highScore = ( Long )PlayerSave.PlayerHighScores.get();
 
                 int level = PlayerSave.PlayerLevel.getInt();
 
                 GameApplication
                     .getService( AbstractAnalytics.class )
-                    .track( "race stats", "distance", String.valueOf( level ), ( long )settings.weight );
+                    .track( "race stats", "distance", String.valueOf( level ), ( long )settings.distance );
 
                 GameApplication.getService( AbstractAnalytics.class )
                     .track(
                         "race stats",
                         "money",
                         String.valueOf( level ),
-                        ( long )settings.maxCount );
+                        ( long )settings.coins );
                 GameApplication
                     .getService( AbstractAnalytics.class )
                     .track( "race stats", "score", String.valueOf( level ), raceScore );
@@ -521,11 +521,11 @@ public class SceneResultsScreen extends O2DSceneScreen<ResultsScreen>
             ActorTree.c( label, killScoreLabel, bonusLabel, coinsLabel );
 
             accumulatedScore = 0;
-            // Weight is cast to int, so the distance counts in whole metres.
-            distanceAction = createCountAction( ( int )settings.weight );
+            // Distance is cast to int, so it counts in whole metres.
+            distanceAction = createCountAction( ( int )settings.distance );
             distanceAction.suffix = " m";
-            firstBonusAction = createCountAction( settings.minCount );
-            secondBonusAction = createCountAction( settings.slotCount );
+            firstBonusAction = createCountAction( settings.killScore );
+            secondBonusAction = createCountAction( settings.bonusScore );
 
             distanceAction.onDone = actionDoneCallback;
             firstBonusAction.onDone = actionDoneCallback;
@@ -533,7 +533,7 @@ public class SceneResultsScreen extends O2DSceneScreen<ResultsScreen>
 
             ActorTree.c( label, killScoreLabel, bonusLabel, coinsLabel );
 
-            final CountUpAction coinsAction = createCountAction( settings.maxCount );
+            final CountUpAction coinsAction = createCountAction( settings.coins );
 
             Actor find = find( ResultsScreenPaths2.getPaths() );
             find.setVisible( false );

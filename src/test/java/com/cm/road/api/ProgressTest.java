@@ -77,7 +77,7 @@ public class ProgressTest {
 		assertEquals(100, PlayerSave.Goal3Objectives.getInt());
 		assertEquals(9, PlayerSave.Goal1Objectives.getInt());
 		race.fireNotice(RaceApi.objectDestroyEvent, object(ObjectType.Enemy, "x", GameObject.create()));
-		stats.scoreState.weight = 500;
+		stats.scoreState.distance = 500;
 		for (int i = 0; i < 10; i++) race.render(0.016f);
 		assertTrue(missions.isAllComplete());
 		assertEquals(4, ToastScreen.toasts);
@@ -106,7 +106,7 @@ public class ProgressTest {
 		// distance counts in whole units, the fraction carried on to the next score update
 		RaceStatAndBonusApi stats = RoadServices.get(RaceStatAndBonusApi.class);
 		for (int i = 1; i <= 4; i++) {
-			stats.scoreState.weight = i * 0.6f;
+			stats.scoreState.distance = i * 0.6f;
 			race.fireNotice(RaceStatAndBonusApi.eventScoreUpdated, 0);
 		}
 		assertEquals(2, AchievementSave.Globetrotter.getScore());

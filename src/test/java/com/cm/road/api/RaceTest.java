@@ -48,12 +48,12 @@ public class RaceTest {
 		}
 		assertNotNull(enemy);
 		assertNotNull(enemy.box2dBody);
-		assertTrue(stats.scoreState.weight > 0);
+		assertTrue(stats.scoreState.distance > 0);
 		// a kill by the player scores the enemy's table score
 		race.applyDamage(enemy, enemy.health.maxHp, race.playerObject);
 		race.render(0.016f);
-		assertEquals(1, stats.scoreState.index);
-		assertEquals(RoadServices.get(CarDataApi.class).getEnemyData(enemy.objectId).score, stats.scoreState.minCount);
+		assertEquals(1, stats.scoreState.killCount);
+		assertEquals(RoadServices.get(CarDataApi.class).getEnemyData(enemy.objectId).score, stats.scoreState.killScore);
 	}
 
 	@Test
@@ -61,7 +61,7 @@ public class RaceTest {
 		PlayerSave.PlayerLevel.put(50);
 		race.fireNotice(RaceApi.startGameEvent);
 		// difficulty 10 with the first car
-		assertEquals(0.024f, stats.scoreState.speed, 1e-6f);
+		assertEquals(0.024f, stats.scoreState.distanceScoreRate, 1e-6f);
 		assertEquals(0, EnemyTypeId.getEnemyCount(EnemyTypeId.ENEMY10, 395f), 0);
 		assertEquals(3, EnemyTypeId.getEnemyCount(EnemyTypeId.ENEMY10, 420f), 0);
 		assertEquals(5, EnemyTypeId.getEnemyCount(EnemyTypeId.ENEMY10, 500f), 0);

@@ -4,12 +4,12 @@ import cm.common.util.b.CallTrace;
 import cm.common.util.reflect.ReflectUtil;
 
 public class LayoutSettings {
-	public int index;
-	public int slotCount;
-	public int minCount;
-	public int maxCount;
-	public float weight;
-	public float speed;
+	public int killCount;
+	public int bonusScore;
+	public int killScore;
+	public int coins;
+	public float distance;
+	public float distanceScoreRate;
 	public CallTrace finishTrace;
 	public boolean finished=false;
 	@Override

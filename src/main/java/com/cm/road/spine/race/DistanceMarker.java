@@ -104,7 +104,7 @@ public final class DistanceMarker extends LinkModelGroup {
 	public void act(float delta) {
 		// raceApi is set only in setLevel, so link or setLevel must run before the first act.
 		if (!raceApi.paused && !raceApi.isRaceEnded()) {
-			final float score = statApi.scoreState.weight;
+			final float score = statApi.scoreState.distance;
 			float diff = value - score;
 			layout(diff);
 
