@@ -211,7 +211,7 @@ public class SceneResultsScreen extends O2DSceneScreen<ResultsScreen>
             
             SoundApi soundService = GameApplication
                 .getService( SoundApi.class );
-            boolean isNewHighscore = raceResult.active;
+            boolean isNewHighscore = raceResult.newHighScore;
             {
                 soundService
                     .stopLoop( Sound.score_count_loop );
@@ -228,9 +228,9 @@ public class SceneResultsScreen extends O2DSceneScreen<ResultsScreen>
                 link( ResultsScreenPaths.coins, setupCenterText, settings.coins ),//
                 find( ResultsScreenPaths.highScore ) );
             
-            if( raceResult.active )
+            if( raceResult.newHighScore )
             {
-                link( ResultsScreenPaths.highScore, setupCenterText, raceResult.endTime );
+                link( ResultsScreenPaths.highScore, setupCenterText, raceResult.highScore );
                 
             }
             
@@ -244,13 +244,13 @@ public class SceneResultsScreen extends O2DSceneScreen<ResultsScreen>
                 .get();
             link( ResultsScreenPaths.highScore, setupCenterText, ( Long )long1 );
             
-            // Set by consumeNotice during the level-up in show. raceResult.target is assigned only
+            // Set by consumeNotice during the level-up in show. raceResult.levelUpReward is assigned only
             // on that path.
             if( levelUpFlag.value )
             {
                 screenApi.showPopup( ( Popup )create( LevelUpPopupPaths.getPaths() ) );
                 
-                ResourceAmount target = raceResult.target;
+                ResourceAmount target = raceResult.levelUpReward;
                 int a = target.amount.get();
                 // Only a gem reward is labelled Gem; anything else reads Coin. An amount of 1
                 // gives "Reward 1 Gem", 3 gives "Reward 3 Coins".
@@ -414,7 +414,7 @@ public class SceneResultsScreen extends O2DSceneScreen<ResultsScreen>
             {
                 RaceStatAndBonusApi e = raceStatApi;
 
-                TimedEntry maThread = new TimedEntry();
+                TimedEntry result = new TimedEntry();
 
                 long killScore = settings.killScore;
                 long bonusScore = settings.bonusScore;
@@ -479,7 +479,7 @@ public class SceneResultsScreen extends O2DSceneScreen<ResultsScreen>
                                             / 5.0f ) )
                                             * step ) ) );
                         }
-                        maThread.target = resourceAmount;
+                        result.levelUpReward = resourceAmount;
 
                         // The game counter goes out with the notice before it is reset below.
                         e.fireNotice( RaceStatAndBonusApi.eventLevelUpBonus, resourceAmount, newLevel, ( long )PlayerSave.LevelGameCounter.getInt() );
@@ -495,17 +495,17 @@ public class SceneResultsScreen extends O2DSceneScreen<ResultsScreen>
                 }
 
                 // The comparison is strict, so tying the high score does not count as a new one.
-                // active drives the high-score sound and animation later.
+                // newHighScore drives the high-score sound and animation later.
                 if( highScore < raceScore )
                 {
-                    maThread.active = true;
-                    maThread.endTime = raceScore;
+                    result.newHighScore = true;
+                    result.highScore = raceScore;
                     PlayerSave.PlayerHighScores.put( raceScore );
                 }
-                // startTime holds the race score whether or not it is a record.
-                maThread.startTime = raceScore;
+                // raceScore holds the race score whether or not it is a record.
+                result.raceScore = raceScore;
 
-                raceResult = maThread;
+                raceResult = result;
             }
 
             GameApplication.getService( SoundApi.class ).playLoop( Sound.score_count_loop );
@@ -571,14 +571,14 @@ public class SceneResultsScreen extends O2DSceneScreen<ResultsScreen>
                                                             public void run()
                                                             {
                                                                 {
-                                                                    if( raceResult.active )
+                                                                    if( raceResult.newHighScore )
                                                                     {
                                                                         CLabel find = find( ResultsScreenPaths.highScore );
                                                                         find.addAction(
                                                                             Actions.sequence(
                                                                                 Actions.sequence(
                                                                                     Actions.alpha( 0f, 0.5f, null ),//
-                                                                                    createCountAction( raceResult.endTime ),//
+                                                                                    createCountAction( raceResult.highScore ),//
                                                                                     Actions.alpha( 1f, 0.5f, null ),//
                                                                                     Actions.run( new Runnable()
                                                                                     {

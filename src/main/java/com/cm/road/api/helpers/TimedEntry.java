@@ -3,11 +3,12 @@ package com.cm.road.api.helpers;
 import com.cm.road.api.ResourceAmount;
 
 /**
- * Plain holder of a target amount with an active flag and a start and end time.
+ * One race's result: the level-up reward, whether the race set a new high score, the race score
+ * and the new high score.
  */
 public final class TimedEntry {
-	public ResourceAmount target;
-	public boolean active;
-	public long startTime;
-	public long endTime;
+	public ResourceAmount levelUpReward;
+	public boolean newHighScore;
+	public long raceScore;
+	public long highScore;
 }
