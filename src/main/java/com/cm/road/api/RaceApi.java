@@ -612,11 +612,11 @@ public class RaceApi extends BaseModule implements ScreenListener, ApiComponent 
         // Setting state 1 and clearing the counters and times makes the next race pick a scenario
         // from scratch, with no leftover interval or daily timing.
         scheduler.state = 1;
-        scheduler.counter = 0;
+        scheduler.scenario = 0;
         scheduler.interval = 0.0f;
-        scheduler.delay = 0.0f;
+        scheduler.lastDailyTime = 0.0f;
         scheduler.pendingObjects.clear();
-        scheduler.speedFactor = 0.0f;
+        scheduler.lastMissileTime = 0.0f;
         scheduler.timer = 0.0f;
         frameVars.carFireEnabled = false;
         fireNotice(gameOverEvent);
@@ -818,9 +818,9 @@ public class RaceApi extends BaseModule implements ScreenListener, ApiComponent 
                     // Row 7 is used past timeThresholds[6]. Otherwise the row is the first one
                     // whose threshold is above the elapsed time. If none is, the row falls back to
                     // 0. scenarioWeights needs at least 8 rows.
-                    if (!(duration > scheduler.delays[6])) {
-                        for (row = 0; row < scheduler.delays.length; row++) {
-                            if (duration < scheduler.delays[row]) {
+                    if (!(duration > scheduler.timeThresholds[6])) {
+                        for (row = 0; row < scheduler.timeThresholds.length; row++) {
+                            if (duration < scheduler.timeThresholds[row]) {
                                 break rowSearch;
                             }
                         }
@@ -829,11 +829,11 @@ public class RaceApi extends BaseModule implements ScreenListener, ApiComponent 
                         row = 7;
                     }
                 }
-                int length = scheduler.spawnTable[0].length;
+                int length = scheduler.scenarioWeights[0].length;
                 float[] odds = new float[length];
                 int totalWeight = 0;
                 for (int i = 0; i < length; i++) {
-                    int weight = scheduler.spawnTable[row][i];
+                    int weight = scheduler.scenarioWeights[row][i];
                     odds[i] = weight;
                     totalWeight += weight;
                 }
@@ -870,40 +870,40 @@ public class RaceApi extends BaseModule implements ScreenListener, ApiComponent 
                     }
                     scenario = 0;
                 }
-                scheduler.counter = scenario;
-                if (scheduler.counter != 0) {
+                scheduler.scenario = scenario;
+                if (scheduler.scenario != 0) {
                     int difficultyLevel = RaceGenerationApi.computeDifficultyLevel();
                     GenerationMatrix2 generationMatrix2 = GameApplication.<CarDataApi>getService(CarDataApi.class)
                             .getGenerationMatrix2(difficultyLevel);
                     float interval = CommonUtils.randomFloat(generationMatrix2.SCENARIO_INTERVAL_MIN,
                             generationMatrix2.SCENARIO_INTERVAL_MAX);
-                    scheduler.level = generationMatrix2.MIN_DAILY_INTERVAL;
+                    scheduler.minDailyInterval = generationMatrix2.MIN_DAILY_INTERVAL;
                     scheduler.interval = interval;
-                    int scenarioType = scheduler.counter;
+                    int scenarioType = scheduler.scenario;
                     // Missile and barricade scenarios are always accepted. A daily scenario is
                     // accepted only if it would fire at least minDailyInterval after the last
                     // daily, is unclaimed and not blocked, and daily availability is ready. A
                     // rejected pick leaves state 1, so a new scenario is rolled on the next frame.
                     if (!(SpawnScheduler.isMissileType(scenarioType) || SpawnScheduler.isBarricadeType(scenarioType)
                             || SpawnScheduler.isDailyType(scenarioType)
-                            && scheduler.interval + duration > scheduler.delay + scheduler.level
-                            && !scheduler.api.isWaiting && !DailyChallengeApi.isDayComplete() && FtueApi.isLevel4Reached())) {
-                        scheduler.counter = 0;
+                            && scheduler.interval + duration > scheduler.lastDailyTime + scheduler.minDailyInterval
+                            && !scheduler.dailyChallengeApi.isWaiting && !DailyChallengeApi.isDayComplete() && FtueApi.isLevel4Reached())) {
+                        scheduler.scenario = 0;
                         break;
                     }
                     // State 0 counts the interval down and then moves to state 2.
                     scheduler.state = 0;
-                    if (scheduler.counter == 9) {
+                    if (scheduler.scenario == 9) {
                         // lastDailyTime stores the time scenario 9 will fire (now plus its
                         // interval), not the time it was picked.
-                        scheduler.delay = scheduler.interval + duration;
+                        scheduler.lastDailyTime = scheduler.interval + duration;
                     }
                 }
                 break;
             }
             case 4:
                 scheduler.state = 1;
-                scheduler.counter = 0;
+                scheduler.scenario = 0;
                 break;
             default:
                 break;
@@ -911,10 +911,10 @@ public class RaceApi extends BaseModule implements ScreenListener, ApiComponent 
             // A single missile comes more than 10 s after lastMissileTime, unless the scheduler is
             // in state 2 or 3. Setting lastMissileTime 4 s ahead makes the next gap 14 s. For
             // example, a missile at 30 s sets 34, so the next one comes after 44 s.
-            if (scenarioState.timer - scenarioState.speedFactor > 10.0f
+            if (scenarioState.timer - scenarioState.lastMissileTime > 10.0f
                     && (scenarioState.state != 3 && scenarioState.state != 2
                     || scenarioState.state == 0 && scenarioState.interval - 4.0f > 0.0f)) {
-                scenarioState.speedFactor = scenarioState.timer + 4.0f;
+                scenarioState.lastMissileTime = scenarioState.timer + 4.0f;
                 spawnEnemyMissiles(1);
             }
             if (!scenarioState.isWaitingForProcess() && !scenarioState.isInProcess()) {
@@ -1030,11 +1030,11 @@ public class RaceApi extends BaseModule implements ScreenListener, ApiComponent 
                     }
                 }
             } else if (scenarioState.isWaitingForProcess()) {
-                int counter = scenarioState.counter;
+                int scenario = scenarioState.scenario;
                 boolean isSpawnOk = true;
                 // A barricade scenario waits while any enemy or enemy bullet is above y =
                 // cullDistance.
-                if (SpawnScheduler.isBarricadeType(scenarioState.counter)) {
+                if (SpawnScheduler.isBarricadeType(scenarioState.scenario)) {
                     int size = objects.size();
                     for (int i = 0; i < size; i++) {
                         final GameObject obj = objects.get(i);
@@ -1045,15 +1045,15 @@ public class RaceApi extends BaseModule implements ScreenListener, ApiComponent 
                     }
                 }
                 if (isSpawnOk) {
-                    if (SpawnScheduler.isMissileType(counter)) {
-                        // The missile count is counter - 3. For example, scenario 6 gives 3
+                    if (SpawnScheduler.isMissileType(scenario)) {
+                        // The missile count is scenario - 3. For example, scenario 6 gives 3
                         // missiles.
-                        spawnEnemyMissiles(counter + 2 - 5);
-                    } else if (SpawnScheduler.isBarricadeType(counter)) {
+                        spawnEnemyMissiles(scenario + 2 - 5);
+                    } else if (SpawnScheduler.isBarricadeType(scenario)) {
                         // Barricade scenario 4 spawns two rows of four (8). Any other barricade
-                        // scenario spawns counter + 1.
-                        spawnBarricades(counter == 4 ? 8 : counter + 2 - 1);
-                    } else if (SpawnScheduler.isDailyType(counter)) {
+                        // scenario spawns scenario + 1.
+                        spawnBarricades(scenario == 4 ? 8 : scenario + 2 - 1);
+                    } else if (SpawnScheduler.isDailyType(scenario)) {
                         final GameObject obj = RaceGenerationApi.createDailyObject();
                         addObject(obj);
                         scenarioState.addObject(obj);

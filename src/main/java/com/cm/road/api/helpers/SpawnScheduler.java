@@ -12,8 +12,8 @@ import java.util.List;
  * holds timer and command to scheduler from game to screen controller
  */
 final public class SpawnScheduler {
-    public float delay;
-    public int level;
+    public float lastDailyTime;
+    public int minDailyInterval;
     public float interval;
 
     public List<GameObject> pendingObjects = new ArrayList<GameObject>();
@@ -39,9 +39,9 @@ final public class SpawnScheduler {
             "IN_PROCESS",
             "FINISH" 
     };
-    public float[] delays = new float[] { 15, 30, 45, 60, 75, 90, 105 };
-    public float speedFactor;
-    public int[][] spawnTable = new int[][] { 
+    public float[] timeThresholds = new float[] { 15, 30, 45, 60, 75, 90, 105 };
+    public float lastMissileTime;
+    public int[][] scenarioWeights = new int[][] { 
             //    0     1     2     3     4     5     6     7     8     9
             {  0,    0,    0,    0,     0,    0,    0,    0,    0,    0  },
             {  2,    0,    0,    0,     2,    0,    0,    0,    2,    0  },
@@ -71,14 +71,14 @@ final public class SpawnScheduler {
     /**  
      * Daily challenge api.
      */
-    public DailyChallengeApi api = GameApplication.getService(DailyChallengeApi.class);
+    public DailyChallengeApi dailyChallengeApi = GameApplication.getService(DailyChallengeApi.class);
     
     /**
      * processing state, index into stateNames; shared between threads
      */
     public volatile int state=1;
     
-    public int counter=0;
+    public int scenario=0;
 
     
     /**
