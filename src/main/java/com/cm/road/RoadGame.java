@@ -63,8 +63,8 @@ public final class RoadGame extends GameApplication {
      * The runnable goes to GameApplication. RoadActivity passes RegisterApisTask, which needs the
      * PaymentApi registered below.
      */
-    public RoadGame(Runnable permissionsRequest) {
-        super(permissionsRequest);
+    public RoadGame(Runnable initTask) {
+        super(initTask);
         registerInstance(new StorageManager());
         registerInstance(new DebugApi());
         registerInstance(new RandomApi());

@@ -77,9 +77,9 @@ public class CopterActor extends ModelLinkGroup {
         if (!raceApi.paused) {
             super.act(delta);
             // Lights show only while damaged and not while paused.
-            boolean isLife = this.model != null && ((GameObject) this.model).health.getRatio() < 1;
-            leftLight.setVisible(isLife);
-            rightLight.setVisible(isLife);
+            boolean isDamaged = this.model != null && ((GameObject) this.model).health.getRatio() < 1;
+            leftLight.setVisible(isDamaged);
+            rightLight.setVisible(isDamaged);
         }
     }
 

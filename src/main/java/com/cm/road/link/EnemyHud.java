@@ -153,9 +153,9 @@ public class EnemyHud extends ModelLinkGroup {
         }
         if (this.model != null && ((GameObject) this.model).type == ObjectType.Enemy) {
             // The bars appear only once the object has taken damage (ratio below 1).
-            boolean isLife = ((GameObject) lifeBarBackground.getModel()).health.getRatio() < 1;
-            lifeBarBackground.setVisible(isLife);
-            lifeBar.setVisible(isLife);
+            boolean isDamaged = ((GameObject) lifeBarBackground.getModel()).health.getRatio() < 1;
+            lifeBarBackground.setVisible(isDamaged);
+            lifeBar.setVisible(isDamaged);
             if (this.targetEnemy != null) {
                 this.turretImage.setRotation(this.targetEnemy.getWorldRotation());
                 // Alignment 1 is libGDX's centre, so the turret is centred on the body sprite.

@@ -321,7 +321,7 @@ public class O2DCarUpgradePopup extends O2DPopup<Scenes.CarUpgradePopup> impleme
 			this.backButtonDisabled = true;
 			close.setTouchable(Touchable.disabled);
 			Actor step = find(Scenes.CarUpgradePopup.bBuy.getText());
-			PulseAnimator.start2(step);
+			PulseAnimator.start(step);
 		} else {
 			this.backButtonDisabled = false;
 			close.setTouchable(Touchable.enabled);

@@ -419,7 +419,7 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes.MainScreen> {
 			if (ftueApi.isStep(0)) {
 				screenApi.showPersistentPopup(tutorialPopup);
 				activeTutorButton = find(Scenes.MainScreen.bPlay.getText());
-				PulseAnimator.start2(activeTutorButton);
+				PulseAnimator.start(activeTutorButton);
 				activeTutorButton.addListener(new CClickListener() {
 					@Override
 					public void click() {
@@ -433,7 +433,7 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes.MainScreen> {
 			} else if (ftueApi.isStep(8) && PlayerApi.PlayerSave.PlayerLevel.getInt() > 1) {
 				screenApi.showPersistentPopup(tutorialPopup);
 				activeTutorButton = find(MenuHudGaragePaths.getPaths());
-				PulseAnimator.start2(activeTutorButton);
+				PulseAnimator.start(activeTutorButton);
 				activeTutorButton.addListener(new CClickListener() {
 					@Override
 					public void click() {
@@ -452,7 +452,7 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes.MainScreen> {
 			} else if (ftueApi.isStep(9)) {
 				screenApi.showPersistentPopup(tutorialPopup);
 				activeTutorButton = find(Scenes.MainScreen.bMainWeapon.getText());
-				PulseAnimator.start2(activeTutorButton);
+				PulseAnimator.start(activeTutorButton);
 				activeTutorButtonParent = activeTutorButton.getParent();
 				// After reparenting, the button is positioned relative to tutorialPopup. Adding
 				// leftOffset and the old parent's y keeps it where it was on screen.
@@ -473,7 +473,7 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes.MainScreen> {
 				scrollToPage(PAGE_MAIN, 0);
 				screenApi.showPersistentPopup(tutorialPopup);
 				activeTutorButton = find(Scenes.MainScreen.bPlay.getText());
-				PulseAnimator.start2(activeTutorButton);
+				PulseAnimator.start(activeTutorButton);
 				activeTutorButton.addListener(new CClickListener() {
 					@Override
 					public void click() {
@@ -490,7 +490,7 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes.MainScreen> {
 				// The step advances right away. The click handler's recursive showTutorial then
 				// lands on step 13 or 15, which only hides the popup and advances again.
 				activeTutorButton = ftueApi.isStep(12) ? find(Scenes.MainScreen.bDailyScreen.getText()) : find(Scenes.MainScreen.bMissionScreen.getText());
-				PulseAnimator.start2(activeTutorButton);
+				PulseAnimator.start(activeTutorButton);
 				activeTutorButton.addListener(new CClickListener() {
 					@Override
 					public void click() {
@@ -510,7 +510,7 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes.MainScreen> {
 				scrollToPage(PAGE_UPGRADE, 0);
 				screenApi.showPersistentPopup(tutorialPopup);
 				activeTutorButton = find(Scenes.MainScreen.bCar2.name());
-				PulseAnimator.start2(activeTutorButton);
+				PulseAnimator.start(activeTutorButton);
 				activeTutorButtonParent = activeTutorButton.getParent();
 				activeTutorButton.setX(activeTutorButton.getX() + RaceWorldData.leftOffset);
 				activeTutorButton.setY(activeTutorButton.getY() + activeTutorButtonParent.getY());

@@ -26,7 +26,7 @@ public final class PulseAnimator implements Runnable {
         this.stopped = false;
     }
 
-    public static void start2(Actor actor) {
+    public static void start(Actor actor) {
         stop(actor);
         final PulseAnimator animator = new PulseAnimator(actor);
         pulsers.put(actor, animator);

@@ -29,8 +29,8 @@ public class Rect implements FloatPairConsumer, RectBounds {
         normalize();
     }
 
-    public final Rect setPosition(Vector2 pos) {
-        position.add(pos);
+    public final Rect translate(Vector2 offset) {
+        position.add(offset);
         return this;
     }
 

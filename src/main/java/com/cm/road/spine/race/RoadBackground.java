@@ -53,14 +53,14 @@ public final class RoadBackground extends LinkModelGroup {
     @Override
     public void act(float delta) {
         if (!raceApi.paused && !raceApi.isRaceEnded()) {
-            final PairImage top = ArrayUtils.first(backgrounds);
+            final PairImage bottom = ArrayUtils.first(backgrounds);
             // Once the bottom image is fully below y 0, it is placed above the top one and moved
             // to the end, so the array stays ordered bottom to top.
-            if (top.getY() + top.getHeight() < 0) {
+            if (bottom.getY() + bottom.getHeight() < 0) {
                 // the first image has left the screen: move it above the last one
-                CreateHelper.alignToTarget(top, (PairImage) ArrayUtils.last(backgrounds), Align.OUTSIDE_CENTER_TOP);
+                CreateHelper.alignToTarget(bottom, (PairImage) ArrayUtils.last(backgrounds), Align.OUTSIDE_CENTER_TOP);
                 ArrayUtils.removeFirst(backgrounds);
-                backgrounds[backgrounds.length - 1] = top;
+                backgrounds[backgrounds.length - 1] = bottom;
             }
             // Moves every image by frameSpeed per frame, independent of delta.
             CreateHelper.placeHorizontally(-raceApi.frameSpeed, backgrounds);

@@ -56,10 +56,10 @@ public class SliderPointer implements Linkable<SliderEx>, FloatSupplier {
 				knobPosition += bg.getLeftWidth();
 			}
 
-			float knobHeightHalf = 0.5f * knobWidth;
+			float knobWidthHalf = 0.5f * knobWidth;
 
-			if (knobBefore != null) knobBefore.draw(batch, x, y + (int) ((height - knobBefore.getMinHeight()) * 0.5f), (int) (knobPosition + knobHeightHalf), knobBefore.getMinHeight());
-			if (knobAfter != null) knobAfter.draw(batch, x + (int) (knobPosition + knobHeightHalf), y + (int) ((height - knobAfter.getMinHeight()) * 0.5f), width - (int) (knobPosition + knobHeightHalf), knobAfter.getMinHeight());
+			if (knobBefore != null) knobBefore.draw(batch, x, y + (int) ((height - knobBefore.getMinHeight()) * 0.5f), (int) (knobPosition + knobWidthHalf), knobBefore.getMinHeight());
+			if (knobAfter != null) knobAfter.draw(batch, x + (int) (knobPosition + knobWidthHalf), y + (int) ((height - knobAfter.getMinHeight()) * 0.5f), width - (int) (knobPosition + knobWidthHalf), knobAfter.getMinHeight());
 			if (knob != null) knob.draw(batch, (int) (x + knobPosition), (int) ((height - knobHeight) * 0.5f + y), knobWidth, knobHeight);
 		}
 	}

@@ -22,7 +22,7 @@ public class UILine extends Actor {
 
 	private int stripPaint;
 
-	private int stripAlpha;
+	private int stripGap;
 
 	private float drawAlpha = 1f;
 
@@ -38,7 +38,7 @@ public class UILine extends Actor {
 		this.region = region;
 	}
 
-	// Draws a dashed line: segments of stripPaint length, each followed by a stripAlpha gap.
+	// Draws a dashed line: segments of stripPaint length, each followed by a stripGap gap.
 	private void drawLine(Batch g2, float x1, float y1, float x2, float y2) {
 		float length = Vector2.len(x2 - x1, y2 - y1);
 		Vector2 direction = new Vector2();
@@ -48,7 +48,7 @@ public class UILine extends Actor {
 		Vector2 gap = new Vector2();
 		gap.set(x2 - x1, y2 - y1);
 		gap.nor();
-		gap.scl(stripAlpha);
+		gap.scl(stripGap);
 		Vector2 now = new Vector2();
 		now.set(0, 0);
 		// Example: length 10, dash 4, gap 2 draws 0-4 and 6-10, then the position reaches 12 and
@@ -125,7 +125,7 @@ public class UILine extends Actor {
 	 */
 	public void setStrip(int paint, int gap) {
 		this.stripPaint = paint;
-		this.stripAlpha = gap;
+		this.stripGap = gap;
 	}
 
 }

@@ -49,9 +49,9 @@ public final class BounceOnHit implements HitListener
             otherObj.speedBounce.set(-tempVectorA.x * otherObjShare, -tempVectorA.y * otherObjShare);
 
             tempVectorA.scl(0.1f);
-            thisObj.rect.setPosition(tempVectorA);
+            thisObj.rect.translate(tempVectorA);
             tempVectorA.scl(-1);
-            otherObj.rect.setPosition(tempVectorA);
+            otherObj.rect.translate(tempVectorA);
 
             // make enemies have the same speed
             float y = (thisObj.speed.y + otherObj.speed.y) * 0.5f;
