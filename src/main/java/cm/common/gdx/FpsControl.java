@@ -1,5 +1,6 @@
 package cm.common.gdx;
 
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 
 public final class FpsControl {
@@ -9,8 +10,7 @@ public final class FpsControl {
 	}
 
 	public static boolean isDebugLogLevel() {
-		// Level 3 is libGDX's LOG_DEBUG, so this holds only at debug logging.
-		return Gdx.app.getLogLevel() >= 3;
+		return Gdx.app.getLogLevel() >= Application.LOG_DEBUG;
 	}
 
 }

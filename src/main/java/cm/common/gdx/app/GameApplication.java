@@ -26,6 +26,7 @@ import cm.common.util.b.CommonUtils;
 import cm.common.util.b.StringUtils;
 import cm.common.util.props.PropertiesChecker;
 
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 
@@ -133,11 +134,11 @@ public class GameApplication implements ApplicationListener {
 	}
 
 	public void applyStartupOptions() {
-		// Debug level 3 applies only on desktop, without a version code, with the debug property
-		// set. Every other case uses level 1.
+		// Debug logging applies only on desktop, without a version code, with the debug property
+		// set. Every other case logs errors only.
 		FpsControl.setLogLevel(AppConfig.isDesktop() && !AppConfig.hasVersionCode() && AppConfig.isDebug()
-				? 3
-				: 1);
+				? Application.LOG_DEBUG
+				: Application.LOG_ERROR);
 
 		if (FpsControl.isDebugLogLevel()) {
 			// the arguments are prepared but not written anywhere

@@ -85,7 +85,7 @@ public class SuperpoweredAudio  extends EmptyLifecycleListener implements Lifecy
 		String bs = null;
 		// Reading the output sample rate and buffer size needs API 17. Older devices, or a
 		// property that comes back null, fall back to 44100 Hz and 512 frames.
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			AudioManager am = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
 			sis = am.getProperty(AudioManager.PROPERTY_OUTPUT_SAMPLE_RATE); // Get the device's sample rate.
 			bs = am.getProperty(AudioManager.PROPERTY_OUTPUT_FRAMES_PER_BUFFER); // Get the device's output buffer size.

@@ -17,9 +17,11 @@ import cm.common.util.reflect.ReflectUtil;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
@@ -90,7 +92,7 @@ public class ScreenManager extends BaseModule implements cm.common.gdx.app.Scree
 		public boolean keyDown (int keycode) {
 			boolean processed = false;
 			switch (keycode) {
-			case 4:
+			case Input.Keys.BACK:
 			case 131:
 				if (currentScreen != null && !resuming) {
 					// The top popup takes the back or escape key before the screen does; a popup
@@ -589,7 +591,7 @@ public class ScreenManager extends BaseModule implements cm.common.gdx.app.Scree
 	@Override
 	public void render (float delta) {
 		Gdx.gl.glClearColor(0, 0, 0, 0);
-		Gdx.gl.glClear(16384); // GL_COLOR_BUFFER_BIT
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		
 		// act() stores its delta here; when no act() call came since the last frame the field is 0
 		// and the render delta is used instead. The field is reset to 0 after acting so every
