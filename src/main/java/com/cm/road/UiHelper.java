@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.ShaderClipCImage;
+import com.badlogic.gdx.utils.Align;
 import com.cm.road.api.helpers.ActorLookup;
 import com.cm.road.gen.Fonts;
 import com.cm.road.gen.Scenes;
@@ -75,10 +76,10 @@ public final class UiHelper {
             actor.setText(text);
         }
         stage.addActor(actor);
-        // The label starts fully transparent, and the fade-in action raises alpha. Align 1 centres
+        // The label starts fully transparent, and the fade-in action raises alpha. Align.center centres
         // the label on the point.
         actor.getColor().a = 0f;
-        actor.setPosition(at.x, at.y, 1);
+        actor.setPosition(at.x, at.y, Align.center);
         // animate the label in, hold it, animate it out and remove it
         actor.addAction(
                 Actions.sequence(

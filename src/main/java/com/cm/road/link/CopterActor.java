@@ -6,6 +6,7 @@ import static com.badlogic.gdx.scenes.scene2d.CreateHelper.Align.CENTER_TOP;
 import cm.common.gdx.app.ServiceLocator;
 import cm.common.gdx.text.ActorBuilders;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
+import com.badlogic.gdx.utils.Align;
 import com.cm.road.api.RaceApi;
 import com.cm.road.spine.SpineActor;
 import com.cm.road.spine.SpineCache;
@@ -54,11 +55,11 @@ public class CopterActor extends ModelLinkGroup {
             if (((GameObject) this.model).rect.getX() > 0) {
                 copterActor.setRotation(60);
                 this.rotorSprite.setRotation(60);
-                this.rotorSprite.setPosition(w * 0.5f + 50, h * 0.5f - 90, 1);
+                this.rotorSprite.setPosition(w * 0.5f + 50, h * 0.5f - 90, Align.center);
             } else {
                 copterActor.setRotation(-60);
                 this.rotorSprite.setRotation(-60);
-                this.rotorSprite.setPosition(w * 0.5f - 25, h * 0.5f - 90, 1);
+                this.rotorSprite.setPosition(w * 0.5f - 25, h * 0.5f - 90, Align.center);
             }
             this.addActor(copterActor);
             rightLight.link((GameObject) this.model);

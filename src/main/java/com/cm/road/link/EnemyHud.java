@@ -10,6 +10,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.ActorHolder;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
+import com.badlogic.gdx.utils.Align;
 import com.cm.road.api.SoundApi;
 import com.cm.road.spine.SpineActor;
 import com.cm.road.spine.race.ArcShape;
@@ -159,7 +160,7 @@ public class EnemyHud extends ModelLinkGroup {
             if (this.targetEnemy != null) {
                 this.turretImage.setRotation(this.targetEnemy.getWorldRotation());
                 // Alignment 1 is libGDX's centre, so the turret is centred on the body sprite.
-                this.turretImage.setPosition(this.centerSprite.getX(1), this.centerSprite.getY(1), 1);
+                this.turretImage.setPosition(this.centerSprite.getX(Align.center), this.centerSprite.getY(Align.center), Align.center);
             }
         }
         if (this.alertTimer > 0) {

@@ -3,6 +3,7 @@ package com.cm.road.link;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
+import com.badlogic.gdx.utils.Align;
 import com.cm.road.api.PlayerApi;
 import com.cm.road.api.helpers.CarsStorage.CarSaveStorage;
 import com.cm.road.api.helpers.RaceWorldData;
@@ -108,8 +109,8 @@ public class PlayerCarActor extends ModelLinkGroup {
             TextureAssetDescriptor shadowTd = car.getShadowTexture();
             shadowSprite.setImage(shadowTd);
             shadowSprite.setOrigin(shadowTd.getWidth() * 0.5f, shadowTd.getHeight() * 0.5f);
-            // Shadow centred 15 right and 10 below the body centre (alignment 1).
-            shadowSprite.setPosition(getWidth() * 0.5f + 15, getHeight() * 0.5f - 10, 1);
+            // Shadow centred 15 right and 10 below the body centre.
+            shadowSprite.setPosition(getWidth() * 0.5f + 15, getHeight() * 0.5f - 10, Align.center);
             TextureAssetDescriptor armorTd = car.getArmorTexture(false);
             armorSprite.setVisible(armorTd != null && !forceHide);
             if (armorTd != null) {
@@ -117,7 +118,7 @@ public class PlayerCarActor extends ModelLinkGroup {
                 float armorW = armorTd.getWidth();
                 armorSprite.setShadowHidden(armorW > 80);
                 armorSprite.setOrigin(armorW * 0.5f, armorTd.getHeight() * 0.5f);
-                armorSprite.setPosition(getWidth() * 0.5f, getHeight() * 0.5f, 1);
+                armorSprite.setPosition(getWidth() * 0.5f, getHeight() * 0.5f, Align.center);
             }
             TextureAssetDescriptor sideWeaponTd = car.getSideWeaponTexture(true);
             // The image is set even when hidden, so linkModel can still place the side objects
@@ -167,13 +168,13 @@ public class PlayerCarActor extends ModelLinkGroup {
             lo.rect.setSize(1, 1);
             // 1x1 points 61 left or right of the side weapon's centre and 75 above its bottom,
             // angled ±15.
-            lo.rect.setLocation(sideWeaponSprite.getX(1) - 61, sideWeaponSprite.getY() + 75);
+            lo.rect.setLocation(sideWeaponSprite.getX(Align.center) - 61, sideWeaponSprite.getY() + 75);
             lo.rotation = 15f;
         }
         GameObject ro = oc.rightObject;
         if (ro != null) {
             ro.rect.setSize(1, 1);
-            ro.rect.setLocation(sideWeaponSprite.getX(1) + 61, sideWeaponSprite.getY() + 75);
+            ro.rect.setLocation(sideWeaponSprite.getX(Align.center) + 61, sideWeaponSprite.getY() + 75);
             ro.rotation = -15f;
         }
     }

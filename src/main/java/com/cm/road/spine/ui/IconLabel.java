@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.cm.road.gen.Region;
 
 /**
@@ -74,7 +75,7 @@ public final class IconLabel extends CGroup {
                 icon.setPosition(startX, (labelHeight - height) * 0.5f);
                 startX += icon.getWidth() * sx + 0;
                 // vertically centred, left-aligned
-                text.setPosition(startX, labelHeight * 0.5f, 8);
+                text.setPosition(startX, labelHeight * 0.5f, Align.left);
                 // The original label is hidden and this group is inserted right after it in the
                 // same parent. The label must have a parent.
                 label.setVisible(false);
