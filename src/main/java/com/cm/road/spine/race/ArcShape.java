@@ -57,14 +57,13 @@ public final class ArcShape extends Actor implements CActor {
             }
             float colorBits = painter.getColor().toFloatBits();
 
-            // Angle per segment in radians (6.2831855 is 2π). A sweep of -90 over 1 segment gives
+            // Angle per segment in radians. A sweep of -90 over 1 segment gives
             // about -1.5708.
-            float theta = sweep / 360.0f * 6.2831855f / segments;
+            float theta = sweep / 360.0f * MathUtils.PI2 / segments;
             float cos = MathUtils.cos(theta);
             float sin = MathUtils.sin(theta);
-            // 0.017453292 is π/180, converting degrees to radians.
-            float cx = MathUtils.cos(0.017453292f * start) * radius;
-            float cy = radius * MathUtils.sin(start * 0.017453292f);
+            float cx = MathUtils.cos(MathUtils.degreesToRadians * start) * radius;
+            float cy = radius * MathUtils.sin(start * MathUtils.degreesToRadians);
 
             if (painter.getCurrentType() == ShapeType.Line) {
                 int vertexNum = segments * 2 + 2;

@@ -77,8 +77,8 @@ public class UILine extends Actor {
 	}
 
 	private float getAngle(float x1, float y1, float x2, float y2) {
-		// atan2 gives radians; 57.295776 is 180/pi, so this returns degrees.
-		return (float) Math.atan2(y2 - y1, x2 - x1) * 57.295776f;
+		// atan2 gives radians, so this returns degrees.
+		return (float) Math.atan2(y2 - y1, x2 - x1) * MathUtils.radiansToDegrees;
 	}
 
 	private float getDistance(float x1, float y1, float x2, float y2) {
@@ -101,10 +101,10 @@ public class UILine extends Actor {
 		float pw = lineWidth;
 		float distance = pw;
 
-		// 0.017453292 is pi/180 and turns the angle back into radians. The start is shifted by
+		// The angle goes back into radians. The start is shifted by
 		// half the line width.
-		float offsetX = MathUtils.cos(0.017453292f * angle) * distance;
-		float offsetY = MathUtils.sin(0.017453292f * angle) * distance;
+		float offsetX = MathUtils.cos(MathUtils.degreesToRadians * angle) * distance;
+		float offsetY = MathUtils.sin(MathUtils.degreesToRadians * angle) * distance;
 
 		x1 += offsetX / 2;
 		y1 -= offsetY / 2;

@@ -118,7 +118,7 @@ public class GameObject implements FloatPairConsumer, Disposable {
                 }
 
                 // degrees to radians
-                float angle = rotation * 0.017453292f;
+                float angle = rotation * MathUtils.degreesToRadians;
                 // The active flag keeps the body.setActive(true) call to once per body.
                 if (!box2dBody.active) {
                     box2dBody.body.setActive(true);
