@@ -130,19 +130,19 @@ public class O2DMissionsPopup extends O2DPopup<MissionsPopup> {
                 hGoal.clearActions();
                 hGoal.setX(hCoordinates[i]);
             }
-            aActors[i][0].getColor().a = 1;
-            aActors[i][0].clearActions();
-            aActors[i][1].getColor().a = 1;
-            aActors[i][1].clearActions();
-            aActors[i][3].getColor().a = 1;
-            aActors[i][3].clearActions();
+            aActors[i][iBg].getColor().a = 1;
+            aActors[i][iBg].clearActions();
+            aActors[i][hBgComplete].getColor().a = 1;
+            aActors[i][hBgComplete].clearActions();
+            aActors[i][hComplete].getColor().a = 1;
+            aActors[i][hComplete].clearActions();
 
-            hActors[i][0].getColor().a = 1;
-            hActors[i][0].clearActions();
-            hActors[i][1].getColor().a = 1;
-            hActors[i][1].clearActions();
-            hActors[i][3].getColor().a = 1;
-            hActors[i][3].clearActions();
+            hActors[i][iBg].getColor().a = 1;
+            hActors[i][iBg].clearActions();
+            hActors[i][hBgComplete].getColor().a = 1;
+            hActors[i][hBgComplete].clearActions();
+            hActors[i][hComplete].getColor().a = 1;
+            hActors[i][hComplete].clearActions();
         }
         lMissionName.clearActions();
         lMissionName.getColor().a = 1;
@@ -156,16 +156,16 @@ public class O2DMissionsPopup extends O2DPopup<MissionsPopup> {
 
     private void updateMissionGoal(int index, int mode) {
         // Mode 0 works on the current goals; modes 1 and 2 work on the hidden goals.
-        final Actor[] holder = mode == 0 ? aActors[index] : hActors[index];
+        final Actor[] holder = mode == GOALS_ANIMATION ? aActors[index] : hActors[index];
 
-        final ShaderClipCImage[] bars = mode == 0 ? aProgressBar : hProgressBar;
+        final ShaderClipCImage[] bars = mode == GOALS_ANIMATION ? aProgressBar : hProgressBar;
 
         float prevProgress = missionsApi.getGoalProgress(0, index);
         float progress = missionsApi.getProgress(index);
         boolean completed = missionsApi.isGoalComplete(index);
         TextureAssetDescriptor region = missionsApi.getGoalRegion(index);
 
-        CImage cMissionType = (CImage) holder[4];
+        CImage cMissionType = (CImage) holder[missionIcon];
         if (region != null && cMissionType != null) {
             float width = cMissionType.getWidth();
             float height = cMissionType.getHeight();
@@ -174,21 +174,21 @@ public class O2DMissionsPopup extends O2DPopup<MissionsPopup> {
         }
         // Animates only when progress changed since the stored goal progress and the mode is not
         // 1.
-        if (prevProgress != progress && (mode != 1)) {
+        if (prevProgress != progress && (mode != HIDDEN_GOALS_NO_ANIMATION)) {
             if (completed) {
-                holder[0].addAction(Actions.alpha(0, ANIMATION_SPEED, null));
+                holder[iBg].addAction(Actions.alpha(0, ANIMATION_SPEED, null));
                 // The complete background and mark are made visible at alpha 0 so they start
                 // transparent.
-                holder[1].getColor().a = 0;
-                holder[1].setVisible(true);
-                holder[1].addAction(Actions.alpha(1, ANIMATION_SPEED, null));
-                holder[3].getColor().a = 0;
-                holder[3].setVisible(true);
-                holder[3].addAction(Actions.alpha(1, ANIMATION_SPEED, null));
+                holder[hBgComplete].getColor().a = 0;
+                holder[hBgComplete].setVisible(true);
+                holder[hBgComplete].addAction(Actions.alpha(1, ANIMATION_SPEED, null));
+                holder[hComplete].getColor().a = 0;
+                holder[hComplete].setVisible(true);
+                holder[hComplete].addAction(Actions.alpha(1, ANIMATION_SPEED, null));
             } else {
-                holder[0].setVisible(true);
-                holder[1].setVisible(false);
-                holder[3].setVisible(false);
+                holder[iBg].setVisible(true);
+                holder[hBgComplete].setVisible(false);
+                holder[hComplete].setVisible(false);
             }
 
 
@@ -197,15 +197,15 @@ public class O2DMissionsPopup extends O2DPopup<MissionsPopup> {
                 state = STATE_FILL_ANIMATION;
             }
         } else {
-            holder[0].setVisible(!completed);
-            holder[1].setVisible(completed);
-            holder[3].setVisible(completed);
+            holder[iBg].setVisible(!completed);
+            holder[hBgComplete].setVisible(completed);
+            holder[hComplete].setVisible(completed);
         }
         // The bar starts at the previous progress, e.g. 0.25 gives yStart 0.75 with yEnd 1; act()
         // then moves it toward the current progress.
         bars[index].setYStart(1 - prevProgress);
         bars[index].setYEnd(1);
-        UiHelper.setLabelText((CLabel) holder[2], missionsApi.getGoalDescription(index));
+        UiHelper.setLabelText((CLabel) holder[lText], missionsApi.getGoalDescription(index));
 
     }
 
@@ -359,22 +359,22 @@ public class O2DMissionsPopup extends O2DPopup<MissionsPopup> {
             aMissionGoal[i] = aGoal;
             // The starting x is recorded so restore can put the goal back after a slide.
             aCoordinates[i] = aGoal.getX();
-            aActors[i][0] = ActorLookup.findChild(aGoal, MissionsPopup.iBg.getText());
-            aActors[i][1] = ActorLookup.findChild(aGoal, MissionsPopup.hBgComplete.getText());
-            aActors[i][2] = ActorLookup.findChild(aGoal, MissionsPopup.lText.getText());
-            aActors[i][3] = ActorLookup.findChild(aGoal, MissionsPopup.hComplete.getText());
-            aActors[i][4] = ActorLookup.findChild(aGoal, "buttonblue");
+            aActors[i][iBg] = ActorLookup.findChild(aGoal, MissionsPopup.iBg.getText());
+            aActors[i][hBgComplete] = ActorLookup.findChild(aGoal, MissionsPopup.hBgComplete.getText());
+            aActors[i][lText] = ActorLookup.findChild(aGoal, MissionsPopup.lText.getText());
+            aActors[i][hComplete] = ActorLookup.findChild(aGoal, MissionsPopup.hComplete.getText());
+            aActors[i][missionIcon] = ActorLookup.findChild(aGoal, "buttonblue");
             aProgressBar[i] = UiHelper.createProgressImage(aGoal);
 
             Group hGoal = (Group) ActorLookup.findChild(this, "hMissionGoal" + (i + 1));
 
             hMissionGoal[i] = hGoal;
             hCoordinates[i] = hGoal.getX();
-            hActors[i][0] = ActorLookup.findChild(hGoal, MissionsPopup.iBg.getText());
-            hActors[i][1] = ActorLookup.findChild(hGoal, MissionsPopup.hBgComplete.getText());
-            hActors[i][2] = ActorLookup.findChild(hGoal, MissionsPopup.lText.getText());
-            hActors[i][3] = ActorLookup.findChild(hGoal, MissionsPopup.hComplete.getText());
-            hActors[i][4] = ActorLookup.findChild(hGoal, "buttonblue");
+            hActors[i][iBg] = ActorLookup.findChild(hGoal, MissionsPopup.iBg.getText());
+            hActors[i][hBgComplete] = ActorLookup.findChild(hGoal, MissionsPopup.hBgComplete.getText());
+            hActors[i][lText] = ActorLookup.findChild(hGoal, MissionsPopup.lText.getText());
+            hActors[i][hComplete] = ActorLookup.findChild(hGoal, MissionsPopup.hComplete.getText());
+            hActors[i][missionIcon] = ActorLookup.findChild(hGoal, "buttonblue");
             hProgressBar[i] = UiHelper.createProgressImage(hGoal);
 
         }
