@@ -262,21 +262,21 @@ public class O2DStartGameComponent extends ScreenModelGroup<Scenes.StartGameComp
 			}
 		}
 		
-		freeItems[0] = PlayerSave.FreeBoost;
-		freeItems[1] = PlayerSave.FreeBonusMultiply;
-		freeItems[2] = PlayerSave.FreeScoreMultiply;
+		freeItems[bSpeed] = PlayerSave.FreeBoost;
+		freeItems[bTimer] = PlayerSave.FreeBonusMultiply;
+		freeItems[bScore] = PlayerSave.FreeScoreMultiply;
 		
-		bonusPrice[0] = StartBonus.boost.getPrice();
-		bonusPrice[1] = StartBonus.powerTime.getPrice();
-		bonusPrice[2] = StartBonus.doubleScore.getPrice();
+		bonusPrice[bSpeed] = StartBonus.boost.getPrice();
+		bonusPrice[bTimer] = StartBonus.powerTime.getPrice();
+		bonusPrice[bScore] = StartBonus.doubleScore.getPrice();
 		float maxY = 0;
 		for(int i = 0; i < bonusMax; i++)
 		{
 			actors[i][iBg].setVisible(true);
 			// maxY starts at 0, so the buttons are never placed below y 20, even if they all sit
 			// lower.
-			if (maxY < actors[i][0].getY())
-				maxY = actors[i][0].getY();
+			if (maxY < actors[i][aButton].getY())
+				maxY = actors[i][aButton].getY();
 		}
 		float buttonSpaceY = 10;
 		// Puts every bonus button 20 above the highest one. For example, a maxY of 100 gives a y
@@ -284,7 +284,7 @@ public class O2DStartGameComponent extends ScreenModelGroup<Scenes.StartGameComp
 		float y = maxY + 2 * buttonSpaceY;
 		for(int i = 0; i < bonusMax; i++)
 		{
-			actors[i][0].setY(y);
+			actors[i][aButton].setY(y);
 		}
 		
 		Actor startButton = find(StartGameStartPaths.getPaths());

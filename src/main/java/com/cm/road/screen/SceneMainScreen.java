@@ -146,7 +146,7 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes.MainScreen> {
 				// Compound assignment narrows the float from Math.signum back to int. The value is
 				// always -1, 0 or 1, so nothing is lost. The clamp keeps page within 0..3.
 				page -= Math.signum(velocityX);
-				page = Math.max(0, Math.min(3, page));
+				page = Math.max(PAGE_SHOP, Math.min(PAGE_LEADERBOARD, page));
 				moved = true;
 			}
 		}
@@ -160,7 +160,7 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes.MainScreen> {
 			if (!verticalPan && Math.abs(panTotalX) > 20 * ScreenHelper.SCREEN_SCALE_X) {
 				horizontalPan = true;
 			}
-			if (!horizontalPan && Math.abs(panDeltaY) > 40 * ScreenHelper.SCREEN_SCALE_Y && page == 0) {
+			if (!horizontalPan && Math.abs(panDeltaY) > 40 * ScreenHelper.SCREEN_SCALE_Y && page == PAGE_SHOP) {
 				verticalPan = true;
 			}
 
@@ -182,8 +182,8 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes.MainScreen> {
 				// Drag range for root x is [pagePositions[3] - 150, pagePositions[0] + 150] =
 				// [-900, 1650]. This lets the view overshoot the end pages by SWIPE_OFFSET_X
 				// before touchUp snaps it back.
-				float minOffset = pagePositions[0] + SWIPE_OFFSET_X;
-				float maxOffset = pagePositions[3] - SWIPE_OFFSET_X;
+				float minOffset = pagePositions[PAGE_SHOP] + SWIPE_OFFSET_X;
+				float maxOffset = pagePositions[PAGE_LEADERBOARD] - SWIPE_OFFSET_X;
 
 				float newScrollX = root.getX() + deltaX * ScreenHelper.NORMALIZED_SCALE;
 
@@ -205,7 +205,7 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes.MainScreen> {
 				// positive deltaX, a drag to the right, lowers the index toward the shop.
 				if (Math.abs(pagePositions[page] - root.getX()) > FLY_THRESHOLD && !moved) {
 					page -= Math.signum(deltaX);
-					page = Math.max(0, Math.min(3, page));
+					page = Math.max(PAGE_SHOP, Math.min(PAGE_LEADERBOARD, page));
 					moved = true;
 				}
 			}
