@@ -6,14 +6,14 @@ public final class StringKeyStorable extends MapStorage<String, Object> {
         this(name, "");
     }
 
-    public StringKeyStorable(String name, String deafultName) {
-        this(name, deafultName, null);
+    public StringKeyStorable(String name, String cryptKey) {
+        this(name, cryptKey, null);
     }
 
-    public StringKeyStorable(String name, String deafultName, Serializer<?>... serializers) {
+    public StringKeyStorable(String name, String cryptKey, Serializer<?>... serializers) {
         super(String.class, Object.class, serializers);
 
-        init(name, deafultName, (StringKeyStorable) this);
+        init(name, cryptKey, this);
     }
 
     /**

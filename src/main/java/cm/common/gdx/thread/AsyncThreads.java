@@ -121,11 +121,11 @@ public class AsyncThreads extends BaseModule implements ScreenListener {
 			}
 			synchronized (tq.lock) {
 				// Grow the arrays when no free slot is left
-				if (ArrayUtils.indexOfIdentity((Object[]) tq.frameTasks, (Object) null) < 0) {
+				if (ArrayUtils.indexOfIdentity(tq.frameTasks, null) < 0) {
 					tq.frameTasks = ArrayUtils.resize(tq.frameTasks, Runnable.class, tq.frameTasks.length * 2);
 					tq.frameDelays = ArrayUtils.resize(tq.frameDelays, tq.frameDelays.length * 2);
 				}
-				final int index = ArrayUtils.indexOfIdentity((Object[]) tq.frameTasks, (Object) null);
+				final int index = ArrayUtils.indexOfIdentity(tq.frameTasks, null);
 				if (!TaskQueue.assertionsOff) {
 					if (index < 0) {
 						throw new AssertionError();

@@ -7,7 +7,6 @@ import cm.common.util.io.ByteArrayOutput;
 import cm.common.util.io.PropertyUtils;
 
 import java.io.ByteArrayInputStream;
-import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -58,7 +57,7 @@ public final class UIStateStorage
 		data = (ArrayMap<String, byte[]>)in.readObject();
 		// The stream is closed here. Storables then read from the in-memory byte arrays, not from
 		// the stream.
-		PropertyUtils.close((Closeable)in);
+		PropertyUtils.close(in);
 		for(String name : data.keys)
 		{
 			if(name == null)

@@ -59,9 +59,9 @@ public class Linker {
 	 * Null entries are skipped.
 	 */
 	public static <T> void linkAll(T linkTo, Linkable<T>... array) {
-		for (Linkable<T> T : array)
-			if (T != null)
-				T.link(linkTo);
+		for (Linkable<T> linkable : array)
+			if (linkable != null)
+				linkable.link(linkTo);
 	}
 
 	public static <T, M> boolean matches(Matcher<T, M> matcher, T object, M model) {

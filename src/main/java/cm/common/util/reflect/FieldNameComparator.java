@@ -12,9 +12,7 @@ final class FieldNameComparator implements Comparator<Field> {
 
     @Override
     public final int compare(Field o1, Field o2) {
-        Field f1 = (o1);
-        Field f2 = (o2);
-        return StringUtils.compare(f1.getName(), f2.getName());
+        return StringUtils.compare(o1.getName(), o2.getName());
     }
 
 }

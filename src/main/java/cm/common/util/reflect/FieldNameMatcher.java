@@ -10,9 +10,8 @@ final class FieldNameMatcher implements Matcher<Field, String> {
      * Exact, case-sensitive name match. Used to find a serialized field by its stored name.
      */
     @Override
-    public final boolean matches(Field obj, String inputName) {
-        String name = (String)inputName;
-        return obj.getName().equals(name);
+    public final boolean matches(Field field, String name) {
+        return field.getName().equals(name);
     }
 
 }

@@ -82,11 +82,11 @@ public class AnalyticsDispatcher extends NoticeReceiver {
 					if (argsHolder.notice.matchesId(b.noticeName)) {
 						try {
 							if (b.check == null || b.check.matches(argsHolder.notice)) {
-								((AnalyticsDispatcher)b.dispatcher).messageBuilder.setLength(0);
+								b.dispatcher.messageBuilder.setLength(0);
 								Object[] args = argsHolder.notice.args;
 								// construct analytics message from supplied params
 								for (Object param: b.params) {
-									StringBuilder stringBuilder = ((AnalyticsDispatcher)b.dispatcher).messageBuilder;
+									StringBuilder stringBuilder = b.dispatcher.messageBuilder;
 									if (param == null) {
 										stringBuilder.append("NULL");
 									} else if (param instanceof Integer) {
@@ -104,20 +104,18 @@ public class AnalyticsDispatcher extends NoticeReceiver {
 										stringBuilder.append(param);
 									}
 								}
-								StringBuilder stringBuilder = ((AnalyticsDispatcher)b.dispatcher).messageBuilder;
-								String message = ((AnalyticsDispatcher)b.dispatcher).messageBuilder.toString();
+								String message = b.dispatcher.messageBuilder.toString();
 								//verify that event matches filter and has not been fired before
 								if (!(b.dedupe && message != null && (b.dedupFilter != null && !b.dedupFilter.matches(message) ) )) {
 									// The action fills argsHolder.values, and this must happen
 									// before logging.
 									if (b.action != null)  b.action.apply(argsHolder);
-									AnalyticsDispatcher dispatcher = b.dispatcher;
 									Map<String, String> values = argsHolder.values;
 									assert !StringUtils.isEmpty(message);
 									assert !values.isEmpty();
 									// A copy is passed so that clearing the map on the next line
 									// does not empty the receiver's map.
-									dispatcher.analyticsApi.logEvent(message, new HashMap<String, String>(values));
+									b.dispatcher.analyticsApi.logEvent(message, new HashMap<String, String>(values));
 									argsHolder.values.clear();
 								}
 							}

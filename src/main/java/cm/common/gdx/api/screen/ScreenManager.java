@@ -104,7 +104,7 @@ public class ScreenManager extends BaseModule implements cm.common.gdx.app.Scree
 							processed = true;
 							break;
 						}
-						((Popup)popup).hide();
+						popup.hide();
 						processed = true;
 						break;
 					}
@@ -340,7 +340,7 @@ public class ScreenManager extends BaseModule implements cm.common.gdx.app.Scree
 	
 	private void showMessagePopup (Popup result) {
 		if (popupQueue.size > 0 && result != null) {
-			ScreenEntry screenEntry = (ScreenEntry)popupQueue.first();
+			ScreenEntry screenEntry = popupQueue.first();
 			result.setMessage(screenEntry.name);
 			result.setTouchable(Touchable.disabled);
 			result.clearActions();

@@ -4,7 +4,6 @@ import cm.common.util.array.ArrayUtils;
 import cm.common.util.io.PropertyUtils;
 import cm.common.util.b.CommonUtils;
 
-import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -65,7 +64,7 @@ public class SpreadsheetUtils {
      */
     public static HSSFWorkbook openWorkbook(final InputStream in) throws IOException {
         HSSFWorkbook workbook = new HSSFWorkbook(new POIFSFileSystem(in));
-        PropertyUtils.closeQuietly((Closeable) in);
+        PropertyUtils.closeQuietly(in);
         return workbook;
     }
 

@@ -5,7 +5,6 @@ import cm.common.util.b.StringUtils;
 
 import com.badlogic.gdx.Gdx;
 
-import java.io.Closeable;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -38,7 +37,7 @@ public final class TranslationLoader {
         } catch (Exception e) {
             // an unreadable workbook yields null
         } finally {
-            PropertyUtils.closeQuietly((Closeable) stream);
+            PropertyUtils.closeQuietly(stream);
         }
         return null;
     }
@@ -62,7 +61,7 @@ public final class TranslationLoader {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            PropertyUtils.closeQuietly((Closeable) inputStream);
+            PropertyUtils.closeQuietly(inputStream);
         }
         return null;
     }

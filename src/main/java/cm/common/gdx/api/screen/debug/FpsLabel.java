@@ -37,7 +37,7 @@ public final class FpsLabel extends com.badlogic.gdx.scenes.scene2d.CGroup {
 		// Four characters is the length of "fps:". Cutting back to it drops last frame's number
 		// and reuses the builder without allocating.
 		msg.setLength(4);
-		int fps = (int)Gdx.graphics.getFramesPerSecond();
+		int fps = Gdx.graphics.getFramesPerSecond();
 		msg.append(StringUtils.intToString( fps ));
 		label.setText( msg );
 		// Above 30 fps the label is green, from 21 to 30 it is yellow, and at 20 or below it is
