@@ -419,8 +419,7 @@ public class MissionGoalTracker  extends BaseModule implements Updatable {
 	{
 		if (goalIndex >= 0 && goalIndex < 3)
 		{
-			TextureAssetDescriptor result = Region.mission.valueOf(goals[goalIndex].factory.name());		
-			return result;
+			return Region.mission.valueOf(goals[goalIndex].factory.name());
 		}
 		return null;
 	}
@@ -1086,11 +1085,8 @@ public class MissionGoalTracker  extends BaseModule implements Updatable {
 	
 	public final boolean loadMission(int missionId)
 	{
-		MissionGoalData data;
-		for (Object object: missionGoalList)
+		for (MissionGoalData data: missionGoalList)
 		{
-			data = (MissionGoalData)object;
-			
 			if (data.missionId != missionId)
 				continue;
 			

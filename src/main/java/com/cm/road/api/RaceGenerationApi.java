@@ -684,8 +684,7 @@ public class RaceGenerationApi extends BaseModule implements Lifecycle, FloatCon
             // A running timer loses deltaTime per step and may dip slightly below zero. For
             // example, 0.01 - 0.016 gives -0.006, and the next step sets it to 0. pickBonus treats
             // anything not above zero as expired, so the overshoot does no harm.
-            float v = target > 0 ? (target - deltaTime) : 0;
-            return v;
+            return target > 0 ? (target - deltaTime) : 0;
         }
     };
 

@@ -25,10 +25,9 @@ public final class GenerationData {
 		 * rises 1..5 over 50 units, falls 5..1 over the next 100, and is zero outside.
 		 */
 		public static float getEnemyCount(final EnemyTypeId typeId, final float distance) {
-			final EnemyTypeId id = typeId;
 			float count = 0;
 			// A null typeId throws NullPointerException here.
-			switch (id) {
+			switch (typeId) {
 			case ENEMY01:
 				count = distance > 15f ? 1 : 0;
 				break;
@@ -96,9 +95,8 @@ public final class GenerationData {
 		}
 		
 		public static float getMinTime(final EnemyTypeId typeId, final float distance) {
-			final EnemyTypeId id = typeId;
 			float min = 0;
-			switch (id) {
+			switch (typeId) {
 			case ENEMY01:
 				// Integer division, so the step adds 0..3. d=100 gives 16/10=1, so the minimum is
 				// 6.

@@ -70,9 +70,7 @@ public class ObjectCache {
     }
 
     public final GameObject getById(int param, GameObject parent, boolean isLayer) {
-        final GameObject result = idCache.setAttached(param, parent, isLayer);
-
-        return result;
+        return idCache.setAttached(param, parent, isLayer);
     }
 
     public final GameObject getDefault(GameObject parent, boolean isLayer) {

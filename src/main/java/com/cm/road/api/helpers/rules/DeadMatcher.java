@@ -11,8 +11,7 @@ public final class DeadMatcher implements Matcher {
     @Override
     public final boolean matches(Object subject, Object parameter) {
         GameObject object = (GameObject) subject;
-        boolean dead = object.health.hp <= 0;
-        return dead;
+        return object.health.hp <= 0;
     }
 
 }

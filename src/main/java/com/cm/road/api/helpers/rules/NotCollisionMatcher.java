@@ -13,8 +13,7 @@ public final class NotCollisionMatcher implements Matcher {
     public final boolean matches(Object subject, Object parameter) {
         GameObject object = (GameObject) subject;
         Rect rect = (Rect) parameter;
-        boolean matches = !Rect.overlaps(object.rect, rect);
-        return matches;
+        return !Rect.overlaps(object.rect, rect);
     }
 
 }

@@ -18,7 +18,6 @@ public final class ObjectTypeMatcher implements Matcher {
     @Override
     public final boolean matches(Object subject, Object parameter) {
         final GameObject object = (GameObject) subject;
-        boolean matches = object.type == type;
-        return matches;
+        return object.type == type;
     }
 }
