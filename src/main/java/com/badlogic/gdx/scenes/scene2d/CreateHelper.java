@@ -250,7 +250,7 @@ public final class CreateHelper {
 	/**
 	 * Returns the width of the widest actor.
 	 */
-	public static int sumWidths(Array<Actor> boit) {
+	public static int maxWidth(Array<Actor> boit) {
 		float maxWidth = 0;
 		for (Actor a : boit) {
 			float maxV = MathUtils.max(maxWidth, a.width);
@@ -263,7 +263,7 @@ public final class CreateHelper {
 	/**
 	 * Returns the width of the widest actor.
 	 */
-	public static int sumWidthsVarargs(Actor...boit) {
+	public static int maxWidthVarargs(Actor...boit) {
 		float maxWidth = 0;
 		for (Actor a : boit) {
 			float maxV = MathUtils.max(maxWidth, a.width);
@@ -311,7 +311,7 @@ public final class CreateHelper {
 	/**
 	 * Returns the height of the tallest actor.
 	 */
-	public static int sumHeights (Actor...actors) {
+	public static int maxHeight (Actor...actors) {
 		float maxHeight = 0;
 		for (int i = 0, n = actors.length; i < n; i++) {
 			maxHeight = MathUtils.max(maxHeight, actors[i].height);

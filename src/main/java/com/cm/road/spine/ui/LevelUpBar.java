@@ -53,7 +53,7 @@ public final class LevelUpBar extends CGroup {
         ArrayUtils.last(bars).setVisible(true);
         // The group is resized to the bars' bounds, then the parent's children are refreshed.
         Actor[] layout = ActorTree.visibleOnly(bars);
-        ActorTree.b(this, CreateHelper.layoutLine(layout), CreateHelper.sumHeights(layout));
+        ActorTree.b(this, CreateHelper.layoutLine(layout), CreateHelper.maxHeight(layout));
         ActorBuilders.refreshChildren(this.getParent());
     }
 }

@@ -181,7 +181,7 @@ public class ItemsList<T extends Actor> extends Group implements Navigable {
 
 			// The group is never shorter than the list, so short content still fills the viewport.
 			group.setHeight(MathUtils.max(height, totalHeight));
-			int totalWidth = CreateHelper.sumWidths(cc);
+			int totalWidth = CreateHelper.maxWidth(cc);
 
 			// A pane 400 wide holding content 300 wide gives parX = 50, which centres the column.
 			final int parX = (int) ((scrollPane.getWidth() - totalWidth) / 2);

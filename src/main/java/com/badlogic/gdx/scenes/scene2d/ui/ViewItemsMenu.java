@@ -76,7 +76,7 @@ public class ViewItemsMenu<T, V extends Actor & LinkedModel<T>> extends LinkMult
 			return;
 		switch (mode) {
 		case HORIZONTAL:
-			int maxHeight = CreateHelper.sumHeights(newArrays);
+			int maxHeight = CreateHelper.maxHeight(newArrays);
 			// Integer division puts half the border on each side: a border of 5 starts the items
 			// at 2, while the cell grows by the full 5.
 			CreateHelper.arrangeRowCentered(border / 2, border / 2 + maxHeight / 2, itemsOffset, -1, newArrays);
@@ -89,7 +89,7 @@ public class ViewItemsMenu<T, V extends Actor & LinkedModel<T>> extends LinkMult
 			ArrayUtils.reverse(newArrays);
 			CreateHelper.stackColumn(border / 2, border / 2, itemsOffset, newArrays);
 			ArrayUtils.reverse(newArrays);
-			final int maxWidth = CreateHelper.sumWidthsVarargs(newArrays);
+			final int maxWidth = CreateHelper.maxWidthVarargs(newArrays);
 			final int actorsHeight = CreateHelper.sumHeightsWithGap(itemsOffset, newArrays);
 			ActorTree.a(cellBg, maxWidth + border, actorsHeight + border);
 			break;

@@ -62,7 +62,7 @@ public class FactorySelectionFillingBar<T extends Actor & Selectable> extends CG
 
 	public void setCount(int count) {
 		createActors(count);
-		int actorsHeight = CreateHelper.sumHeights(actors);
+		int actorsHeight = CreateHelper.maxHeight(actors);
 		// Actors are centred on half their height with offset between them. The bar is resized to
 		// the laid-out width and that height.
 		ActorTree.b(this, CreateHelper.arrangeRowCentered(0, actorsHeight / 2, offset, -1, actors), actorsHeight);
