@@ -83,7 +83,7 @@ public abstract class AbstractStorable<M> extends KeyedStorage<M> {
 		do {
 			dirty = false;
 			if (storage != null) {
-				storage.reset();
+				storage.save();
 				if (listener != null) {
 					listener.call(storage, Boolean.TRUE);
 				}
@@ -109,7 +109,7 @@ public abstract class AbstractStorable<M> extends KeyedStorage<M> {
 	public void load() {
 		// Requires init first. For FileStorable this reads the file into the entry. The listener
 		// then gets FALSE here and TRUE from flush.
-		storage.isCrypted();
+		storage.load();
 		if (listener != null) {
 			listener.call(storage, Boolean.FALSE);
 		}

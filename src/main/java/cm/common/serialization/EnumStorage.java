@@ -182,7 +182,7 @@ public class EnumStorage<M extends Enum<M>> extends AbstractStorable implements 
         final StringBuilder s = new StringBuilder();
         final SerializeHelper serializeHelper = getEntry();
         s.append(getClass().getSimpleName()).append(' ')
-                .append(serializeHelper == null ? "no serializer" : serializeHelper.getCryptKey())
+                .append(serializeHelper == null ? "no serializer" : serializeHelper.getName())
                 .append('\n');
 
         // Names come from the last accessed key's enum. Before any access, entries print by index.

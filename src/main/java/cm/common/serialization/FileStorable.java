@@ -45,7 +45,7 @@ public final class FileStorable extends NamedStorable {
     }
 
     @Override
-    public final boolean isCrypted() {
+    public final boolean load() {
         // Loads the file into this entry. Any IOException, such as a missing file, yields false.
         try {
             StorageInputStream pi = new StorageInputStream(PropertyUtils.openInput(file));
@@ -60,7 +60,7 @@ public final class FileStorable extends NamedStorable {
     }
 
     @Override
-    public final void reset() {
+    public final void save() {
         // Writes the entry to the file. Failures are dropped and printed only when debug is set.
         try {
             StorageOutputStream po = new StorageOutputStream(PropertyUtils.openOutput(file));

@@ -1,7 +1,7 @@
 package cm.common.serialization;
 
 /**
- * Storage entry addressed by name. Subclasses decide how isCrypted loads and reset saves, as
+ * Storage entry addressed by name. Subclasses decide how load and save work, as
  * FileStorable does with a file.
  */
 public abstract class NamedStorable extends SerializeHelper {
@@ -21,17 +21,17 @@ public abstract class NamedStorable extends SerializeHelper {
     // ---------------------------------------
 
     @Override
-    public abstract boolean isCrypted();
+    public abstract boolean load();
 
     @Override
-    public abstract void reset();
+    public abstract void save();
 
     // ---------------------------------------
     // GETTER METHODS
     // ---------------------------------------
 
     @Override
-    public final String getCryptKey() {
+    public final String getName() {
         return name;
     }
 }

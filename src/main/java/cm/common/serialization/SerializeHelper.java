@@ -406,11 +406,11 @@ public class SerializeHelper {
         return b.toString();
     }
 
-    public boolean isCrypted() {
+    public boolean load() {
         return false;
     }
 
-    public void reset() {
+    public void save() {
 
     }
 
@@ -418,7 +418,7 @@ public class SerializeHelper {
         this.cryptKey = cryptKey;
     }
 
-    public String getCryptKey() {
+    public String getName() {
         return null;
     }
 

@@ -24,7 +24,7 @@ public class ExternalSafeFile extends NamedStorable {
 	}
 
 	@Override
-	public final boolean isCrypted() {
+	public final boolean load() {
 		boolean ret = true;
 
 		final String name = this.name;
@@ -65,7 +65,7 @@ public class ExternalSafeFile extends NamedStorable {
 		// Restore old file and retry
 		backupPath = super.name + ".backup";
 		// These paths come from super.name, which may still carry the suffix from the loop.
-		// reset() writes through them, so it expects this method to have run first.
+		// save() writes through them, so it expects this method to have run first.
 		tmpPath = super.name + ".tmp";
 		if (!ret) {
 			final com.badlogic.gdx.files.FileHandle backupFile = Gdx.files.local(backupPath);
@@ -80,7 +80,7 @@ public class ExternalSafeFile extends NamedStorable {
 				backupFile.moveTo(destinationFile);
 
 				// Retry only once
-				ret = isCrypted();
+				ret = load();
 			}
 		}
 
@@ -88,7 +88,7 @@ public class ExternalSafeFile extends NamedStorable {
 	}
 
 	@Override
-	public final void reset() {
+	public final void save() {
 		// Follows the order in the class comment. If store() throws, the catch only prints, and
 		// the current file and backup stay untouched.
 		try {

@@ -32,7 +32,7 @@ public class SafeFile extends NamedStorable {
 	}
 
 	@Override
-	public final boolean isCrypted() {
+	public final boolean load() {
 		boolean ret = true;
 
 		final String name = this.name;
@@ -90,7 +90,7 @@ public class SafeFile extends NamedStorable {
 				backupFile.moveTo(destinationFile);
 
 				// Retry only once
-				ret = isCrypted();
+				ret = load();
 			}
 		}
 
@@ -98,7 +98,7 @@ public class SafeFile extends NamedStorable {
 	}
 
 	@Override
-	public final void reset() {
+	public final void save() {
 		// The temp file is written fully before any rename, so a failed store leaves the existing
 		// files as they were.
 		try {

@@ -38,8 +38,8 @@ public class StorageManager extends BaseModule implements ScreenListener {
 		// listener.
 		if (byName) {//by storage Name
 			// Names must be unique, but this is enforced only when assertions are on.
-			assert storageByName.get(storage.getEntry().getCryptKey()) == null : "storage with specified name already exists";
-			storageByName.put(storage.getEntry().getCryptKey(), storage);
+			assert storageByName.get(storage.getEntry().getName()) == null : "storage with specified name already exists";
+			storageByName.put(storage.getEntry().getName(), storage);
 			storage.setListener(valueChangeHandler);
 		} else {//by index
 			assert !storageList.contains(storage, true) : "already contains specified storage";
@@ -71,9 +71,9 @@ public class StorageManager extends BaseModule implements ScreenListener {
 				if (rewritable.booleanValue()) {
 					if (!assertionsOff) assert !disposed : "Saving data on app dispose is DENIED!";
 					//string key, int value
-					prefs.put(serializeHelper.getCryptKey(), version);
+					prefs.put(serializeHelper.getName(), version);
 				} else {
-					int oldVersion = prefs.getOrDefault(serializeHelper.getCryptKey(), 0);
+					int oldVersion = prefs.getOrDefault(serializeHelper.getName(), 0);
 					// Listeners are notified only when both versions are nonzero and far apart,
 					// for example recorded 10 and loaded 40.
 					if (version != 0 && oldVersion != 0 &&
