@@ -250,7 +250,7 @@ public class GameApplication implements ApplicationListener {
 	 * compared by identity. Reflection errors are printed and skipped. Returns null when nothing
 	 * matches.
 	 */
-	public static NoticeProducer findNoticeConsumer(Object o) {
+	public static NoticeProducer findNoticeProducer(Object o) {
 		Iterator<?> iterator = services.servicesByType.values();
 		while (iterator.hasNext()) {
 			Object obj = iterator.next();

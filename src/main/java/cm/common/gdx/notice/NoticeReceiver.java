@@ -68,9 +68,9 @@ public class NoticeReceiver extends NoticeProducer implements NoticeConsumer {
 	 * consumeEventsFor, and null otherwise.
 	 */
 	public final Class <?> checkConsumer(String id) {
-		NoticeProducer consumer = GameApplication.findNoticeConsumer(id);
-		if (consumer != null && !ArrayUtils.contains(consumer.getClass(), senders)) {
-			return consumer.getClass();
+		NoticeProducer producer = GameApplication.findNoticeProducer(id);
+		if (producer != null && !ArrayUtils.contains(producer.getClass(), senders)) {
+			return producer.getClass();
 		}
 		return null;
 	}

@@ -97,17 +97,17 @@ public class CachedAssets implements AssetProvider, AssetLoadListener {
 
     /** {@inheritDoc} */
     @Override
-    public final void onAssetLoaded(String assetName, Class<?> assetType, boolean exception) {
+    public final void onAssetLoaded(String assetName, Class<?> assetType, boolean newAsset) {
 
-        if (!exception) {
+        if (!newAsset) {
             // This runs backwards because removeAt shifts the later entries down.
             for (int i = nameByResource.size - 1; i >= 0; i--) {
                 // Names are compared by identity, so callers must pass the same String instance
                 // that was cached, such as a shared constant.
                 assert nameByResource.values[i] == assetName || !nameByResource.values[i].equals(assetName) : "Use asset names from constants!";
                 if (nameByResource.values[i] == assetName) {
-                    Object notLoaded = nameByResource.removeAt(i);
-                    removeCached(notLoaded.getClass(), notLoaded);
+                    Object resource = nameByResource.removeAt(i);
+                    removeCached(resource.getClass(), resource);
                 }
             }
         }
