@@ -243,7 +243,7 @@ public final class ActorBuilder<V extends Actor>  {
 			ActorBuilders.properties.put(actor, new ActorProperties( alignBy, align, posX, posY, copyDimension));
 		}
 		if (fillParent)
-			com.badlogic.gdx.scenes.scene2d.ActorTree.a(actor);
+			com.badlogic.gdx.scenes.scene2d.ActorTree.fillParent(actor);
 
 		final V node = actor;
 	

@@ -11,7 +11,7 @@ public final class ReflectiveActorBuilder<V extends Actor> extends ActorArray<V>
 		// Each call replaces items, so getItems() must be read before the next createIn on the
 		// same thread.
 		items = Linker.newArray( class_, 3);
-		com.badlogic.gdx.scenes.scene2d.ActorTree.a(base, items);
+		com.badlogic.gdx.scenes.scene2d.ActorTree.addAll(base, items);
 		return this;
 	}
 }

@@ -679,8 +679,8 @@ public class RaceApi extends BaseModule implements ScreenListener, ApiComponent 
             // point by at most 35 units per frame, and gaps of 1 or less are ignored.
             playerObject.rect.setX(playerObject.rect.getX() + frameVars.deltaX);
             frameVars.deltaX = 0;
-            final float carPositionX = com.badlogic.gdx.scenes.scene2d.ActorTree.a(playerObject.getCenterX());
-            final float touchPositionX = com.badlogic.gdx.scenes.scene2d.ActorTree.a(frameVars.positionX);
+            final float carPositionX = com.badlogic.gdx.scenes.scene2d.ActorTree.normalized(playerObject.getCenterX());
+            final float touchPositionX = com.badlogic.gdx.scenes.scene2d.ActorTree.normalized(frameVars.positionX);
             float distance = Math.abs(touchPositionX - carPositionX);
             if (distance > 35) {
                 distance = 35;

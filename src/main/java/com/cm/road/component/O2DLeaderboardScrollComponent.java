@@ -23,7 +23,7 @@ TranslationApi translation = GameApplication.getService(TranslationApi.class);
 
 @Override
 public void setup() {
-	ActorTree.a((Actor) this, (Group) this);
+	ActorTree.fitChildren((Actor) this, (Group) this);
 }
 
 @Override

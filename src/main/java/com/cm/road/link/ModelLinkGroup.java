@@ -10,7 +10,7 @@ public class ModelLinkGroup extends LinkModelGroup {
 		// points back here.
 		super.link(model);
 		((GameObject) this.model).uiGroup = this;
-		ActorTree.c(this, -1000.0f, -1000.0f);
+		ActorTree.setPosition(this, -1000.0f, -1000.0f);
 	}
 
 	@Override

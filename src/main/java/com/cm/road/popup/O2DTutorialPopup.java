@@ -89,7 +89,7 @@ public class O2DTutorialPopup extends O2DPopup<Scenes.TutorialPopup> {
 					ftueApi.position.set(BALLOON_X, 940);
 					break;
 				}
-				ActorTree.c(placeHolder, ftueApi.position.x,
+				ActorTree.setPosition(placeHolder, ftueApi.position.x,
 						ftueApi.position.y);
 			}
 			FtueApi.isTutorialSkipped();

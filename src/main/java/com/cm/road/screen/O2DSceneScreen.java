@@ -186,14 +186,14 @@ public class O2DSceneScreen<T extends Enum<T> & TextProvider & TextGetter>
      * group built by create.
      */
     final void processCall(Group group) {
-        ActorTree.b(group, new O2DSceneScreen$5(this));
+        ActorTree.visitGroupDescendants(group, new O2DSceneScreen$5(this));
     }
     /**
      * Gives bXxx and gXxx actors under root the listener and clears their actions, via
      * O2DSceneScreen$2.
      */
     public static void setupButtonsClick(Group root, CClickListener listener) {
-        ActorTree.b(root, new O2DSceneScreen$2(listener));
+        ActorTree.visitGroupDescendants(root, new O2DSceneScreen$2(listener));
     }
 
     /**
@@ -389,11 +389,11 @@ public class O2DSceneScreen<T extends Enum<T> & TextProvider & TextGetter>
             group = (Group) builder.build(builder.sceneLoader.rootEntity, name, 0);
             group.setName(name);
             builder.builtActors.clear();
-            ActorTree.b(group, builder.initializer);
-            ActorTree.b(group, builder.initializer);
+            ActorTree.visitGroupDescendants(group, builder.initializer);
+            ActorTree.visitGroupDescendants(group, builder.initializer);
             builder.aligner.accept(group, 0);
-            ActorTree.c(group, builder.aligner);
-            ActorTree.b(group, builder.aligner);
+            ActorTree.visitChildren(group, builder.aligner);
+            ActorTree.visitGroupDescendants(group, builder.aligner);
             // Setup and refresh run only on a freshly built group; pooled or cached groups skip
             // them.
             if (group instanceof SetupListener)

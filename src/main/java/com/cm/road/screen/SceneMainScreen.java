@@ -304,7 +304,7 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes.MainScreen> {
 		// list.
 		addActor(scroll);
 		Actor leaderboardSlot = find(MainScreenPaths.hLeaderboardComponent);
-		ActorTree.d(scroll, leaderboardSlot.getWidth(), leaderboardSlot.getHeight());
+		ActorTree.setActorSize(scroll, leaderboardSlot.getWidth(), leaderboardSlot.getHeight());
 		CreateHelper.alignToTarget(scroll, leaderboardSlot, CreateHelper.Align.CENTER);
 		scroll.addItems(items);
 		addActor(find(MainScreenPaths.iComingSoon));
@@ -463,7 +463,7 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes.MainScreen> {
 						activeTutorButton.removeListener(this);
 						PulseAnimator.stop(activeTutorButton);
 						activeTutorButton.clearActions();
-						ActorTree.c(activeTutorButton, 0F, 202F);
+						ActorTree.setPosition(activeTutorButton, 0F, 202F);
 						returnTutorialButton();
 					};
 				});
@@ -519,7 +519,7 @@ public class SceneMainScreen extends O2DSceneScreen<Scenes.MainScreen> {
 						activeTutorButton.removeListener(this);
 						PulseAnimator.stop(activeTutorButton);
 						activeTutorButton.clearActions();
-						ActorTree.c(activeTutorButton, 146F, 146F);
+						ActorTree.setPosition(activeTutorButton, 146F, 146F);
 						returnTutorialButton();
 					};
 				});

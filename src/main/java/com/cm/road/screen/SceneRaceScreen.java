@@ -363,7 +363,7 @@ public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implement
         if (actor != null) {
             overlayActors[idx] = actor;
             if (overlayActors[idx] != null) {
-                ActorTree.a((ActorHolder) lanes[8], overlayActors[idx]);
+                ActorTree.addAll((ActorHolder) lanes[8], overlayActors[idx]);
                 overlayShown[idx] = true;
                 overlayTimers[idx] = timer;
             }
@@ -381,7 +381,7 @@ public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implement
             // hitLimit is used directly as a lane index, so it must be in 0..8.
             lanes[object.hitLimit].addActor(group);
             sceneObjects.add(group);
-            ActorTree.b(group);
+            ActorTree.show(group);
         }
     }
 
@@ -459,7 +459,7 @@ public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implement
      */
     private void clearRace() {
         //remove spawned object groups
-        ActorTree.a(sceneObjects);
+        ActorTree.removeAllOf(sceneObjects);
         sceneObjects.clear();
 
         for (int i = 0; i < 2; i++) {
@@ -566,7 +566,7 @@ public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implement
                             GameApplication.getService(SoundApi.class).playEventSound(actor);
                         }
                         CreateHelper.alignToTarget(actor, attachTo, Align.CENTER);
-                        ActorTree.a((ActorHolder) lanes[4], (Actor) actor);
+                        ActorTree.addAll((ActorHolder) lanes[4], (Actor) actor);
                         actor.setAnimation("dead");
                     }
                 }
@@ -599,7 +599,7 @@ public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implement
                         if (actor != null) {
                             GameApplication.getService(SoundApi.class).playEventSound(actor);
                             CreateHelper.alignToTarget(actor, playerCarView, Align.CENTER);
-                            ActorTree.a((ActorHolder) lanes[4], (Actor) actor);
+                            ActorTree.addAll((ActorHolder) lanes[4], (Actor) actor);
                             actor.addAnimationListener(this);
                             actor.setAnimation("dead");
                         }
@@ -612,7 +612,7 @@ public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implement
                             if (actor != null) {
                                 GameApplication.getService(SoundApi.class).playEventSound(actor);
                                 CreateHelper.alignToTarget(actor, object.owner.uiGroup, Align.CENTER);
-                                ActorTree.a((ActorHolder) lanes[4], (Actor) actor);
+                                ActorTree.addAll((ActorHolder) lanes[4], (Actor) actor);
                                 actor.setAnimation("dead");
                             }
                         }
@@ -653,7 +653,7 @@ public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implement
             } else {
                 showOverlay(1);
             }
-            ActorTree.a(!fresh, touchArea, playerCarView, find(RacePausePaths.getNames()));
+            ActorTree.setTouchable(!fresh, touchArea, playerCarView, find(RacePausePaths.getNames()));
         } else if (e.matchesId(RaceApi.startRaceEvent)) {
             find(RaceScreenPaths.getNames()).setVisible(true);
 
@@ -787,7 +787,7 @@ public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implement
                     tutorialHand = SpineCache.acquire("hand");
                     if (tutorialHand != null) {
                         tutorialHand.setScale(ScreenHelper.BUILD_SCALE);
-                        ActorTree.c(tutorialHand, 365, 240);
+                        ActorTree.setPosition(tutorialHand, 365, 240);
 
                         tutorialHand.setAnimation("tap", false);
                         addActor(tutorialHand);
@@ -808,7 +808,7 @@ public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implement
                     if (tutorialHand.getX() <= 365 * ScreenHelper.BUILD_SCALE) {
                         handSpeed = 8;
                     }
-                    ActorTree.a(tutorialHand, handSpeed, 0);
+                    ActorTree.setSize(tutorialHand, handSpeed, 0);
                 } else {
                     tutorialTimer -= delta;
                 }
@@ -891,7 +891,7 @@ public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implement
         // When the screen comes back while the save-me popup is showing, the race setup below is
         // skipped.
         if (saveMePopup.getState() != Popup.PopupState.SHOW) {
-            ActorTree.a(true, touchArea, playerCarView, find(RacePausePaths.getNames()));
+            ActorTree.setTouchable(true, touchArea, playerCarView, find(RacePausePaths.getNames()));
 
             if (screenApi.getLevelInfo().level == 0) {
                 if (Boolean.TRUE.equals(screenParams.getParam("isNewGame"))) {
@@ -901,7 +901,7 @@ public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implement
             }
 
             if (!tutorialApi.isStep(6)) {
-                ActorTree.a((Actor) hintLabel, (Actor) tutorialHand);
+                ActorTree.refresh((Actor) hintLabel, (Actor) tutorialHand);
 
                 tutorialActive = false;
                 touchArea.removeListener(swipeListener);
@@ -936,7 +936,7 @@ public class SceneRaceScreen extends O2DSceneScreen<Scenes.RaceScreen> implement
                 }
 
                 PlayerCar car = raceApi.playerCar;
-                ActorTree.d(new Actor[] {playerCarView});
+                ActorTree.removeAll(new Actor[] {playerCarView});
                 raceApi.fireScheme = RaceApi.FireScheme.UNSET;
 
                 find(RaceScreenPaths.getNames()).setVisible(tutorialActive);

@@ -222,7 +222,7 @@ public class SceneResultsScreen extends O2DSceneScreen<ResultsScreen>
                 }
             }
             
-            ActorTree.c( link( ResultsScreenPaths.distance, setupCenterText, ( ( int )settings.distance ) + " m" ),//
+            ActorTree.toFront( link( ResultsScreenPaths.distance, setupCenterText, ( ( int )settings.distance ) + " m" ),//
                 link( ResultsScreenPaths.killScore, setupCenterText, settings.killScore ),//
                 link( ResultsScreenPaths.bonus, setupCenterText, settings.bonusScore ),//
                 link( ResultsScreenPaths.coins, setupCenterText, settings.coins ),//
@@ -518,7 +518,7 @@ public class SceneResultsScreen extends O2DSceneScreen<ResultsScreen>
 
             final CLabel coinsLabel = link( ResultsScreenPaths.coins, setupCenterText, 0 );
 
-            ActorTree.c( label, killScoreLabel, bonusLabel, coinsLabel );
+            ActorTree.toFront( label, killScoreLabel, bonusLabel, coinsLabel );
 
             accumulatedScore = 0;
             // Distance is cast to int, so it counts in whole metres.
@@ -531,7 +531,7 @@ public class SceneResultsScreen extends O2DSceneScreen<ResultsScreen>
             firstBonusAction.onDone = actionDoneCallback;
             secondBonusAction.onDone = actionDoneCallback;
 
-            ActorTree.c( label, killScoreLabel, bonusLabel, coinsLabel );
+            ActorTree.toFront( label, killScoreLabel, bonusLabel, coinsLabel );
 
             final CountUpAction coinsAction = createCountAction( settings.coins );
 

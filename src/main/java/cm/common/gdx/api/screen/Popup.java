@@ -104,11 +104,11 @@ public class Popup extends Group implements ActorHolder {
     }
 
     protected void setupPosition() {
-        ActorTree.a(this, 750, ScreenHelper.BUILD_SCREEN_HEIGHT);
+        ActorTree.setSize(this, 750, ScreenHelper.BUILD_SCREEN_HEIGHT);
         // Centers the 750-wide popup. With BUILD_SCALE 1.2 and the default 750x480 build size, x =
         // (750 - 900) / 2 = -75 and y = 480 * (1 - 1.2) / 2 = -48.
         setPosition((ScreenHelper.BUILD_SCREEN_WIDTH - 750f * ScreenHelper.BUILD_SCALE) * .5f, ScreenHelper.BUILD_SCREEN_HEIGHT * (1 - ScreenHelper.BUILD_SCALE) * .5f);
-        ActorTree.a(this);
+        ActorTree.fillParent(this);
         setTransform(true);
     }
 

@@ -19,7 +19,7 @@ import com.badlogic.gdx.utils.SnapshotArray;
  */
 public final class ActorTree {
 	/** Matches an actor by its name. */
-	public static final Matcher<String, Actor> a = new Matcher<String, Actor>() {
+	public static final Matcher<String, Actor> NAME_MATCHER = new Matcher<String, Actor>() {
 		@Override
 		public boolean matches (String name, Actor actor) {
 			return name != null && name.equals(actor.getName());
@@ -27,14 +27,14 @@ public final class ActorTree {
 	};
 
 	/** Returns the first actor under parent, breadth first, that the matcher accepts with name, or null. */
-	public static Actor a (Group parent, String name, Matcher<String, Actor> matcher) {
+	public static Actor find (Group parent, String name, Matcher<String, Actor> matcher) {
 		SnapshotArray<Actor> children = parent.getChildren();
 		for (int i = 0, n = children.size; i < n; i++)
 			if (matcher.matches(name, children.get(i))) return children.get(i);
 		for (int i = 0, n = children.size; i < n; i++) {
 			Actor child = children.get(i);
 			if (child instanceof Group) {
-				Actor found = a((Group)child, name, matcher);
+				Actor found = find((Group)child, name, matcher);
 				if (found != null) return found;
 			}
 		}
@@ -42,16 +42,16 @@ public final class ActorTree {
 	}
 
 	/** Visits every actor below the given one, depth first; a consumer returning true stops the walk. */
-	public static boolean a (Actor actor, IndexedConsumer consumer) {
-		return actor instanceof Group && b((Group)actor, consumer);
+	public static boolean visitDescendants (Actor actor, IndexedConsumer consumer) {
+		return actor instanceof Group && visitGroupDescendants((Group)actor, consumer);
 	}
 
 	/** Visits every actor below the group, depth first; a consumer returning true stops the walk. */
-	public static boolean b (Group group, IndexedConsumer consumer) {
+	public static boolean visitGroupDescendants (Group group, IndexedConsumer consumer) {
 		Actor[] children = group.getChildren().begin();
 		try {
 			for (int i = 0, n = group.getChildren().size; i < n; i++) {
-				if (consumer.accept(children[i], i) || a(children[i], consumer)) return true;
+				if (consumer.accept(children[i], i) || visitDescendants(children[i], consumer)) return true;
 			}
 			return false;
 		} finally {
@@ -60,7 +60,7 @@ public final class ActorTree {
 	}
 
 	/** Visits the direct children of the group; a consumer returning true stops the walk. */
-	public static boolean c (Group group, IndexedConsumer consumer) {
+	public static boolean visitChildren (Group group, IndexedConsumer consumer) {
 		Actor[] children = group.getChildren().begin();
 		try {
 			for (int i = 0, n = group.getChildren().size; i < n; i++)
@@ -72,14 +72,14 @@ public final class ActorTree {
 	}
 
 	/** Returns the actor itself or its nearest ancestor of the given type, or null. */
-	public static <T> T a (Class<T> type, Actor actor) {
+	public static <T> T findAncestor (Class<T> type, Actor actor) {
 		for (Actor current = actor; current != null; current = current.getParent())
 			if (type.isInstance(current)) return type.cast(current);
 		return null;
 	}
 
 	/** Returns the number of ancestors of the actor. */
-	public static int d (Actor actor) {
+	public static int depth (Actor actor) {
 		int depth = 0;
 		for (Group parent = actor.getParent(); parent != null; parent = parent.getParent())
 			depth++;
@@ -101,64 +101,64 @@ public final class ActorTree {
 	}
 
 	/** Makes a layout actor fill its parent; other actors are left as they are. */
-	public static void a (Actor actor) {
+	public static void fillParent (Actor actor) {
 		if (actor instanceof Layout) ((Layout)actor).setFillParent(true);
 	}
 
 	/** Moves the actor by x, y. */
-	public static void a (Actor actor, float x, float y) {
+	public static void moveBy (Actor actor, float x, float y) {
 		actor.moveBy(x, y);
 	}
 
 	/** Sets the size of the group. */
-	public static void a (Group group, float width, float height) {
+	public static void setSize (Group group, float width, float height) {
 		group.setSize(width, height);
 	}
 
 	/** Sets the size of the widget. */
-	public static void a (Widget widget, float width, float height) {
+	public static void setWidgetSize (Widget widget, float width, float height) {
 		widget.setSize(width, height);
 	}
 
 	/** Moves the actor by x, y. */
-	public static void b (Actor actor, float x, float y) {
+	public static void moveActorBy (Actor actor, float x, float y) {
 		actor.moveBy(x, y);
 	}
 
 	/** Sets the size of the group. */
-	public static void b (Group group, float width, float height) {
+	public static void setGroupSize (Group group, float width, float height) {
 		group.setSize(width, height);
 	}
 
 	/** Sets the position of the actor. */
-	public static void c (Actor actor, float x, float y) {
+	public static void setPosition (Actor actor, float x, float y) {
 		actor.setPosition(x, y);
 	}
 
 	/** Sets the size of the actor. */
-	public static void d (Actor actor, float width, float height) {
+	public static void setActorSize (Actor actor, float width, float height) {
 		actor.setSize(width, height);
 	}
 
 	/** Sets the size of every actor. */
-	public static void a (Actor[] actors, float width, float height) {
+	public static void setSizeOfAll (Actor[] actors, float width, float height) {
 		for (Actor actor : actors)
 			actor.setSize(width, height);
 	}
 
 	/** Gives the targets the size of the source. */
-	public static void a (Actor source, Actor[] targets) {
+	public static void copySize (Actor source, Actor[] targets) {
 		for (Actor target : targets)
 			target.setSize(source.getWidth(), source.getHeight());
 	}
 
 	/** Gives the widget the size of the actor. */
-	public static void a (Widget widget, Actor actor) {
+	public static void copySizeToWidget (Widget widget, Actor actor) {
 		widget.setSize(actor.getWidth(), actor.getHeight());
 	}
 
 	/** Gives the actor the size of the bounds of the group's children. */
-	public static void a (Actor actor, Group group) {
+	public static void fitChildren (Actor actor, Group group) {
 		float width = 0, height = 0;
 		for (Actor child : group.getChildren()) {
 			width = Math.max(width, child.getX() + child.getWidth());
@@ -168,55 +168,55 @@ public final class ActorTree {
 	}
 
 	/** Sets the drawable of the image and sizes the image to it. */
-	public static void a (Image image, Drawable drawable) {
+	public static void setDrawable (Image image, Drawable drawable) {
 		image.setDrawable(drawable);
 		if (drawable != null) image.setSize(drawable.getMinWidth(), drawable.getMinHeight());
 	}
 
 	/** Adds the actors to the holder. */
-	public static void a (ActorHolder holder, Actor... actors) {
+	public static void addAll (ActorHolder holder, Actor... actors) {
 		for (Actor actor : actors)
 			holder.addActor(actor);
 	}
 
 	/** Sets the x of every actor. */
-	public static void a (float x, Actor... actors) {
+	public static void setX (float x, Actor... actors) {
 		for (Actor actor : actors)
 			actor.setX(x);
 	}
 
 	/** Sets the x of every actor. */
-	public static void a (float x, Array<? extends Actor> actors) {
+	public static void setXOfAll (float x, Array<? extends Actor> actors) {
 		for (Actor actor : actors)
 			actor.setX(x);
 	}
 
 	/** Refreshes the actors that are refreshable; null entries are skipped. */
-	public static void a (Actor... actors) {
+	public static void refresh (Actor... actors) {
 		for (Actor actor : actors)
 			Refreshables.refreshIfNeeded(actor);
 	}
 
 	/** Makes the actors touchable or not; null entries are skipped. */
-	public static void a (boolean touchable, Actor... actors) {
+	public static void setTouchable (boolean touchable, Actor... actors) {
 		for (Actor actor : actors)
 			if (actor != null) actor.setTouchable(touchable ? Touchable.enabled : Touchable.disabled);
 	}
 
 	/** Shows the actors. */
-	public static void b (Actor... actors) {
+	public static void show (Actor... actors) {
 		for (Actor actor : actors)
 			actor.setVisible(true);
 	}
 
 	/** Brings the actors to the front of their parents. */
-	public static void c (Actor... actors) {
+	public static void toFront (Actor... actors) {
 		for (Actor actor : actors)
 			actor.toFront();
 	}
 
 	/** Removes the actors from their parents; a null array or null entries are skipped. */
-	public static void d (Actor... actors) {
+	public static void removeAll (Actor... actors) {
 		if (actors == null) return;
 		for (Actor actor : actors)
 			if (actor != null) actor.remove();
@@ -237,34 +237,34 @@ public final class ActorTree {
 	}
 
 	/** Removes the actors from their parents. */
-	public static void a (Iterable<? extends Actor> actors) {
+	public static void removeAllOf (Iterable<? extends Actor> actors) {
 		for (Actor actor : actors)
 			actor.remove();
 	}
 
 	/** Disposes every element. */
-	public static void a (Array<? extends Disposable> disposables) {
+	public static void disposeAll (Array<? extends Disposable> disposables) {
 		for (Disposable disposable : disposables)
 			disposable.dispose();
 	}
 
 	/** Converts a value to build units. */
-	public static float a (float value) {
+	public static float normalized (float value) {
 		return value * ScreenHelper.NORMALIZED_SCALE;
 	}
 
 	/** Scales an x value by the screen scale. */
-	public static float b (float x) {
+	public static float screenX (float x) {
 		return x * ScreenHelper.SCREEN_SCALE_X;
 	}
 
 	/** Scales a y value by the screen scale. */
-	public static float c (float y) {
+	public static float screenY (float y) {
 		return y * ScreenHelper.SCREEN_SCALE_Y;
 	}
 
 	/** Scales a value by the build scale. */
-	public static float d (float value) {
+	public static float buildScaled (float value) {
 		return value * ScreenHelper.BUILD_SCALE;
 	}
 }

@@ -51,9 +51,9 @@ public final class CreateHelper {
 	public static final Group buildStage;
 
 	static {
-		// Created once at class load and passed with the build screen width and height to ActorTree.b.
+		// Created once at class load and passed with the build screen width and height to ActorTree.setGroupSize.
 		buildStage = new Group();
-		ActorTree.b(buildStage, ScreenHelper.BUILD_SCREEN_WIDTH, ScreenHelper.BUILD_SCREEN_HEIGHT);
+		ActorTree.setGroupSize(buildStage, ScreenHelper.BUILD_SCREEN_WIDTH, ScreenHelper.BUILD_SCREEN_HEIGHT);
 	}
 
 
@@ -129,7 +129,7 @@ public final class CreateHelper {
 		// (height - height) is always zero, so fixY always equals offsetY.
 		final int fixY = offsetY + (height - height)/2;
 		
-		ActorTree.a(x, parent);
+		ActorTree.setX(x, parent);
 		placeVertically(fixY, availableHeight, parent);
 		
 		return height;
@@ -161,7 +161,7 @@ public final class CreateHelper {
 		// The gap is fixed at 3 here and must match the spacing passed to spaceHorizontally below.
 		int sumWidths = sumWidthsWithGap(3, parent);
 		
-		ActorTree.a(0.0F, parent);
+		ActorTree.setX(0.0F, parent);
 		spaceHorizontally(0, 3, parent);
 		return sumWidths;
 	}
@@ -178,7 +178,7 @@ public final class CreateHelper {
 	public static Actor alignToActor(float x, float y, Actor aligned, Actor parent, Align location) {
 		alignToTarget(aligned, parent, location);
 		
-		ActorTree.b(aligned, x, y);
+		ActorTree.moveActorBy(aligned, x, y);
 		
 		return aligned;
 	}
@@ -329,7 +329,7 @@ public final class CreateHelper {
 		int height = totalHeight(offsetY, a);
 
 		availableHeight = availableHeight >= 0 ? availableHeight : height;
-		ActorTree.a(x, a);
+		ActorTree.setXOfAll(x, a);
 		// Integer division. A negative availableHeight falls back to height, so the column starts
 		// at 0.
 		final float fixY = (availableHeight - height) / 2 + 0;
@@ -409,7 +409,7 @@ public final class CreateHelper {
 			// start a new page once all rows of the current one are used
 			if (uloY <= 0) {
 				buildStage = new CGroup();
-				ActorTree.b(buildStage, width, height);
+				ActorTree.setGroupSize(buildStage, width, height);
 				list.add(buildStage);
 				offsetY = groupHeight;
 				uloY = actorsy;
@@ -429,7 +429,7 @@ public final class CreateHelper {
 			arrangeRowCentered(0/*margin*/, offsetY, hgap, width, take);
 			uloY--;
 
-			ActorTree.a((ActorHolder) buildStage, take);
+			ActorTree.addAll((ActorHolder) buildStage, take);
 			
 			// decrease for next group
 			offsetY -= baseHeight + vgap;
@@ -617,15 +617,15 @@ public final class CreateHelper {
 	 * Gives dest the size of src.
 	 */
 	public static void setSizeFrom(Actor dest, Actor src) {
-		ActorTree.d(dest, src.width, src.height);
+		ActorTree.setActorSize(dest, src.width, src.height);
 	}
 
 	public static void setImageFromAsset(Image image, TextureAssetDescriptor desc) {
 		// Looks up the AssetProvider service on every call.
-		ActorTree.a(image, GameApplication.getService(AssetProvider.class).getDrawable(desc));
+		ActorTree.setDrawable(image, GameApplication.getService(AssetProvider.class).getDrawable(desc));
 	}
 
 	public static <T extends Widget> void setWidgetSize(T widget, Actor parent) {
-		ActorTree.a(widget, parent.width, parent.height);
+		ActorTree.setWidgetSize(widget, parent.width, parent.height);
 	}
 }

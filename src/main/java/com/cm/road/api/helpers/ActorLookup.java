@@ -87,10 +87,10 @@ public class ActorLookup {
             result=null;
         }else{
             // the parent itself is the result when the matcher accepts it
-            if (ActorTree.a.matches(name,parent)) {
+            if (ActorTree.NAME_MATCHER.matches(name,parent)) {
                 result=parent;
             }else{
-                result=ActorTree.a(parent,name,ActorTree.a);
+                result=ActorTree.find(parent,name,ActorTree.NAME_MATCHER);
             }
         }
         return(A)result;
@@ -130,9 +130,9 @@ public class ActorLookup {
         // Does nothing unless the debugOverlap property was set at class load.
         if (debugOverlap) {
             TextBuilder builder=new TextBuilder();
-            String text=StringUtils.repeat("       ",ActorTree.d(actor))+ActorTree.d(actor)+" "+actor;
+            String text=StringUtils.repeat("       ",ActorTree.depth(actor))+ActorTree.depth(actor)+" "+actor;
             builder.appendLine(text+" "+ActorTree.describe(actor));
-            ActorTree.a(actor,new DebugTreeVisitor(builder));
+            ActorTree.visitDescendants(actor,new DebugTreeVisitor(builder));
             PrintStream out=System.out;
             builder.toString();
         }

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ActorTree;
 
 /**
- * Appends one line per visited actor: seven spaces repeated ActorTree.d(actor) times, then that value, the
+ * Appends one line per visited actor: seven spaces repeated ActorTree.depth(actor) times, then that value, the
  * index, the actor and ActorTree.describe(actor).
  */
 final class DebugTreeVisitor implements IndexedConsumer {
@@ -22,8 +22,8 @@ final class DebugTreeVisitor implements IndexedConsumer {
     public final boolean accept(Object actor, int index) {
         Actor sceneActor = (Actor) actor;
         StringBuilder sb = new StringBuilder();
-        String text = StringUtils.repeat("       ", ActorTree.d(sceneActor));
-        builder.appendLine(sb.append(text).append(ActorTree.d(sceneActor)).append(" ").append(index).append(" ").append(sceneActor).append(" ").append(ActorTree.describe(sceneActor)).toString());
+        String text = StringUtils.repeat("       ", ActorTree.depth(sceneActor));
+        builder.appendLine(sb.append(text).append(ActorTree.depth(sceneActor)).append(" ").append(index).append(" ").append(sceneActor).append(" ").append(ActorTree.describe(sceneActor)).toString());
         return false;
     }
 }

@@ -23,7 +23,7 @@ public class PooledActor extends CGroup implements Poolable, Refreshable {
 
     @Override
     public void refresh() {
-        ActorTree.a((Actor) this, (Group) this);
+        ActorTree.fitChildren((Actor) this, (Group) this);
         ActorTree.disableTouch(new Actor[]{this});
     }
 
@@ -34,7 +34,7 @@ public class PooledActor extends CGroup implements Poolable, Refreshable {
         // does not free the actor twice.
         if (remove) {
             // reset the child animations and give this actor back to its pool
-            ActorTree.a(this, RESET_VISITOR);
+            ActorTree.visitDescendants(this, RESET_VISITOR);
             // The pool is chosen by the runtime class, so each subclass goes back to its own pool.
             getService(ObjectTypeCache.class).create((Class) getClass()).release(this);
         }

@@ -8,7 +8,7 @@ final class PooledActorRemover implements Callback {
     @Override
     public final void call(Object obj) {
         AnimationActor animationActor = (AnimationActor) obj;
-        PooledActor pooledActor = ActorTree.a(PooledActor.class, animationActor);
+        PooledActor pooledActor = ActorTree.findAncestor(PooledActor.class, animationActor);
         // remove() also resets the child animations and returns the actor to its pool.
         pooledActor.remove();
     }

@@ -22,7 +22,7 @@ public final class PulseAnimator implements Runnable {
 
     private PulseAnimator(Actor actor) {
         this.actor = actor;
-        ActorTree.a(actor);
+        ActorTree.fillParent(actor);
         this.stopped = false;
     }
 

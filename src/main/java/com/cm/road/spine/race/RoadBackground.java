@@ -46,7 +46,7 @@ public final class RoadBackground extends LinkModelGroup {
                 bg.setImage(picture);
             }
         }
-        ActorTree.a(backgrounds);
+        ActorTree.refresh(backgrounds);
         realign();
     }
 

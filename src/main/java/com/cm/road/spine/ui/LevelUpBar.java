@@ -32,7 +32,7 @@ public final class LevelUpBar extends CGroup {
      * 2. Digits from 10^n upward are lost.
      */
     public void setValue(int value) {
-        ActorTree.b(bars);
+        ActorTree.show(bars);
         int n = bars.length;
 
         // each bar shows one decimal digit; leading zeros stay hidden
@@ -53,7 +53,7 @@ public final class LevelUpBar extends CGroup {
         ArrayUtils.last(bars).setVisible(true);
         // The group is resized to the bars' bounds, then the parent's children are refreshed.
         Actor[] layout = ActorTree.visibleOnly(bars);
-        ActorTree.b(this, CreateHelper.layoutLine(layout), CreateHelper.maxHeight(layout));
+        ActorTree.setGroupSize(this, CreateHelper.layoutLine(layout), CreateHelper.maxHeight(layout));
         ActorBuilders.refreshChildren(this.getParent());
     }
 }

@@ -23,12 +23,12 @@ public class ActorTreeTest {
 		root.addActor(menu);
 		menu.addActor(button);
 
-		Actor first = ActorTree.a(root, "menu", ActorTree.a);
+		Actor first = ActorTree.find(root, "menu", ActorTree.NAME_MATCHER);
 		assertSame(menu, first);
-		assertSame(button, ActorTree.a((Group)first, "bOk", ActorTree.a));
-		assertSame(button, ActorTree.a(root, "bOk", ActorTree.a));
-		assertNull(ActorTree.a(root, "bClose", ActorTree.a));
-		assertEquals(2, ActorTree.d(button));
+		assertSame(button, ActorTree.find((Group)first, "bOk", ActorTree.NAME_MATCHER));
+		assertSame(button, ActorTree.find(root, "bOk", ActorTree.NAME_MATCHER));
+		assertNull(ActorTree.find(root, "bClose", ActorTree.NAME_MATCHER));
+		assertEquals(2, ActorTree.depth(button));
 		assertSame(root, ActorTree.topAncestor(button));
 	}
 
@@ -45,10 +45,10 @@ public class ActorTreeTest {
 				return "leaf".equals(((Actor)actor).getName());
 			}
 		};
-		assertTrue(ActorTree.b(root, collect));
+		assertTrue(ActorTree.visitGroupDescendants(root, collect));
 		assertEquals("[inner0, leaf0]", seen.toString());
 		seen.clear();
-		assertFalse(ActorTree.c(root, collect));
+		assertFalse(ActorTree.visitChildren(root, collect));
 		assertEquals("[inner0, last1]", seen.toString());
 	}
 }

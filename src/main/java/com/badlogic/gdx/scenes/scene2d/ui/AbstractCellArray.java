@@ -27,7 +27,7 @@ public class AbstractCellArray<T extends CGroup & TextSetter> extends CGroup {
     public void align(int x, int y, int offsX, int offsY, Actor actor, Align a) {
         T cell = getCell(x, y);
         CreateHelper.alignToTarget(actor, cell, a);
-        ActorTree.a(actor, (float)offsX, (float)offsY);
+        ActorTree.moveBy(actor, (float)offsX, (float)offsY);
     }
 
     public void clearText() {
@@ -115,7 +115,7 @@ public class AbstractCellArray<T extends CGroup & TextSetter> extends CGroup {
                 resultHeigth += array[0][j].getHeight();
             }
 
-            ActorTree.a(this, resultWidth, resultHeigth);
+            ActorTree.setSize(this, resultWidth, resultHeigth);
         }
     }
 

@@ -67,7 +67,7 @@ public class ArrowComponent extends LinkModelGroup<ItemsList> {
     @Override
     protected void sizeChanged() {
         super.sizeChanged();
-        ActorTree.a((Widget)background, (Actor)this);
+        ActorTree.copySizeToWidget((Widget)background, (Actor)this);
         alignComponents();
     }
 }

@@ -24,7 +24,7 @@ public class CCell extends CImage {
     private ClickListener clickListener;
 
     public CCell() {
-        ActorTree.a(this, getDrawableTemplate());
+        ActorTree.setDrawable(this, getDrawableTemplate());
     }
 
     /**

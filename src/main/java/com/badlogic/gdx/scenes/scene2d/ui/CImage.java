@@ -116,7 +116,7 @@ public class CImage extends Image implements ImageSetter, CActor {
     public void setImage(TextureAssetDescriptor d) {
         // Null clears the drawable and the stored descriptor.
         if (d == null) {
-            ActorTree.a((Image)this, (Drawable)null);
+            ActorTree.setDrawable((Image)this, (Drawable)null);
             data = d;
             return;
         }
@@ -132,12 +132,12 @@ public class CImage extends Image implements ImageSetter, CActor {
         AssetProvider assetProvider = (AssetProvider)GameApplication.getService(AssetProvider.class);
         if (assetProvider != null) {
             Drawable drawable = assetProvider.getDrawable(d);
-            ActorTree.a(this, drawable);
+            ActorTree.setDrawable(this, drawable);
         }
     }
 
     public void setImage(Drawable e) {
-        ActorTree.a(this, e);
+        ActorTree.setDrawable(this, e);
     }
 
     @Override

@@ -209,7 +209,7 @@ public class CTextButton extends CGroup implements TextProvider, TextSetter, Sel
 	}
 
 	public void setTextWidth(float label, float textWidth) {
-		setWidth(Math.max(this.label.getPrefWidth() + ActorTree.d(label), ActorTree.d(textWidth)));
+		setWidth(Math.max(this.label.getPrefWidth() + ActorTree.buildScaled(label), ActorTree.buildScaled(textWidth)));
 	}
 
 	public void setUpRegion(TextureAssetDescriptor button) {

@@ -59,14 +59,14 @@ public class ItemsList<T extends Actor> extends Group implements Navigable {
 	private void alignArrows() {
 		if (horisontalMode) {
 			if (firstArrow != null)
-				CreateHelper.alignToActor(ActorTree.b(arrowOffsetX), ActorTree.c(arrowOffsetY), firstArrow, scrollPane, CreateHelper.Align.BORDER_CENTER_LEFT);
+				CreateHelper.alignToActor(ActorTree.screenX(arrowOffsetX), ActorTree.screenY(arrowOffsetY), firstArrow, scrollPane, CreateHelper.Align.BORDER_CENTER_LEFT);
 			if (secondArrow != null)
-				CreateHelper.alignToActor(ActorTree.b(-arrowOffsetX), ActorTree.c(arrowOffsetY), secondArrow, scrollPane, CreateHelper.Align.BORDER_CENTER_RIGHT);
+				CreateHelper.alignToActor(ActorTree.screenX(-arrowOffsetX), ActorTree.screenY(arrowOffsetY), secondArrow, scrollPane, CreateHelper.Align.BORDER_CENTER_RIGHT);
 		} else {
 			if (firstArrow != null)
-				CreateHelper.alignToActor(ActorTree.b(arrowOffsetX), ActorTree.c(arrowOffsetY), firstArrow, scrollPane, CreateHelper.Align.BORDER_CENTER_BOTTOM);
+				CreateHelper.alignToActor(ActorTree.screenX(arrowOffsetX), ActorTree.screenY(arrowOffsetY), firstArrow, scrollPane, CreateHelper.Align.BORDER_CENTER_BOTTOM);
 			if (secondArrow != null)
-				CreateHelper.alignToActor(ActorTree.b(arrowOffsetX), ActorTree.c(-arrowOffsetY), secondArrow, scrollPane, CreateHelper.Align.BORDER_CENTER_TOP);
+				CreateHelper.alignToActor(ActorTree.screenX(arrowOffsetX), ActorTree.screenY(-arrowOffsetY), secondArrow, scrollPane, CreateHelper.Align.BORDER_CENTER_TOP);
 		}
 	}
 
@@ -155,11 +155,11 @@ public class ItemsList<T extends Actor> extends Group implements Navigable {
 		setupPageScroll();
 
 		float height = getHeight();
-		ActorTree.d(group, getWidth(), height);
+		ActorTree.setActorSize(group, getWidth(), height);
 
 		Array<Actor> cc = group.getChildren();
 		// default
-		ActorTree.c(scrollPane, 0, 0);
+		ActorTree.setPosition(scrollPane, 0, 0);
 
 		if (!horisontalMode) {
 			int totalHeight = CreateHelper.totalHeight(offset, cc);
@@ -169,11 +169,11 @@ public class ItemsList<T extends Actor> extends Group implements Navigable {
 					// The list is 500 high and the content 300, so the content shifts up by 100;
 					// BOTTOM shifts it down by the same amount.
 					if (totalHeight < height)
-						ActorTree.c(scrollPane, 0, (height - totalHeight) / 2);
+						ActorTree.setPosition(scrollPane, 0, (height - totalHeight) / 2);
 					break;
 				case BOTTOM:
 					if (totalHeight < height)
-						ActorTree.c(scrollPane, 0, -(height - totalHeight) / 2);
+						ActorTree.setPosition(scrollPane, 0, -(height - totalHeight) / 2);
 					break;
 				default:
 					break;
@@ -306,7 +306,7 @@ public class ItemsList<T extends Actor> extends Group implements Navigable {
 	public void setArrows(float offsetX, float offsetY, Actor firestArrow, Actor secondArrow) {
 		arrowOffsetX = offsetX;
 		arrowOffsetY = offsetY;
-		ActorTree.d(this.firstArrow, this.secondArrow);
+		ActorTree.removeAll(this.firstArrow, this.secondArrow);
 
 		this.firstArrow = firestArrow;
 		this.secondArrow = secondArrow;
@@ -396,8 +396,8 @@ public class ItemsList<T extends Actor> extends Group implements Navigable {
 
 	@Override
 	public void setSize(float w, float h) {
-		ActorTree.d(scrollPane, w, h);
-		ActorTree.d(group, w, h);
+		ActorTree.setActorSize(scrollPane, w, h);
+		ActorTree.setActorSize(group, w, h);
 		super.setSize(w, h);
 		// This runs last so that the layout reads the new size.
 		alignActors();

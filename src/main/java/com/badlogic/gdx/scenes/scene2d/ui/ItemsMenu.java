@@ -30,6 +30,6 @@ public class ItemsMenu<T> extends ViewItemsMenu<T, LinkModelGroup<T>> implements
 		super.sizeChanged();
 		// This can run inside the superclass constructor, before background has been assigned.
 		if (background != null)
-			ActorTree.a((Widget) background, (Actor) this);
+			ActorTree.copySizeToWidget((Widget) background, (Actor) this);
 	}
 }

@@ -147,7 +147,7 @@ public class ScrollBar extends LinkModelGroup<ItemsList> implements ImageSetter 
 	protected void sizeChanged() {
 		super.sizeChanged();
 
-		ActorTree.a((Widget) background, (Actor) this);
+		ActorTree.copySizeToWidget((Widget) background, (Actor) this);
 
 		alignComponents();
 	}

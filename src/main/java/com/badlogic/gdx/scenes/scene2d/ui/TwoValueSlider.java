@@ -115,7 +115,7 @@ public class TwoValueSlider extends CGroup implements ImageSetter {
 	protected void sizeChanged() {
 		super.sizeChanged();
 		// Slider is refit to the new size before the labels are placed around it.
-		ActorTree.a((Widget) slider, (Actor) this);
+		ActorTree.copySizeToWidget((Widget) slider, (Actor) this);
 		realign();
 	}
 }

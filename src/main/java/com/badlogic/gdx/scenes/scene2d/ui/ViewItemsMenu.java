@@ -64,7 +64,7 @@ public class ViewItemsMenu<T, V extends Actor & LinkedModel<T>> extends LinkMult
 		removeButtons();
 		// Without a factory, the views are created from clazz alone.
 		newArrays = factory == null ? (V[]) Linker.createLinkedArray(clazz, items) : (V[]) Linker.createLinkedArray(clazz, factory, items);
-		ActorTree.a((ActorHolder) this, newArrays);
+		ActorTree.addAll((ActorHolder) this, newArrays);
 		CClickListener.setCallableClick(this, newArrays);
 		refreshItems();
 	}
@@ -81,7 +81,7 @@ public class ViewItemsMenu<T, V extends Actor & LinkedModel<T>> extends LinkMult
 			// at 2, while the cell grows by the full 5.
 			CreateHelper.arrangeRowCentered(border / 2, border / 2 + maxHeight / 2, itemsOffset, -1, newArrays);
 			final int actorsWidth = CreateHelper.sumWidthsWithGap(itemsOffset, newArrays);
-			ActorTree.a(cellBg, actorsWidth + border, maxHeight + border);
+			ActorTree.setWidgetSize(cellBg, actorsWidth + border, maxHeight + border);
 			break;
 		case VERTICAL:
 			// Layout runs on the reversed array and the order is then restored, so getViewItems
@@ -91,14 +91,14 @@ public class ViewItemsMenu<T, V extends Actor & LinkedModel<T>> extends LinkMult
 			ArrayUtils.reverse(newArrays);
 			final int maxWidth = CreateHelper.maxWidthVarargs(newArrays);
 			final int actorsHeight = CreateHelper.sumHeightsWithGap(itemsOffset, newArrays);
-			ActorTree.a(cellBg, maxWidth + border, actorsHeight + border);
+			ActorTree.setWidgetSize(cellBg, maxWidth + border, actorsHeight + border);
 			break;
 		}
 		realign();
 	}
 
 	public void removeButtons() {
-		ActorTree.d(newArrays);
+		ActorTree.removeAll(newArrays);
 		// Cleared so refreshItems skips layout until the next link.
 		newArrays = null;
 	}

@@ -20,7 +20,7 @@ public class ViewSizeDebugCell extends LinkModelGroup<Actor> {
 		super.act(delta);
 		if (model != null){
 			// Runs every frame, so the box follows changes to the model's size.
-			ActorTree.a(model, new Actor[]{debugSize, this});
+			ActorTree.copySize(model, new Actor[]{debugSize, this});
 			// When this is not added to the model itself, it is re-centred on the model each
 			// frame.
 			if (isInGroup == false)
@@ -35,7 +35,7 @@ public class ViewSizeDebugCell extends LinkModelGroup<Actor> {
 		if (model instanceof Group){
 			isInGroup = true;
 			((Group)model).addActor(this);
-			ActorTree.a(new Actor[]{this});
+			ActorTree.refresh(new Actor[]{this});
 		}
 	}
 }

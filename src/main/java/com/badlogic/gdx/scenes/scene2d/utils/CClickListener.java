@@ -107,7 +107,7 @@ public abstract class CClickListener extends ClickListener{
 			actor.addListener(new CClickListener() {
 				@Override
 				public void click() {
-					ActorTree.c(actor);
+					ActorTree.toFront(actor);
 				}
 			});
 		}

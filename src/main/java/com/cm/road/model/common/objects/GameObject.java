@@ -270,7 +270,7 @@ public class GameObject implements FloatPairConsumer, Disposable {
     @Override
     public void dispose() {
         // Children are handled before the arrays are released.
-        com.badlogic.gdx.scenes.scene2d.ActorTree.a(children);
+        com.badlogic.gdx.scenes.scene2d.ActorTree.disposeAll(children);
 
         ArrayUtils.releaseAll(new ReleasableSequence[] { this.updateListeners, this.removeListeners,
                 this.hitListeners, this.children, this.attachments, this.linkedObjects });

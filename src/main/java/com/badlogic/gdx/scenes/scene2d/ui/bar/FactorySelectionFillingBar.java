@@ -46,9 +46,9 @@ public class FactorySelectionFillingBar<T extends Actor & Selectable> extends CG
 	 */
 	protected void createActors(int count) {
 		this.count = count;
-		ActorTree.d(actors);
+		ActorTree.removeAll(actors);
 		actors = factory.call(count);
-		ActorTree.a((ActorHolder) this, actors);
+		ActorTree.addAll((ActorHolder) this, actors);
 		CClickListener.addListener(clickListener, actors);
 	}
 
@@ -65,7 +65,7 @@ public class FactorySelectionFillingBar<T extends Actor & Selectable> extends CG
 		int actorsHeight = CreateHelper.maxHeight(actors);
 		// Actors are centred on half their height with offset between them. The bar is resized to
 		// the laid-out width and that height.
-		ActorTree.b(this, CreateHelper.arrangeRowCentered(0, actorsHeight / 2, offset, -1, actors), actorsHeight);
+		ActorTree.setGroupSize(this, CreateHelper.arrangeRowCentered(0, actorsHeight / 2, offset, -1, actors), actorsHeight);
 	}
 
 	public void setFactory(IndexedSupplier<T[]> factory) {

@@ -17,8 +17,8 @@ public class FixedSizeSelectionFillingBar<T extends Actor & Selectable> extends 
 		createActors(count);
 		// Each actor gets an equal, truncated share of the width: width 100 with count 3 gives 33.
 		int w = (int)(getWidth() / count);
-		ActorTree.a(actors, w, (int) getHeight());
-		CreateHelper.arrangeHorizontal((int)getHeight() / 2, ActorTree.d(offset), getWidth(), actors);
+		ActorTree.setSizeOfAll(actors, w, (int) getHeight());
+		CreateHelper.arrangeHorizontal((int)getHeight() / 2, ActorTree.buildScaled(offset), getWidth(), actors);
 	}
 
 }
