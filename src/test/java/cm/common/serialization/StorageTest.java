@@ -14,7 +14,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** J37: storages written to their files XOR-encoded and read back; missing and damaged files. */
+/** Storages written to their files XOR-encoded and read back; missing and damaged files. */
 public class StorageTest {
 
 	enum Save { Money, Name, Flags }

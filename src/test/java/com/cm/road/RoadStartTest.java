@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J1, J2: the launcher starts RoadActivity; the loading screen preloads the assets, sets the services up and opens
+ * The launcher starts RoadActivity; the loading screen preloads the assets, sets the services up and opens
  * its target. The main menu is built from an Overlap2D scene that is not shipped, so the target here is a plain
  * screen named by the screenClassPreload start option.
  */
@@ -60,7 +60,7 @@ public class RoadStartTest {
 	}
 
 	/**
-	 * J38: the exit start option (idle millis, on the wall clock) finishes the game at the idle check, which runs 5 s
+	 * The exit start option (idle millis, on the wall clock) finishes the game at the idle check, which runs 5 s
 	 * of frame time after the start; a timeout not yet passed there keeps it running.
 	 */
 	@Test

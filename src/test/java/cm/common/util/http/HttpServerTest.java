@@ -15,7 +15,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** J38: the debug HTTP server answers a routed GET with its handler and an unknown path with the index. */
+/** The debug HTTP server answers a routed GET with its handler and an unknown path with the index. */
 public class HttpServerTest {
 
 	private HttpServer server;

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J28 profile and purchases, J29 shop conversions. */
+/** Profile and purchases, shop conversions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { ShadowAndroidGraphics.class, ShadowInlineGLSurfaceView.class })
 public class PlayerShopTest {

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J18 daily challenge, J19/J20 missions and their skip, J22 achievements, J25 tutorial step. */
+/** The daily challenge, missions and their skip, achievements, the tutorial step. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { ShadowAndroidGraphics.class, ShadowInlineGLSurfaceView.class })
 public class ProgressTest {

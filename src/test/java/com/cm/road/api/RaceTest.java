@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J31 race generation on the box2d world, J32 race runtime and scoring (distance, kills, coins). */
+/** Race generation on the box2d world, race runtime and scoring (distance, kills, coins). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { ShadowAndroidGraphics.class, ShadowInlineGLSurfaceView.class })
 public class RaceTest {

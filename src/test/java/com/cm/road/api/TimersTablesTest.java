@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J30 tables from carDataApi.bin, J33 keys, J36 translation. */
+/** Tables from carDataApi.bin, keys, translation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { ShadowAndroidGraphics.class, ShadowInlineGLSurfaceView.class })
 public class TimersTablesTest {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J8/J9's wiring: a gXxxScreen actor of a scene screen opens SceneXxxScreen, and the screen's own call for that
+ * The screen wiring: a gXxxScreen actor of a scene screen opens SceneXxxScreen, and the screen's own call for that
  * constant (the pause screen's endRace) runs before the next screen's show(). The Overlap2D scenes are not shipped, so
  * the scene here is one actor, wired by O2DSceneScreen as a built scene is.
  */

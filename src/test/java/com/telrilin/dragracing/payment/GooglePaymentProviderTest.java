@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J12: a gem slot bought from the started game, through PaymentApi.billing, the Google provider and the billing stand-in. */
+/** A gem slot bought from the started game, through PaymentApi.billing, the Google provider and the billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { ShadowAndroidGraphics.class, ShadowInlineGLSurfaceView.class })
 public class GooglePaymentProviderTest {

@@ -19,7 +19,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * J31: objects get pooled sensor bodies in RaceGenerationApi's zero-gravity world, and a step
+ * Objects get pooled sensor bodies in RaceGenerationApi's zero-gravity world, and a step
  * reports an overlap to both objects through GameObject.notifyHit.
  */
 public class Box2dObjHitTest {
