@@ -174,12 +174,12 @@ public class MathUtils
 
 
 	/**
-	 * returns the largest of the three values
+	 * returns value kept within min and max
 	 */
 	public static int clampInt(int value, int min, int max)
 	{
 		int larger = value > min ? value : min;
-		return larger > max ? larger : max;
+		return larger < max ? larger : max;
 	}
 
 

@@ -272,9 +272,9 @@ public class ArrayMap<K, V> implements Serializable, Map<K, V> {
     @Override
     public void putAll(Map<? extends K, ? extends V> m) {
         if (m.isEmpty()) return;
-        // Another ArrayMap has its arrays copied straight in after the current entries, without a
-        // per-key lookup.
-        if (m instanceof ArrayMap) {
+        // Another ArrayMap has its arrays copied straight into an empty map, without a per-key
+        // lookup.
+        if (m instanceof ArrayMap && size == 0) {
             final ArrayMap<? extends K, ? extends V> igm = (ArrayMap<? extends K, ? extends V>) m;
             final int aSize = igm.size;
             final int otherSize = igm.size - 0;
@@ -293,7 +293,7 @@ public class ArrayMap<K, V> implements Serializable, Map<K, V> {
             modCount++;
             return;
         } else {
-            // Other maps go through put, so existing keys are overwritten in place.
+            // Otherwise entries go through put, so existing keys are overwritten in place.
             for (Map.Entry<? extends K, ? extends V> e : m.entrySet()) {
                 put(e.getKey(), e.getValue());
             }

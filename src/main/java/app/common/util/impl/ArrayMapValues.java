@@ -129,8 +129,8 @@ final class ArrayMapValues implements Collection {
     @Override
     public final Object[] toArray(Object[] a) {
         int size = map.size;
-        // Never allocates; copies at most a.length values and leaves the rest of a unchanged.
-        if (a.length < size) size = a.length;
+        // An array too short for all values is replaced by a new one of the same type.
+        if (a.length < size) a = (Object[]) Array.newInstance(a.getClass().getComponentType(), size);
         System.arraycopy(map.values, 0, a, 0, size);
         return a;
     }

@@ -62,8 +62,9 @@ public class ReflectSerializer<T> extends Serializer<T> {
                     value = pc.readObject();
                 else {
                     if (URI.class.isAssignableFrom(fieldType)) {
-                        // A URI is stored as its string form.
-                        value = URI.create((String) pc.readObject());
+                        // A URI is stored as its string form, and a null one as null.
+                        String uri = (String) pc.readObject();
+                        value = uri == null ? null : URI.create(uri);
                     } else {
                         // A nested bean is instantiated and then filled recursively with its own
                         // field block.
@@ -115,7 +116,7 @@ public class ReflectSerializer<T> extends Serializer<T> {
             else if (isSimpleField(field))
                 SerializeHelper.write(fieldValue, pc);
             else if (URI.class.isAssignableFrom(fieldType))
-                SerializeHelper.write(fieldValue.toString(), pc);
+                SerializeHelper.write(fieldValue == null ? null : fieldValue.toString(), pc);
             else
                 writeFields(fieldValue, pc, fieldType);
         }

@@ -104,8 +104,8 @@ public class ReflectUtils {
     }
 
     private static boolean deepEqualsFields(Object a, Object b, Class<? extends Object> clazz) {
-        // equal hash codes are taken as equal without comparing fields
-        if (a != null && b != null && a.hashCode() == b.hashCode())
+        // the same object is equal without comparing fields
+        if (a == b)
             return true;
 
         Field[] fields = clazz.getDeclaredFields();

@@ -11,6 +11,7 @@ import cm.common.gdx.android.ShadowInlineGLSurfaceView;
 import com.cm.road.api.PlayerApi.PlayerCar;
 import com.cm.road.api.PlayerApi.PlayerSave;
 import com.cm.road.api.helpers.CarsStorage.CarSaveStorage;
+import com.cm.road.gen.Region;
 
 import org.junit.After;
 import org.junit.Test;
@@ -77,6 +78,14 @@ public class PlayerShopTest {
 		PlayerSave.PlayerGems.put(10);
 		player.buyStartBonus(RaceStatAndBonusApi.StartBonus.doubleScore);
 		assertTrue(game.notices.contains("EVENT_START_BONUS_PURCHASED doubleScore"));
+	}
+
+	@Test
+	public void turretBulletsAndMagnetAreaFollowTheTurretLevel() {
+		assertEquals(1, PlayerCar.Car3.getInt(CarSaveStorage.CenterTurretLevel));
+		assertSame(Region.bullets.missile_1, PlayerCar.Car3.getTurretBulletTexture(false));
+		assertSame(Region.bullets.missile_2, PlayerCar.Car3.getTurretBulletTexture(true));
+		assertTrue(PlayerCar.Car3.getMagnetAreaSizeCoefficient(false) < PlayerCar.Car3.getMagnetAreaSizeCoefficient(true));
 	}
 
 	@Test
